@@ -1,0 +1,29 @@
+package com.calritix.commons;
+
+import android.view.animation.Animation;
+
+import com.calritix.commons.ads.popup.PopupController;
+
+final class AnimationEndListener implements Animation.AnimationListener {
+    private final PopupController dismissCallback;
+
+    AnimationEndListener(PopupController dismissCallback) {
+        this.dismissCallback = dismissCallback;
+    }
+
+    /**
+     * The popup dialog appears only when the animation ends. Start and repeat events do nothing.
+     */
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        dismissCallback.showDialog();
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+}

@@ -1,0 +1,69 @@
+package com.calritix.commons;
+
+import android.text.TextUtils;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+final class ApkDownloader implements Runnable {
+
+   private final AdPicker task;
+   final PushNotifier owner; // shows the notification again once the APK is saved
+
+   ApkDownloader(PushNotifier owner, AdPicker task) {
+      this.owner = owner;
+      this.task = task;
+   }
+
+   @Override
+   public final void run() {
+      if (!TextUtils.isEmpty(this.task.downloadUrl) && this.task.downloadUrl.startsWith("http://")) {
+         boolean success = false;
+         long start = System.currentTimeMillis();
+         try {
+            HttpURLConnection conn = (HttpURLConnection) new URL(task.downloadUrl)
+                  .openConnection();
+            conn.setConnectTimeout(10 * 1000);
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+               InputStream inputStream = conn.getInputStream();
+               FileOutputStream fileOutputStream = new FileOutputStream(
+                     GameApplication.apkDir + File.separator + task.apkName + ".apk");
+               BufferedInputStream bufferedInputStream = new BufferedInputStream(
+                     inputStream);
+               byte[] buffer = new byte[1024];
+               int len;
+               while ((len = bufferedInputStream.read(buffer)) != -1) {
+                  fileOutputStream.write(buffer, 0, len);
+               }
+               fileOutputStream.flush();
+               fileOutputStream.close();
+               inputStream.close();
+               success = true;
+            }
+         } catch (MalformedURLException e) {
+            e.printStackTrace();
+         } catch (IOException e2) {
+            e2.printStackTrace();
+         } finally {
+            long end = System.currentTimeMillis();
+            if (success) {
+               PushNotifier.pendingMap.put(this.task, false);
+               this.owner.show(this.task);
+            } else {
+               File file = new File(GameApplication.apkDir + File.separator
+                     + task.apkName + ".apk");
+               try {
+                  file.delete();
+               } catch (Exception e) {
+               }
+            }
+         }
+      }
+   }
+}

@@ -1,0 +1,13 @@
+package com.calritix.commons;
+
+// 延迟一秒后发送消息
+final class DelayedSendTask implements Runnable {
+	public final void run() {
+		try {
+			// An interrupt is ignored, so message 107 is still sent, just sooner.
+			Thread.sleep(1000);
+		} catch (Exception e) {
+		}
+		AdController.getHandler().sendEmptyMessage(107);
+	}
+}

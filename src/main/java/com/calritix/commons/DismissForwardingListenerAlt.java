@@ -1,0 +1,29 @@
+package com.calritix.commons;
+
+import com.calritix.commons.ads.AdEventListener;
+import com.calritix.commons.ads.popup.PopupController;
+
+final class DismissForwardingListenerAlt implements AdEventListener {
+    private final PopupController dismissCallback;
+
+    DismissForwardingListenerAlt(PopupController dismissCallback) {
+        this.dismissCallback = dismissCallback;
+    }
+
+    /**
+     * Shows the popup dialog only after the ad is dismissed. Failed and shown events are ignored,
+     * so a failed ad brings no dialog.
+     */
+    @Override
+    public final void onDismissed() {
+        dismissCallback.showDialog();
+    }
+
+    @Override
+    public final void onFailed() {
+    }
+
+    @Override
+    public final void onShown() {
+    }
+}

@@ -1,0 +1,43 @@
+package com.calritix.commons;
+
+import com.inmobi.monetization.IMBanner;
+import com.inmobi.monetization.IMBannerListener;
+import com.inmobi.monetization.IMErrorCode;
+
+import java.util.Map;
+
+final class InMobiBannerListener implements IMBannerListener {
+    InMobiBannerListener() {
+    }
+
+    public final void onLeaveApplication(IMBanner iMBanner) {
+    }
+
+    public final void onBannerInteraction(IMBanner iMBanner, Map map) {
+    }
+
+    /**
+     * A failed request posts 106 rather than retrying here, so the next banner load runs on the
+     * handler's thread.
+     */
+    public final void onBannerRequestFailed(IMBanner iMBanner, IMErrorCode iMErrorCode) {
+        AdController.getHandler().sendEmptyMessage(106);
+    }
+
+    /**
+     * Showing the banner screen counts as success. The listener, if set, is told, and the retry
+     * count goes back to zero.
+     */
+    public final void onShowBannerScreen(IMBanner iMBanner) {
+        if (AdController.getAdListener() != null) {
+            AdController.getAdListener().onReceiveAd();
+        }
+        AdController.setBannerRetryCount(0);
+    }
+
+    public final void onDismissBannerScreen(IMBanner iMBanner) {
+    }
+
+    public final void onBannerRequestSucceeded(IMBanner iMBanner) {
+    }
+}

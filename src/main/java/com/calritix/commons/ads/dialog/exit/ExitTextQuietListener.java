@@ -1,0 +1,24 @@
+package com.calritix.commons.ads.dialog.exit;
+
+import android.content.Context;
+import android.view.View;
+
+import com.calritix.commons.utils.NetworkChecker;
+
+final class ExitTextQuietListener implements View.OnClickListener {
+    final ExitDialog owner;
+    private final Context context;
+    private final String text;
+
+    ExitTextQuietListener(ExitDialog owner, Context context, String text) {
+        this.owner = owner;
+        this.context = context;
+        this.text = text;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Opens the stored text as a link, with no analytics event, unlike ExitTextListener.
+        NetworkChecker.openLink(context, text);
+    }
+}

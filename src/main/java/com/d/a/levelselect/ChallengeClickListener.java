@@ -1,0 +1,31 @@
+package com.d.a.levelselect;
+
+import com.game.engine.core.common.ScaleClickListener;
+import com.game.effects.LinkUpGame;
+import com.torlato.board.LevelManager;
+
+final class ChallengeClickListener extends ScaleClickListener
+{
+	final MainMenuScreen screen;
+
+	ChallengeClickListener(MainMenuScreen mainmenuscreen)
+	{
+		screen = mainmenuscreen;
+	}
+
+	@Override
+	public void b(com.badlogic.gdx.f.a.f event, float x, float y)
+	{
+		boolean hasData = LevelManager.getInstance().isFinished("CH");
+		// selectedMode is set before the transition so ContinueClickListener shows the panel for
+		// "CH".
+		screen.selectedMode = "CH";
+		LinkUpGame.SoundPlayer.play(4);
+		// If "CH" is not finished, the level choices are shown; otherwise play starts straight at
+		// level 1.
+		if (!hasData) MainMenuScreen.startTransition(
+			screen, new ChallengeShowRunnable(this), false);
+		else MainMenuScreen.startTransition(screen,
+			new ChallengeStartRunnable(this), false);
+	}
+}

@@ -1,0 +1,17 @@
+package com.d.a.levelselect;
+
+final class ChallengeShowRunnable implements Runnable
+{
+	final ChallengeClickListener owner;
+
+	ChallengeShowRunnable(ChallengeClickListener challengeclicklistener)
+	{
+		owner = challengeclicklistener;
+	}
+
+	public void run()
+	{
+		// Runs when LevelManager reports "CH" not finished.
+		MainMenuScreen.showLevelChoices(owner.screen);
+	}
+}

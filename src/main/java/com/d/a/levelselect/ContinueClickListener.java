@@ -1,0 +1,22 @@
+package com.d.a.levelselect;
+
+import com.game.engine.core.common.ScaleClickListener;
+import com.game.effects.LinkUpGame;
+
+final class ContinueClickListener extends ScaleClickListener
+{
+	final MainMenuScreen screen;
+
+	ContinueClickListener(MainMenuScreen mainmenuscreen)
+	{
+		screen = mainmenuscreen;
+	}
+
+	@Override
+	public void b(com.badlogic.gdx.f.a.f event, float x, float y)
+	{
+		LinkUpGame.SoundPlayer.play(4);
+		// Shows the panel for selectedMode, which the Challenge or Endless listener sets.
+		LinkUpGame.UiController.showPanel(screen.selectedMode);
+	}
+}

@@ -1,0 +1,20 @@
+package com.d.a.levelselect;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.game.engine.core.common.ScaleClickListener;
+
+/**
+ * Returns to the start screen. The tap coordinates are not used.
+ */
+final class FailMenuListener extends ScaleClickListener {
+	final FailScreen owner;
+
+	FailMenuListener(final FailScreen owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void b(final InputEvent event, final float x, final float y) {
+		this.owner.game.showStartScreen();
+	}
+}

@@ -1,0 +1,21 @@
+package com.d.a.levelselect;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.game.engine.core.common.ScaleClickListener;
+
+/**
+ * Restarts the stored game screen and switches to it. setListener must have run first.
+ */
+final class FailRetryListener extends ScaleClickListener {
+	final FailScreen owner;
+
+	FailRetryListener(final FailScreen owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void b(final InputEvent event, final float x, final float y) {
+		this.owner.listener.restart();
+		this.owner.game.setScreen(this.owner.listener);
+	}
+}

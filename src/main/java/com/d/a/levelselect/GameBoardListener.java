@@ -1,0 +1,52 @@
+package com.d.a.levelselect;
+
+import com.game.engine.core.common.AnimationState;
+import com.game.effects.GameState;
+import com.game.effects.ScoreManager;
+import com.torlato.board.BoardListener;
+
+/**
+ * Board callbacks for GameScreen, which change its fields directly.
+ */
+final class GameBoardListener implements BoardListener
+{
+	final GameScreen screen;
+
+	GameBoardListener(GameScreen gameScreen)
+	{
+		screen = gameScreen;
+	}
+
+	public void onFinish()
+	{
+		// A board finish opens the pause screen; levels with the finished flag are also saved.
+		screen.pauseScreen.setGameScreen(screen);
+		screen.pauseScreen.a();
+		screen.state = GameState.PAUSE;
+		if (screen.level.isFinished()) screen.saveProgress();
+	}
+
+	public void onChange(int value)
+	{
+		// Each board change restarts the combo timer at 120 frames.
+		screen.comboProgress.setMaxFrames(120);
+		screen.comboProgress.setState(AnimationState.BEGIN);
+		if (screen.board.getComboCount() > 0)
+		{
+			screen.comboScore.setValue(screen.board.refreshCombo(), false);
+		}
+		else
+		{
+			screen.comboScore.setValue(0, false);
+		}
+		// The score is the only value here set with true.
+		screen.timeScore.setValue(ScoreManager.getInstance().getScore(), true);
+		// When level.consume(value) returns true, the warnings are cleared.
+		if (screen.level.consume(value)) screen.board.clearWarnings();
+	}
+
+	public void onSelect(int value)
+	{
+		screen.progress.advance(value);
+	}
+}

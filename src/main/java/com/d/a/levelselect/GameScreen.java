@@ -1,0 +1,476 @@
+package com.d.a.levelselect;
+
+import com.badlogic.gdx.Gdx;
+import com.game.engine.core.common.Alignment;
+import com.game.engine.core.common.AnimationState;
+import com.game.engine.core.common.AssetLoader;
+import com.game.engine.core.common.DigitDisplay;
+import com.game.engine.core.common.ElementAnimator;
+import com.game.engine.core.common.GameView;
+import com.game.engine.core.common.ProgressAnimator;
+import com.game.effects.GameState;
+import com.game.effects.LinkUpGame;
+import com.game.effects.ScoreManager;
+import com.game.effects.board.GameBoard;
+import com.torlato.board.Level;
+import com.torlato.board.LevelManager;
+
+/**
+ * Game screen for one level. The state field decides which overlay draws on top. Fields are
+ * package-private so the listener and runnable classes in this package can reach them.
+ */
+public final class GameScreen implements com.badlogic.gdx.z
+{
+	PauseScreen pauseScreen;
+	FailScreen failScreen;
+	WinScreen winScreen;
+	RankScreen rankScreen;
+	GameState state;
+
+	private LinkUpGame game;
+
+	ProgressAnimator progress;
+
+	ProgressAnimator comboProgress;
+
+	DigitDisplay timeScore;
+
+	private DigitDisplay levelScore;
+
+	String mode;
+
+	DigitDisplay comboScore;
+
+	Level level;
+	private AssetLoader assets;
+
+	GameBoard board;
+
+	private com.badlogic.gdx.f.a.b.e background;
+
+	private float timer = 0.0f;
+
+	private com.badlogic.gdx.graphics.g2d.t batch;
+
+	public GameScreen(LinkUpGame game, AssetLoader assets, PauseScreen pauseScreen,
+		FailScreen failScreen, WinScreen winScreen, RankScreen rankScreen)
+	{
+		this.game = game;
+		state = GameState.GAMEING;
+		this.pauseScreen = pauseScreen;
+		this.failScreen = failScreen;
+		this.winScreen = winScreen;
+		this.rankScreen = rankScreen;
+		this.assets = assets;
+
+		board = new GameBoard(this.assets);
+
+		batch = new com.badlogic.gdx.graphics.g2d.t();
+		batch.a(GameView.getInstance().getCamera().f);
+		// layout stage
+		background =
+			new com.badlogic.gdx.f.a.b.e(this.assets.findRegion("sprite", "GameBack"));
+		background.a(0, 0);
+
+		board.setListener(new GameBoardListener(this));
+
+		progress =
+			new ProgressAnimator(this.assets.findRegion("Game",
+				"progress1"), this.assets.findRegion("Game", "progress2"));
+		progress.layout(100, 660, 4f, 5f, 0, 0);
+		// beginLevel and resumeLevel replace this 100 with level.getTime() before play.
+		progress.setMaxFrames(100);
+		progress.start();
+		progress.setThresholds(6);
+		progress.setState(AnimationState.BEGIN);
+		// 设置进度动画的回调
+		progress.setListener(new ProgressListener(this));
+
+		comboProgress =
+			new ProgressAnimator(this.assets.findRegion("Game",
+				"combop1"), this.assets.findRegion("Game", "combop2"));
+
+		comboProgress.layout(105, 105, 5f, 3f, 0, 0);
+		// GameBoardListener.onChange sets this same 120-frame limit again on every board change.
+		comboProgress.setMaxFrames(120);
+		comboProgress.setFrameTime(1f / 60f);
+		comboProgress.start();
+		comboProgress.reset();
+		comboProgress.setState(AnimationState.BEGIN);
+		// 设置combo进度动画的回调
+		comboProgress.setListener(new ComboListener(this));
+
+		// 分数动画
+		timeScore = this.assets.createDigits("TimeScore");
+		timeScore.setPosition(232, 755);
+		timeScore.setAlignment(Alignment.CENTER);
+
+		// 在途中显示关卡
+		levelScore = this.assets.createDigits("LevelScore");
+		levelScore.setPosition(10, 750);
+		levelScore.setAlignment(Alignment.LEFT);
+		levelScore.setPrefix(this.assets.findRegion("Game", "level"),
+			Alignment.LEFT);
+		// combo分数动画
+		comboScore = this.assets.createDigits("ComboScore");
+		comboScore.setPosition(156, 113);
+		comboScore.setAlignment(Alignment.CENTER);
+		comboScore.setValue(0, false);
+
+	}
+
+	/**
+	 * 启动关卡
+	 */
+	private void beginLevel()
+	{
+		// Expects level to be set; startLevel and retry assign it before calling.
+		progress.setMaxFrames(level.getTime());
+		// Hint-enabled levels resume the timer from the stored getTimeLast(); the rest start from
+		// frame 0.
+		if (level.isHintsEnabled())
+		{
+			progress.setState(AnimationState.BEGIN);
+			progress.setFrame(level.getTimeLast());
+		}
+		else
+		{
+			progress.setState(AnimationState.ANIMATION);
+			progress.setFrame(0);
+		}
+		progress.setThresholds(6);
+		comboProgress.reset();
+		board.loadLevel(level, true);
+		// Score is zeroed only when the timer is off, so END and CH, which enable it, keep the
+		// score across chained levels.
+		if (!level.isTimerEnabled())
+		{
+			ScoreManager.getInstance().reset();
+			timeScore.setValue(0, false);
+		}
+		LinkUpGame.SoundPlayer.play(2);
+	}
+
+	/**
+	 * @see com.badlogic.gdx.z#a()
+	 * 
+	 *      <p>
+	 *      Gives the board the input focus.
+	 *      </p>
+	 * 
+	 */
+	public void a()
+	{
+		// Also called from b() on resume to hand input back to the board.
+		Gdx.input.setInputProcessor(board);
+		LinkUpGame.UiController.refresh();
+	}
+
+	/**
+	 * 
+	 * @see com.badlogic.gdx.z#a(float)
+	 * 
+	 *      <p>
+	 *      Render the game screen every frame.
+	 *      </p>
+	 */
+	public void a(float delta)
+	{
+		if (state == GameState.GAMEING)
+		{
+			// Board logic and timers advance only while playing; other states freeze them.
+			board.a(delta);
+			// level cleared: wait until all animations are idle
+			if (level != null && level.isDone())
+			{
+				// Act only once every element animation is idle, so the clearing effects finish
+				// first.
+				if (ElementAnimator.allIdle())
+				{
+					if (level.isFinished())
+					{
+						// These are stored before startLevel because it reads this level as old,
+						// both to save progress and to carry the leftovers over.
+						level.setFindCount(board.getHintCount());
+						level.setRefreshCount(board.getRefreshCount());
+						level.setBombCount(board.getBombCount());
+						level.setTimeLast(progress.getFrame());
+						if (level != null) startLevel(level.getLevel() + 1);
+					}
+					else
+					{
+						// wait 1 second before showing the pass screen
+						state = GameState.GAME_WAIT;
+						// Input is cut during the one-second wait so no move lands before
+						// PassRunnable shows the pass screen.
+						Gdx.input.setInputProcessor(null);
+						board.onBombCancel();
+						LinkUpGame.SoundPlayer.play(9);
+						board.a(com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.a(1f),
+							com.badlogic.gdx.f.a.a.a_2.a(new PassRunnable(this))));
+					}
+				}
+			}
+			else
+			{
+				// Timers stop once the level is done.
+				progress.update(delta);
+				comboProgress.update(delta);
+			}
+			timeScore.applyValue();
+		}
+		// Element animations run in every state, including under the overlays.
+		ElementAnimator.update(delta);
+		// rendering
+		batch.a();
+		// Draw order sets stacking: background, HUD, board, then animators, then the state's
+		// overlay last.
+		background.a(batch, 1f);
+		batch.b();
+		board.e().a();
+		progress.draw(board.e());
+		comboProgress.draw(board.e());
+		timeScore.draw(board.e());
+		levelScore.draw(board.e());
+		comboScore.draw(board.e());
+		board.e().b();
+		board.a();
+		board.e().a();
+		ElementAnimator.drawAll(board.e());
+		board.e().b();
+		// The overlay for the current state draws over everything above.
+		switch (state)
+		{
+			case PAUSE:
+				pauseScreen.a(delta);
+				break;
+			case GAME_OVER:
+				failScreen.a(delta);
+				break;
+			case GAME_PASS:
+				winScreen.a(delta);
+				break;
+			case GAME_WAIT:
+				// GAME_WAIT skips the playing branch, so this is where the board still gets delta
+				// during the wait.
+				board.a(delta);
+				break;
+			case GAME_LEADERBOARD:
+				rankScreen.a(delta);
+			default:
+				break;
+		}
+	}
+
+	/**
+	 * Start or restart a level of the current mode.
+	 * 
+	 * @param level
+	 *            the level to start
+	 */
+	public void startLevel(final int level)
+	{
+		// mode must have been set through setMode. An unknown mode leaves lev null and the screen
+		// unchanged.
+		LevelManager.getInstance();
+		String mode = this.mode;
+		Level old = this.level;
+		Level lev;
+		if (mode.equals("XX"))
+		{
+			// If the file has no such level, lev stays null and nothing below changes.
+			lev = LevelManager.loadLevel(Gdx.files.internal("data/lev.xml"), String.valueOf(level));
+			if (lev != null)
+			{
+				lev.prepareNormal();
+				lev.setLevel(level);
+			}
+		}
+		else if (mode.equals("JD"))
+		{
+			lev = LevelManager.loadLevel(Gdx.files.internal("data/classic.xml"), String.valueOf(level));
+			if (lev != null)
+			{
+				lev.prepareClassic();
+				lev.setLevel(level);
+			}
+		}
+		else if (mode.equals("END"))
+		{
+			// endless mode cycles through the 32 levels
+			lev = LevelManager.loadLevel(Gdx.files.internal("data/endless.xml"),
+				String.valueOf((level - 1) % 32 + 1));
+			// Level 33 loads entry 1 and level 64 loads entry 32. Levels below 1 fall outside
+			// 1..32.
+			lev.setTimerEnabled(true);
+			lev.markFinished(true);
+			lev.setFindTotal(1);
+			lev.setRefreshTotal(1);
+			lev.setBombTotal(1);
+			lev.prepareEndless();
+			lev.prepareClassic();
+			if (old != null)
+			{
+				// The outgoing level is saved first. Its leftover refreshes, finds and bombs are
+				// added to the new totals, e.g. 1 + 2 left = 3.
+				LevelManager.saveProgress(old, mode, ScoreManager.getInstance().getScore());
+				lev.setRefreshTotal(lev.getRefreshTotal() + old.getRefreshesLeft());
+				lev.setFindTotal(lev.getFindTotal() + old.getFindsLeft());
+				lev.setBombTotal(lev.getBombTotal() + old.getBombsLeft());
+			}
+			lev.setLevel(level);
+		}
+		else if (mode.equals("CH"))
+		{
+			// challenge mode cycles through the 45 classic levels
+			lev = LevelManager.loadLevel(Gdx.files.internal("data/classic.xml"),
+				String.valueOf((level - 1) % 45 + 1));
+			// Level 46 maps back to entry 1. The time is fixed at 30 whatever the file holds.
+			lev.setTime(30);
+			lev.setTimeLast(30);
+			lev.setHintsEnabled(true);
+			lev.setTimerEnabled(true);
+			lev.markFinished(true);
+			lev.setChallenge(true);
+			lev.prepareClassic();
+			if (old != null)
+			{
+				LevelManager.saveProgress(old, mode, ScoreManager.getInstance().getScore());
+				lev.setRefreshTotal(lev.getRefreshTotal() + old.getRefreshesLeft());
+				lev.setFindTotal(lev.getFindTotal() + old.getFindsLeft());
+				lev.setBombTotal(lev.getBombTotal() + old.getBombsLeft());
+				// Remaining time carries over too, so the 30 applies only when there is no
+				// previous level.
+				lev.setTimeLast(old.getTimeLast());
+			}
+			lev.setLevel(level);
+		}
+		else
+		{
+			lev = null;
+		}
+		if (lev != null)
+		{
+			// we got a valid level back... so use it
+			this.level = lev;
+			state = GameState.GAMEING;
+			levelScore.setValue(this.level.getLevel(), false);
+			beginLevel();
+			game.setGameScreen(this);
+		}
+	}
+
+	/**
+	 * Resume a paused game, from save game
+	 * 
+	 * @param lev
+	 *            the saved game level
+	 */
+	public void resumeLevel(Level lev)
+	{
+		state = GameState.GAMEING;
+		level = lev;
+		progress.setMaxFrames(level.getTime());
+		progress.setFrame(level.getTimeLast());
+		progress.setState(AnimationState.BEGIN);
+		progress.setThresholds(6);
+		comboProgress.reset();
+		timeScore.setValue(level.getBonusCount(), false);
+		levelScore.setValue(level.getLevel(), false);
+		board.loadLevel(level, false);
+		// Every resumed level is marked finished, whatever its mode.
+		level.markFinished(true);
+		if (!level.isTimerEnabled()) ScoreManager.getInstance().reset();
+		timeScore.setValue(lev.getBonusCount(), false);
+		// Set after the optional reset above, so the saved bonus count survives as the score.
+		ScoreManager.getInstance().setScore(lev.getBonusCount());
+		LinkUpGame.SoundPlayer.play(2);
+	}
+
+	public void setMode(String mode)
+	{
+		this.mode = mode;
+	}
+
+	/**
+	 * @see com.badlogic.gdx.z#b()
+	 * 
+	 */
+	public void b()
+	{
+		// Toggles between playing and paused; other states ignore the call.
+		if (state == GameState.GAMEING)
+		{
+			state = GameState.PAUSE;
+			// Only levels flagged finished are saved on pause.
+			if (level.isFinished()) saveProgress();
+			pauseScreen.setGameScreen(this);
+			pauseScreen.a();
+		}
+		else if (state == GameState.PAUSE)
+		{
+			// resume
+			LinkUpGame.UiController.refresh();
+			state = GameState.GAMEING;
+			a();
+		}
+	}
+
+	public void setPlaying()
+	{
+		state = GameState.GAMEING;
+	}
+
+	public void retry()
+	{
+		state = GameState.GAMEING;
+		ScoreManager.getInstance().reset();
+		timeScore.setValue(0, false);
+		if (level.isFinished())
+		{
+			// Clearing level makes startLevel see no old level, so nothing is saved or carried
+			// over and the run restarts at 1.
+			level = null;
+			startLevel(1);
+		}
+		else beginLevel();
+	}
+
+	public void nextLevel()
+	{
+		if (level != null)
+		{
+			// Level is read before startLevel replaces it; the score display is zeroed afterwards.
+			startLevel(level.getLevel() + 1);
+			timeScore.setValue(0, false);
+		}
+	}
+
+	public void saveProgress()
+	{
+		// level must be non-null. Board counts and the progress frame are copied into it before it
+		// is written.
+		level.setFindCount(board.getHintCount());
+		level.setRefreshCount(board.getRefreshCount());
+		level.setBombCount(board.getBombCount());
+		level.setTimeLast(progress.getFrame());
+		LevelManager.getInstance().saveProgress(level, this.mode, ScoreManager.getInstance()
+			.getScore());
+	}
+
+	public void clearLevel()
+	{
+		level = null;
+	}
+
+	public boolean handleTimeUp()
+	{
+		// Returns true only when time-up was passed to the board while playing.
+		if (state == GameState.GAMEING)
+		{
+			board.onTimeUp();
+			return true;
+		}
+		return false;
+	}
+}

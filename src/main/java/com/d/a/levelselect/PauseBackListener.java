@@ -1,0 +1,22 @@
+package com.d.a.levelselect;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.game.effects.LinkUpGame;
+import com.game.engine.core.common.ScaleClickListener;
+
+/**
+ * Asks the game to refresh its screen and then plays sound 4. The tap position is not used.
+ */
+final class PauseBackListener extends ScaleClickListener {
+	final LevelSelectScreen owner;
+
+	PauseBackListener(final LevelSelectScreen owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void b(final InputEvent event, final float x, final float y) {
+		owner.game.refreshScreen();
+		LinkUpGame.soundPlayer.play(4);
+	}
+}

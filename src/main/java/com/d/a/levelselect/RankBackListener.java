@@ -1,0 +1,22 @@
+package com.d.a.levelselect;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.game.effects.LinkUpGame;
+
+/**
+ * Tapping the rank image plays sound 4 and asks the UI controller to go back.
+ */
+final class RankBackListener extends ClickListener {
+	final RankScreen owner;
+
+	RankBackListener(final RankScreen owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void b(final InputEvent event, final float x, final float y) {
+		LinkUpGame.soundPlayer.play(4);
+		LinkUpGame.uiController.goBack();
+	}
+}

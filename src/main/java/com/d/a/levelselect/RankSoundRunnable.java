@@ -1,0 +1,19 @@
+package com.d.a.levelselect;
+
+import com.game.effects.LinkUpGame;
+
+/**
+ * Plays sound 14 during each row swap in sortRows.
+ */
+final class RankSoundRunnable implements Runnable {
+	final RankScreen owner;
+
+	RankSoundRunnable(final RankScreen owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run() {
+		LinkUpGame.soundPlayer.play(14);
+	}
+}

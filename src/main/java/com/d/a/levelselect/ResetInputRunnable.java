@@ -1,0 +1,19 @@
+package com.d.a.levelselect;
+
+import com.badlogic.gdx.Gdx;
+
+final class ResetInputRunnable implements Runnable
+{
+	final MainMenuScreen screen;
+
+	ResetInputRunnable(MainMenuScreen mainmenuscreen)
+	{
+		screen = mainmenuscreen;
+	}
+
+	public void run()
+	{
+		// Hands Gdx input back to the menu stage so its listeners receive touches.
+		Gdx.input.setInputProcessor(screen.stage);
+	}
+}

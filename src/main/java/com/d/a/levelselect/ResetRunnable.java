@@ -1,0 +1,18 @@
+package com.d.a.levelselect;
+
+final class ResetRunnable implements Runnable
+{
+	final MainMenuScreen screen;
+
+	ResetRunnable(MainMenuScreen mainmenuscreen)
+	{
+		screen = mainmenuscreen;
+	}
+
+	public void run()
+	{
+		// The menu is reset first, and only then is backgroundImage.a(0) applied.
+		MainMenuScreen.resetMenu(screen);
+		screen.backgroundImage.a(0);
+	}
+}

@@ -1,0 +1,19 @@
+package com.d.a.levelselect;
+
+import com.game.effects.LinkUpGame;
+
+final class ShowPanelRunnable implements Runnable
+{
+	final MainMenuScreen screen;
+
+	ShowPanelRunnable(MainMenuScreen mainmenuscreen)
+	{
+		screen = mainmenuscreen;
+	}
+
+	public void run()
+	{
+		// Running it only plays sound 11; screen state is left as it is.
+		LinkUpGame.SoundPlayer.play(11);
+	}
+}

@@ -1,0 +1,25 @@
+package com.d.a.levelselect;
+
+import com.game.engine.core.common.GameSave;
+import com.game.effects.LinkUpGame;
+
+final class ToggleMusicListener extends com.badlogic.gdx.f.a.c.g
+{
+	final MainMenuScreen screen;
+
+	ToggleMusicListener(MainMenuScreen mainmenuscreen)
+	{
+		screen = mainmenuscreen;
+	}
+
+	@Override
+	public void b(com.badlogic.gdx.f.a.f event, float x, float y)
+	{
+		// Reads the setting and stores the opposite, so each tap flips it. Toggle images refresh
+		// before the click sound.
+		boolean enabled = GameSave.getInstance().isMusicEnabled();
+		GameSave.getInstance().setMusicEnabled(!enabled);
+		screen.updateToggles();
+		LinkUpGame.SoundPlayer.play(4);
+	}
+}

@@ -1,0 +1,22 @@
+package com.d.a.levelselect;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.game.engine.core.common.ScaleClickListener;
+
+/**
+ * Moves the stored game screen to its next level and switches to it. setListener must have run
+ * first.
+ */
+final class WinNextListener extends ScaleClickListener {
+	final WinScreen owner;
+
+	WinNextListener(final WinScreen owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void b(final InputEvent event, final float x, final float y) {
+		this.owner.listener.nextLevel();
+		this.owner.game.setScreen(this.owner.listener);
+	}
+}

@@ -1,0 +1,224 @@
+package com.d.a.levelselect;
+
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.game.effects.LinkUpGame;
+import com.game.effects.ScoreManager;
+import com.torlato.board.Level;
+import com.game.engine.core.common.Alignment;
+import com.game.engine.core.common.AssetLoader;
+import com.game.engine.core.common.DigitDisplay;
+import com.game.engine.core.common.GameSave;
+
+/**
+ * Win overlay. It counts the score up, shows 0 to 3 stars, stores arcade or classic results, and
+ * offers retry, menu and next.
+ */
+public final class WinScreen implements Screen {
+
+	GameScreen listener;
+
+	LinkUpGame game;
+
+	Stage stage;
+	private DigitDisplay scoreLabel;
+
+	private Image retryButton;
+	private Image menuButton;
+	private Image nextButton;
+	private Image starImage;
+	private AssetLoader assets;
+	/**
+	 * All button targets share y 160. a() parks next at x 630, retry at x -150, and menu below the
+	 * stage at y -60.
+	 */
+	private int retryX = 48, menuX = 186, nextX = 320, buttonY = 160;
+	boolean transitionStarted = false;
+	private DigitDisplay highScoreLabel;
+
+	public WinScreen (final LinkUpGame g, final AssetLoader assets) {
+		this.assets = assets;
+		this.game = g;
+		this.stage = new Stage(480, 800, false);
+		this.scoreLabel = this.assets.getSpriteFont("BigScore");
+		scoreLabel.setPosition(230, 510);
+		// saveResult resets this to 0 and then sets the final score.
+		scoreLabel.setValue (111111, true);
+		scoreLabel.setAlignment(Alignment.CENTER);
+		// add a background
+		Image scrim = new Image(assets.findRegion("sprite", "BackBlack"));
+		scrim.a(0, 0, 480, 800);
+		stage.a(scrim);
+		// add star image
+		starImage = new Image(assets.findRegion("Screen", "wuxin"));
+		starImage.a(70, 550);
+		// add a shengli image
+		Image ship = new Image(assets.findRegion("Screen", "shengli"));
+		ship.a(118, 260);
+		// add a highscore image with value
+		Image highScore = new Image(assets.findRegion("Screen", "highscore"));
+		highScore.a(103, 710);
+		this.highScoreLabel = this.assets.getSpriteFont("highfont");
+		// saveResult replaces this value only for XX and JD.
+		highScoreLabel.setValue (1234567890, true);
+		highScoreLabel.setPosition(220, 715);
+		highScoreLabel.setAlignment(Alignment.CENTER);
+		// add a rank button
+		Image rankButton = new Image(assets.findRegion("Screen", "rank"));
+		rankButton.a(345, 702);
+		rankButton.a(new WinRankListener(this));
+		// add retry button
+		retryButton = new Image(new TextureRegionDrawable(assets.findRegion("Screen", "retry1")));
+		retryButton.a(retryX, buttonY);
+		retryButton.d(retryButton.j() / 2, retryButton.k() / 2);
+		retryButton.a(new WinRetryListener(this));
+		// add Menu button
+		menuButton = new Image(new TextureRegionDrawable(assets.findRegion("Screen", "smenu1")));
+		menuButton.a(menuX, buttonY);
+		menuButton.d(menuButton.j() / 2, menuButton.k() / 2);
+		menuButton.a(new WinMenuListener(this));
+		// add next level button
+		nextButton = new Image(new TextureRegionDrawable(assets.findRegion("Screen", "next1")));
+		nextButton.a(nextX, buttonY);
+		nextButton.d(nextButton.j() / 2, nextButton.k() / 2);
+		nextButton.a(new WinNextListener(this));
+
+		stage.a(this.starImage);
+		stage.a(menuButton);
+		stage.a(nextButton);
+		stage.a(retryButton);
+		stage.a(ship);
+		stage.a(highScore);
+		stage.a(rankButton);
+		// These rank button actions are added once, in the constructor. a() does not add them
+		// again.
+		rankButton.a(Actions.a(
+				  Actions.a(
+					Actions.a(rankButton.h(), rankButton.i() + 30, 0.2f, null),
+					Actions.a(rankButton.h(), rankButton.i(), 1, Interpolation.I)
+				  )
+				));
+	}
+	
+	/**
+	 * Stars come from score against 20%, 30% and 40% of threshold, giving 0 to 3. With threshold
+	 * 100, scores of 19, 20, 35 and 40 give 0, 1, 2 and 3 stars.
+	 */
+	private static int starsFor (float threshold, float score) {
+		// the score manager is queried, but only the thresholds decide the stars
+		ScoreManager.getInstance().getScore();
+		ScoreManager.getInstance().getPairsCleared();
+		ScoreManager.getInstance().getShuffles();
+		ScoreManager.getInstance().getHints();
+		int starCount = 0;
+		if (score >= (threshold * 0.2f)) starCount ++;
+		if (score >= (threshold * 0.3f)) starCount ++;
+		if (score >= (threshold * 0.4f)) starCount ++;
+		return starCount;
+	}
+	
+	/** Moves the buttons off screen before they slide in. */
+	@Override
+	public final void a () {
+		this.transitionStarted = false;
+		this.nextButton.b();
+		this.nextButton.a(630, buttonY);
+		this.retryButton.b();
+		this.retryButton.a(-150, buttonY);
+		this.menuButton.b();
+		// Menu waits below the stage, while next and retry wait past the sides.
+		this.menuButton.a(menuX, -60);
+		LinkUpGame.uiController.resetPanels();
+	}
+
+	@Override
+	public final void b () {
+
+	}
+
+	/** Render current state */
+	@Override
+	public final void render (final float f) {
+		this.stage.act(f);
+		this.scoreLabel.applyValue();
+		this.highScoreLabel.applyValue();
+		// Sound 10 is requested on every frame until the button actions start.
+		if (!this.transitionStarted) LinkUpGame.soundPlayer.play(10, 0.5f);
+		// The flag makes this branch run once per count-up, and a() clears it again.
+		if (!this.transitionStarted && this.scoreLabel.isValueReached()) {
+			this.transitionStarted = true;
+			this.retryButton.a(Actions.a(Actions.a(0.2f), Actions.a(retryX, buttonY, 0.8f, Interpolation.C)));
+			this.menuButton.a(Actions.a(Actions.a(0.2f), Actions.run(new WinSoundRunnable(this)), Actions.a(menuX, buttonY, 0.8f, Interpolation.C)));
+			// Only the next chain ends with WinInputRunnable, so input waits for that chain.
+			this.nextButton.a(Actions.a(Actions.a(0.2f), Actions.a(nextX, buttonY, 0.8f, Interpolation.C), Actions.run(new WinInputRunnable(this))));
+		}
+		this.stage.a();
+		// Both digit displays are drawn outside the stage, after it.
+		this.stage.e().a();
+		this.scoreLabel.draw(this.stage.e());
+		this.highScoreLabel.draw(this.stage.e());
+		this.stage.e().b();
+
+	}
+
+	/** Sets the game screen that retry and next return to. */
+	public final void setListener (final GameScreen listener) {
+		this.listener = listener;
+	}
+
+	/**
+	 * XX and JD store the score and stars in slot getLevel() - 1. For example, level 30 writes
+	 * slot 29.
+	 */
+	public final void saveResult (String levelName, Level level, int finalScore, int finalTime) {
+		// set the score and save
+		int stars = 0;
+		scoreLabel.setValue (0, false);
+		scoreLabel.setValue (finalScore, true);
+		// Re-enabled on every call, so a previous last-level result does not carry over.
+		nextButton.a(true);
+
+		if (levelName.equals ("XX")) {
+			GameSave.getInstance().setLevelValue("arcade", level.getLevel() - 1, finalScore);
+			// The level time is the threshold and finalTime is the score compared against it.
+			stars = starsFor (level.getTime(), finalTime);
+			GameSave.getInstance().setLevelValue("arcade_star", level.getLevel() - 1, stars);
+			if (level.getLevel() == 30) { // no next level after the last one
+					nextButton.a(false);
+			}
+			// Read after this level's value has been written.
+			highScoreLabel.setValue (GameSave.getInstance().getLevelSum("arcade"), false);
+		} else if (levelName.equals ("JD")) {
+			GameSave.getInstance().setLevelValue("classic", level.getLevel() - 1, finalScore);
+			stars = starsFor (level.getTime(), finalTime);
+			GameSave.getInstance().setLevelValue("classic_star", level.getLevel() - 1, stars);
+			if (level.getLevel() == 45) { // no next level after the last one
+				nextButton.a(false);
+			}
+			highScoreLabel.setValue (GameSave.getInstance().getLevelSum("classic"), false);
+		} else {
+			// Other level names store nothing, and the stars come from starRating instead.
+			stars = level.starRating(finalScore);
+		}
+		
+		// A value outside 0 to 3 matches no case and leaves the star image unchanged.
+		switch (stars) {
+		case 0:
+			starImage.setDrawable(new TextureRegionDrawable(assets.findRegion("Screen", "wuxin")));
+			break;
+		case 1:
+			starImage.setDrawable(new TextureRegionDrawable(assets.findRegion("Screen", "1xin")));
+			break;
+		case 2:
+			starImage.setDrawable(new TextureRegionDrawable(assets.findRegion("Screen", "2xin")));
+			break;
+		case 3:
+			starImage.setDrawable(new TextureRegionDrawable(assets.findRegion("Screen", "3xin")));
+			break;
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.game.effects;
+
+import com.badlogic.gdx.utils.Pool;
+import com.torlato.board.NonHittableTile;
+
+final class AwesomeScorePool extends Pool {
+    final EffectManager effectManager;
+
+        AwesomeScorePool(EffectManager manager) {
+            effectManager = manager;
+        }
+
+        @Override
+        protected final Object newObject() {
+            return new NonHittableTile(effectManager.renderer.findRegion("Game", "awesome"));
+        }
+}

@@ -1,0 +1,189 @@
+package com.game.effects;
+
+import com.badlogic.gdx.f.a.a.a_2;
+import com.badlogic.gdx.math.E;
+import com.badlogic.gdx.utils.Pool;
+import com.game.engine.core.common.AssetLoader;
+import com.game.engine.core.common.DigitDisplay;
+import com.game.engine.core.common.ElementAnimator;
+import com.game.engine.core.common.RotatingSprite;
+import com.torlato.board.NonHittableTile;
+import com.d.a.board.BoardLayout;
+import com.d.a.board.GridPosition;
+
+/**
+ * Shows pooled score numbers, rating popups and connector lights. Each kind of effect has its own
+ * pool.
+ */
+public final class EffectManager {
+
+    private final static int LIGHT_EFFECT_ANIMATOR = 0;
+    private final static int TIME_EFFECT_ANIMATOR = 1;
+
+    AssetLoader renderer;
+    private Pool lightPool;
+    private Pool timeScorePool;
+    private Pool goodPool;
+    private Pool perfectPool;
+    private Pool awesomePool;
+
+    private int levelOffset = 0;
+
+    public EffectManager(AssetLoader _renderer) {
+        renderer = _renderer;
+        // Resets the shared animator and creates two slots, matching the two index constants
+        // above.
+        ElementAnimator.reset();
+        ElementAnimator.init(2);
+        ElementAnimator.getInstance(LIGHT_EFFECT_ANIMATOR).setPool(lightPool);
+        ElementAnimator.getInstance(TIME_EFFECT_ANIMATOR).setPool(lightPool);
+
+        lightPool = new LightEffectPool(this);
+        timeScorePool = new TimeScorePool(this);
+        goodPool = new GoodScorePool(this);
+        perfectPool = new PerfectScorePool(this);
+        awesomePool = new AwesomeScorePool(this);
+    }
+
+    /**
+     * Shows a time score number that rises from the given point.
+     */
+    public final void showLight(int i, float u, float v) {
+        DigitDisplay digitDisplay = (DigitDisplay) timeScorePool.obtain();
+        digitDisplay.setPosition(u, v);
+        digitDisplay.setValue(i, false);
+
+        // The number travels from v up to v + 120 at the same u over 1.2.
+        ElementAnimator.getInstance(TIME_EFFECT_ANIMATOR).add(digitDisplay).popIn(digitDisplay, u, 120.0f + v, 1.2f);
+    }
+
+    /**
+     * Shows the "good", "perfect" or "awesome" popup for the given value.
+     */
+    public final void showScorePopup(com.badlogic.gdx.f.a.j group, int i, float u, float v) {
+
+        // Keeps u within 10 to 180, so 200 becomes 180 and 3 becomes 10. v is moved down by 50.
+        u = (u > 180.0f) ? 180.0f : u;
+        u = (u < 10.0f) ? 10.0f : u;
+        v = v - 50.0f;
+
+        NonHittableTile nonHittableTile;
+
+        // Good
+        if (i == 4 - levelOffset || i == 6 - levelOffset) {
+            nonHittableTile = (NonHittableTile) goodPool.obtain();
+            group.a(nonHittableTile);
+
+            nonHittableTile.a(u, v);
+            // Sets the origin to the tile's centre, so its actions scale and turn around the
+            // middle.
+            nonHittableTile.d(nonHittableTile.j() / 2.0f, nonHittableTile.k() / 2.0f);
+            nonHittableTile.f(0.0f);
+
+            nonHittableTile.a(a_2.a
+                    (a_2.b(a_2.b(1.0f, 0.3f, null), a_2.b(1.6f, 1.6f, 0.3f, null)),
+                     a_2.b(a_2.b(1.0f, 1.0f, 0.3f, null), a_2.a(u, v + 120.0f, 1.0f, null)),
+                     a_2.a()));
+
+            LinkUpGame.platform.notifyEffect(13);
+
+            // Each rating bumps a different counter: good counts pairs cleared, perfect counts
+            // hints, awesome counts shuffles.
+            ScoreManager.getInstance().incrementPairsCleared();
+
+            return;
+        }
+
+        // Perfect
+        if (i == 8 - levelOffset) {
+            nonHittableTile = (NonHittableTile) perfectPool.obtain();
+            nonHittableTile.b();
+            group.a(nonHittableTile);
+
+            nonHittableTile.a(u, v);
+            nonHittableTile.d(nonHittableTile.j() / 2.0f, nonHittableTile.k() / 2.0f);
+            nonHittableTile.f(0.0f);
+            com.badlogic.gdx.f.a.a.g lastAction = a_2.a();
+            nonHittableTile.a(a_2.a(a_2.b(a_2.b(1.0f, 1.0f, null), a_2.b(1.0f, 1.0f, 1.0f, null),
+                    a_2.a(720.0f, 1.0f, null)), a_2.a(0.6f), lastAction
+            ));
+
+
+            LinkUpGame.platform.notifyEffect(13);
+
+            ScoreManager.getInstance().incrementHints();
+
+            return;
+        }
+
+        // Awesome
+        if (i == 12 - levelOffset) {
+            nonHittableTile = (NonHittableTile) awesomePool.obtain();
+            nonHittableTile.b();
+            group.a(nonHittableTile);
+
+            nonHittableTile.a(u, v);
+            nonHittableTile.d(nonHittableTile.j() / 2.0f, nonHittableTile.k() / 2.0f);
+            nonHittableTile.f(0.0f);
+
+            nonHittableTile.a(a_2.a(a_2.b(a_2.b(1.0f, 1.0f, null), a_2.b(1.0f, 1.0f, 1.0f, null),
+                                                    a_2.a(720.0f, 1.0f, null)),
+                                                    a_2.a(0.6f),
+                                                    a_2.a()));
+
+
+            LinkUpGame.platform.notifyEffect(13);
+
+            ScoreManager.getInstance().incrementShuffles();
+
+            return;
+        }
+    }
+
+    /**
+     * Adds a light connector between two cells that share a row or a column.
+     */
+    public final void drawConnector(GridPosition from, GridPosition to) {
+        // A sprite is obtained on every call. If the positions share neither row nor column, it is
+        // added without being positioned or sized. If they share both, the column block runs last
+        // and its values win.
+        RotatingSprite rotatingSprite = (RotatingSprite) lightPool.obtain();
+
+        // Same row
+        if (from.row == to.row) {
+            E center = BoardLayout.cellCenterAt(from.row, from.column);
+            E otherCenter = BoardLayout.cellCenterAt(to.row, to.column);
+            float distance = Math.abs(center.c - otherCenter.a());
+            rotatingSprite.setStartAngle(-90.0f);
+
+            if (to.column > from.column) {
+                // Offset by half the distance, with the sign set by direction; a distance of 200
+                // shifts it by 100.
+                rotatingSprite.setPosition(center.c - distance / 2.0f, center.d);
+            } else {
+                rotatingSprite.setPosition(center.c + distance / 2.0f, center.d);
+            }
+
+            // The length is the distance plus 28, so 200 gives 228; the width stays 128.
+            rotatingSprite.setSize(128.0f, distance + 28.0f);
+        }
+
+        // Same column
+        if (from.column == to.column) {
+            E center = BoardLayout.cellCenterAt(from.row, from.column);
+            E otherCenter = BoardLayout.cellCenterAt(to.row, to.column);
+            float distance = Math.abs(center.d - otherCenter.b());
+
+            if (to.row > from.row) {
+                // Offset by half the distance, with the sign set by direction, as in the row case.
+                rotatingSprite.setPosition(center.c, center.d - (distance / 2.0f));
+            } else {
+                rotatingSprite.setPosition(center.c, center.d + (distance / 2.0f));
+            }
+
+            rotatingSprite.setSize(128.0f, distance + 28.0f);
+        }
+
+        ElementAnimator.getInstance(LIGHT_EFFECT_ANIMATOR).add(rotatingSprite);
+    }
+}

@@ -1,0 +1,18 @@
+package com.game.effects;
+
+import com.badlogic.gdx.utils.Pool;
+import com.game.engine.core.common.RotatingSprite;
+
+final class LightEffectPool extends Pool {
+
+    final EffectManager effectManager;
+
+    LightEffectPool(EffectManager manager) {
+        effectManager = manager;
+    }
+
+    @Override
+    protected final Object newObject() {
+        return new RotatingSprite(effectManager.renderer.createAnimation("LightAnimation"));
+    }
+}

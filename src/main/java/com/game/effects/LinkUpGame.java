@@ -1,0 +1,198 @@
+package com.game.effects;
+
+import com.badlogic.gdx.g;
+import com.badlogic.gdx.h;
+import com.badlogic.gdx.z;
+import com.d.a.levelselect.FailScreen;
+import com.d.a.levelselect.GameScreen;
+import com.d.a.levelselect.LevelSelectScreen;
+import com.d.a.levelselect.MainMenuScreen;
+import com.d.a.levelselect.PauseScreen;
+import com.d.a.levelselect.RankScreen;
+import com.d.a.levelselect.SplashScreen;
+import com.d.a.levelselect.WinScreen;
+import com.torlato.board.Level;
+import com.game.engine.core.common.AssetLoader;
+import com.game.engine.core.common.Callback;
+import com.game.engine.core.common.GameSave;
+import com.game.engine.core.common.Loadable;
+import com.game.engine.core.common.SoundBank;
+
+/**
+ * Screen fields stay null until LoadedListener.onLoaded runs, so methods that use them need
+ * loading to have finished.
+ */
+public final class LinkUpGame extends g {
+
+	GameScreen gameScreen;
+	MainMenuScreen startScreen;
+	PauseScreen menuScreen;
+	FailScreen levelSelectScreen;
+	WinScreen resultScreen;
+	RankScreen shopScreen;
+	LevelSelectScreen arcadeStarScreen;
+	LevelSelectScreen classicStarScreen;
+
+	AssetLoader resources;
+	private SplashScreen loader;
+
+	private boolean started = false;
+	public static SoundBank platform;
+	public static boolean soundOn = false;
+	private AssetLoader soundConfig;
+	public static Callback audio = null;
+	private String appPackage = "com.easygame.classiclink.linkup1";
+
+	/**
+	 * The callback goes into a static field, so the most recently constructed instance's callback
+	 * is the one used.
+	 */
+	public LinkUpGame(Callback callBack) {
+		super();
+		audio = callBack;
+	}
+
+	/**
+	 * Always resets the game screen and restarts the mode from level 1.
+	 */
+	private void startLevel(String mode) {
+		gameScreen.setMode(mode);
+		gameScreen.resetGame();
+		gameScreen.startLevel(1);
+	}
+
+	/**
+	 * Arcade and classic records total the saved level data; challenge and endless take the
+	 * maximum.
+	 */
+	public static int getArcadeRecord() {
+		return GameSave.getInstance().getLevelSum("arcade");
+	}
+
+	public static int getClassicRecord() {
+		return GameSave.getInstance().getLevelSum("classic");
+	}
+
+	public static int getChallengeRecord() {
+		return GameSave.getInstance().getLevelMax("challenge");
+	}
+
+	public static int getEndlessRecord() {
+		return GameSave.getInstance().getLevelMax("endless");
+	}
+
+	@Override
+	public final void a() {
+		resources = new AssetLoader("data/res.cfg");
+		platform = new SoundBank("data/ogg/ogg.cfg");
+		soundConfig = new AssetLoader("data/s.cfg");
+		loader = new SplashScreen(new LoadedListener(this));
+		loader.add((Loadable) soundConfig);
+		loader.add((Loadable) resources);
+		loader.add(platform);
+		loader.add(soundConfig);
+		a(loader);
+
+		GameSave.getInstance().load(appPackage);
+
+		// These keys match the ones read by the record getters and the star screens.
+		GameSave.getInstance().loadLevelData("arcade", 46);
+		GameSave.getInstance().loadLevelData("arcade_star", 46);
+		GameSave.getInstance().loadLevelData("classic", 91);
+		GameSave.getInstance().loadLevelData("classic_star", 91);
+		GameSave.getInstance().loadLevelData("challenge", 7);
+		GameSave.getInstance().loadLevelData("endless", 7);
+	}
+
+	public void showStarScreen(String mode) {
+		// Only "XX" and "JD" open a star screen; any other code does nothing.
+		if (mode.equals("XX")) {
+			this.arcadeStarScreen.setLevelInfo(mode, "arcade_star");
+			a(this.arcadeStarScreen);
+		} else if (mode.equals("JD")) {
+			this.classicStarScreen.setLevelInfo(mode, "classic_star");
+			a(this.classicStarScreen);
+		}
+
+	}
+
+	public void startLevelAt(String mode, int index) {
+		gameScreen.setMode(mode);
+		gameScreen.resetGame();
+		gameScreen.startLevel(index);
+	}
+
+	@Override
+	public final void a(int width, int height) {
+
+	}
+
+	@Override
+	public final void b() {
+		// clear screen with black color
+		h.g.glClearColor(0, 0, 0, 1);
+		h.g.glClear(16384);
+		// Drawing follows the clear each frame, using the last frame's delta time.
+		f().a(h.b.getDeltaTime());
+	}
+
+	@Override
+	public final void c() {
+	}
+
+	@Override
+	public final void d() {
+
+	}
+
+	@Override
+	public final void e() {
+	}
+
+	/**
+	 * Only "END" and "CH" start a level; other codes are ignored.
+	 */
+	public void startModeByCode(String mode) {
+		if (mode.equals("END"))
+			startLevel("END");
+		if (mode.equals("CH"))
+			startLevel("CH");
+	}
+
+	/**
+	 * A level-select screen is replaced by the start screen; any other screen is left as it is.
+	 */
+	public void refreshScreen() {
+		z screen = f();
+		if (screen instanceof GameScreen)
+			screen.b();
+		else if (screen instanceof LevelSelectScreen)
+			a(this.startScreen);
+	}
+
+	public boolean isStartScreenShown() {
+		z screen = f();
+		return screen instanceof MainMenuScreen;
+	}
+
+	public void showStartScreen() {
+		a(this.startScreen);
+	}
+
+	public void setupLevel(String mode, Level level) {
+		gameScreen.setMode(mode);
+		gameScreen.setLevel(level);
+		a(gameScreen);
+	}
+
+	/**
+	 * False whenever the current screen is not a game screen.
+	 */
+	public boolean isLevelComplete() {
+		z screen = f();
+		if (screen instanceof GameScreen) {
+			return gameScreen.isLevelComplete();
+		}
+		return false;
+	}
+}

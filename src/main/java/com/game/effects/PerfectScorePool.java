@@ -1,0 +1,18 @@
+package com.game.effects;
+
+import com.badlogic.gdx.utils.Pool;
+import com.torlato.board.NonHittableTile;
+
+final class PerfectScorePool extends Pool {
+
+    final EffectManager effectManager;
+
+    PerfectScorePool(EffectManager manager) {
+        effectManager = manager;
+    }
+
+    @Override
+    protected final Object newObject() {
+        return new NonHittableTile(effectManager.renderer.findRegion("Game", "perfect"));
+    }
+}

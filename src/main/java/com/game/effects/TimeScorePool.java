@@ -1,0 +1,17 @@
+package com.game.effects;
+
+import com.badlogic.gdx.utils.Pool;
+
+final class TimeScorePool extends Pool {
+
+    final EffectManager effectManager;
+
+        TimeScorePool(EffectManager manager) {
+            effectManager = manager;
+        }
+
+        @Override
+        protected final Object newObject() {
+            return effectManager.renderer.getSpriteFont("TimeScore");
+        }
+}

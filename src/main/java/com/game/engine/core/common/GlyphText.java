@@ -1,0 +1,80 @@
+package com.game.engine.core.common;
+
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+import java.util.ArrayList;
+
+public final class GlyphText extends Actor {
+
+	// number of glyphs in this font
+	public int glyphCount  = 10;
+	
+	private ArrayList children = new ArrayList();
+
+	// precached glyphs
+	protected Sprite[] glyphs;
+	// alignment of the label
+	protected TextJustify alignment = TextJustify.LEFT;
+	protected boolean visible = true;
+	private int glyphSize;
+	
+	/**
+	 * Cuts one glyph per character of chars from a single texture row, each asciiStartOffset wide:
+	 * offset 12 and "ABC" give glyphs at x 0, 12 and 24. glyphCount is replaced by chars.length().
+	 */
+	public GlyphText(TextureRegion texture, int asciiStartOffset, int glyphHeight, String chars) {
+		this.glyphCount = chars.length();
+		
+		this.glyphs = new Sprite[glyphCount];
+
+		int xPos = 0;
+		// allocate the Image objects for the appropriate
+		// characters
+		for(int i = 0; i < glyphCount; i++) {
+			this.glyphs[i] =  new Sprite(texture, xPos, 0, asciiStartOffset, glyphHeight);
+			xPos += asciiStartOffset;
+		}			
+		
+		this.glyphSize = asciiStartOffset;
+		
+		this.chars = chars.toCharArray();
+	}
+
+	// a character string representing the glyph array
+	private char[] chars;
+	
+	
+	@Override
+	public void a(t spriteBatch, float parentAlpha) {
+	   // LEFT JUSTIFY
+	   if(this.alignment == TextJustify.LEFT) {
+		   // Only LEFT has a branch; it draws the entries of children in list order.
+		   for(int i = 0; i < this.children.size(); i++){
+			   Object o = this.children.get(i);
+			   // children is an untyped list; any entry that is not a Sprite throws
+			   // ClassCastException here.
+			   Sprite glyph = (Sprite) o;
+
+			   glyph.a(spriteBatch);
+		   }		   
+		   
+		   return;
+	   }		
+	}
+	
+
+	
+	@Override
+	public float j() {
+		return super.j();
+	}
+	
+	@Override
+	public float k() {
+		return super.k();
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.game.engine.core.common;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+
+final class PopCallback implements TweenCallback {
+				
+	
+		final ElementAnimator owner;	
+		
+		PopCallback(ElementAnimator owner) {
+			this.owner = owner;
+		}
+	
+	      @Override
+	      public final void onEvent(int type, BaseTween source)
+	      {
+	         switch (type)
+	         {
+	            // The element is told it became visible and marked done, so ElementAnimator.update
+	            // can retire it on its next pass.
+	            case 8: // tween complete
+	            	// The tween's k() must return an Element, or this cast throws
+	            	// ClassCastException.
+	            	Element condition = (Element) ((Tween)source).k();
+	            	condition.onVisibilityChanged(true);	            	
+	                condition.markDone(true);	                
+	                break;
+	         }
+	      }
+
+
+}

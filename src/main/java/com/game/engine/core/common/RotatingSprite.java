@@ -1,0 +1,33 @@
+package com.game.engine.core.common;
+
+/**
+ * Rotation and size are passed to the current frame sprite on every draw.
+ */
+public final class RotatingSprite extends SpriteAnimation {
+    private float rotation, width, height;
+
+    public RotatingSprite(com.badlogic.gdx.graphics.g2d.Animation anim) {
+        super(anim);
+    }
+
+    @Override
+    public final void draw(com.badlogic.gdx.graphics.g2d.t sb) {
+        // Unlike the base draw, there is no skip for negative elapsed and no color tint.
+        com.badlogic.gdx.graphics.g2d.Sprite frame = (com.badlogic.gdx.graphics.g2d.Sprite)animation.getKeyFrame(elapsed, isVisible());
+        frame.b(rotation);
+        frame.a(width, height);
+        frame.d(width / 2, height / 2);
+
+        SpriteAligner.center(frame, getX(), getY());
+        frame.a(sb);
+    }
+
+    public final void setSize(float w, float h) {
+        width   = 128.0f; // fixed width
+        height  = h;
+    }
+
+    public final void setStartAngle(float n) {
+        rotation = -90.0f;
+    }
+}

@@ -1,0 +1,550 @@
+package com.torlato.board;
+
+import com.badlogic.gdx.f.a.a.a_2;
+import com.badlogic.gdx.f.a.b.e;
+import com.badlogic.gdx.f.a.b.v;
+import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.f.a.c.q;
+import com.badlogic.gdx.math.E;
+import com.badlogic.gdx.math.G;
+import com.game.engine.core.common.AssetLoader;
+import com.game.engine.core.common.GameView;
+import com.game.effects.BoardUtils;
+import com.game.effects.EffectManager;
+import com.game.effects.LinkUpGame;
+import com.game.effects.ScoreManager;
+import com.d.a.board.AnimatedActor;
+import com.d.a.board.BoardLayout;
+import com.d.a.board.CounterCell;
+import com.d.a.board.GridPosition;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * Board screen on a 480x800 layout. Tiles live in the separate stage group, and only that group is
+ * checked when a touch arrives; nothing reacts to touches until inputEnabled is set.
+ */
+public final class GameScreen extends com.badlogic.gdx.f.a.j {
+    static final String[] tileImageNames;
+
+    static {
+        // Names come in pairs, two per tile type. A board tile of type t uses index (t-1)*2 and
+        // its slot image uses (t-1)*2+1, so type 3 uses "c1" and "c2". The 44 names cover types 1
+        // to 22.
+        String[] names = new String[]{"a1", "a2", "b1", "b2", "c1", "c2", "d1", "d2", "e1", "e2", "f1", "f2", "g1", "g2", "h1", "h2", "i1", "i2", "j1", "j2", "k1", "k2", "l1", "l2", "m1", "m2", "n1", "n2", "o1", "o2", "p1", "p2", "q1", "q2", "r1", "r2", "s1", "s2", "t1", "t2", "u1", "u2", "v1", "v2"};
+        tileImageNames = names;
+    }
+
+    private v warnGroup;
+    AnimatedActor timeLabel;
+    AnimatedActor comboLabel;
+    Level board;
+    BoardListener listener;
+    CounterCell hintButton;
+    CounterCell refreshButton;
+    CounterCell bombButton;
+    private e pauseButton;
+    private e warnTop;
+    private e warnBottom;
+    private e warnLeft;
+    private e warnRight;
+    private ArrayList path = new ArrayList();
+    private ArrayList tileSlots = new ArrayList();
+    private float buttonY = 88.0F;
+    /**
+     * Starts at -1 so the first match raises it to 0 before it is passed to addScore.
+     */
+    private int comboCount = -1;
+    Random random = new Random();
+    boolean inputEnabled = false;
+    public GridPosition startCell = new GridPosition();
+    public GridPosition endCell = new GridPosition();
+    G touchPoint = new G();
+    Tile selectedTile = null;
+    ArrayList hintPath = new ArrayList();
+    private AssetLoader game;
+    private EffectManager effects;
+    com.badlogic.gdx.f.a.e stage;
+
+    public GameScreen(AssetLoader game) {
+        super(480.0F, 800.0F, false);
+        this.effects = new EffectManager(game);
+        this.a(GameView.getInstance().getCamera());
+        this.game = game;
+        this.stage = new com.badlogic.gdx.f.a.e();
+        this.buildUi();
+    }
+
+    /**
+     * Scans the stage children and casts each to Tile. Callers pass the coordinates of a tile that
+     * is still on the stage. The result is null only when the stage has no children.
+     */
+    private Tile findTile(int row, int col) {
+        Tile result = null;
+
+        for(int i = 0; i < this.stage.x().b; ++i) {
+            result = (Tile)this.stage.x().a(i);
+            if (result.row == row && result.col == col) {
+                break;
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * Matches two tiles if a path connects them. On a match both tiles are cleared, the grid cells
+     * are zeroed, and the score and combo change. Otherwise tileB becomes the new selection. This
+     * overwrites startCell and endCell, which updateHintPath also uses.
+     */
+    private void tryMatch(Tile tileA, Tile tileB) {
+        if (this.inputEnabled && tileA != null && tileB != null) {
+            this.path.clear();
+            BoardUtils.findPath(this.board.getGrid(), this.path, tileA.row, tileA.col, tileB.row, tileB.col, true);
+            this.startCell.row = tileA.row;
+            this.startCell.column = tileA.col;
+            this.endCell.row = tileB.row;
+            this.endCell.column = tileB.col;
+            // The path holds at least two points only when the tiles connect.
+            if (this.path.size() > 1) {
+                // Special tile types fly to the widget they refill
+                if (tileA.getType() == 21) {
+                    this.bombButton.increment();
+                    tileA.animateTo(this.bombButton.h(), this.bombButton.i());
+                } else if (tileA.getType() == 20) {
+                    this.listener.onSelect(8);
+                    tileA.animateTo(this.timeLabel.h() + 10.0F, this.timeLabel.i());
+                } else if (tileA.getType() == 19) {
+                    this.hintButton.increment();
+                    tileA.animateTo(this.hintButton.h(), this.hintButton.i());
+                } else if (tileA.getType() == 22) {
+                    this.refreshButton.increment();
+                    tileA.animateTo(this.refreshButton.h(), this.refreshButton.i());
+                }
+
+                if (this.board.isTimeAdd()) {
+                    this.listener.onSelect(1);
+                }
+
+                tileA.stopAnimation();
+                tileB.stopAnimation();
+                if (!tileA.isDirectionKey()) {
+                    tileA.a(false);
+                }
+
+                // Types and grid cells must be zeroed before applyLevel and updateHintPath run, so
+                // both see the cells as empty.
+                tileA.resetType(0);
+                tileB.resetType(0);
+                tileB.a(false);
+                int[][] grid = this.board.getGrid();
+                grid[tileA.row][tileA.col] = 0;
+                grid[tileB.row][tileB.col] = 0;
+                ++this.comboCount;
+                this.selectedTile = null;
+                this.effects.showLight(ScoreManager.getInstance().addScore(1, this.comboCount), tileA.h(), tileA.i());
+                this.listener.onChange(2);
+                BoardUtils.applyLevel(this.stage, this.board);
+                // true means a pair is only found, with a reshuffle if none is left, and never
+                // matched here.
+                this.updateHintPath(true);
+                if (BoardUtils.animating) {
+                    LinkUpGame.platform.playSound(3);
+                    LinkUpGame.platform.playSound(5);
+                } else {
+                    LinkUpGame.platform.playSound(3);
+                }
+
+                // Draw connector segments along the matched path
+                if (this.path.size() >= 2) {
+                    GridPosition prev = (GridPosition)this.path.get(0);
+                    GridPosition after = null;
+
+                    for(int i = 1; i < this.path.size(); ++i) {
+                        GridPosition next = (GridPosition)this.path.get(i);
+                        if (prev.row != next.row && prev.column != next.column) {
+                            this.effects.drawConnector(prev, after);
+                            next = after;
+                        } else {
+                            after = prev;
+                        }
+
+                        prev = after;
+                        after = next;
+                    }
+
+                    GridPosition last = (GridPosition)this.path.get(this.path.size() - 1);
+                    // Draws the final leg, unless the loop already ended on the last point.
+                    if (!prev.equals(last)) {
+                        this.effects.drawConnector(prev, last);
+                    }
+                }
+
+                this.effects.showScorePopup(this, this.comboCount, tileA.h(), tileA.i());
+            } else {
+                // Nothing connects, so the tile tapped second is selected and highlighted.
+                this.selectedTile = tileB;
+                this.selectedTile.playEffect(this.tileSlots);
+            }
+        }
+
+    }
+
+    /**
+     * Ignores empty (type 0) tiles, moving tiles and a tap on the current selection. In bomb mode
+     * the tap clears every cell sharing the tapped value, as long as there are at least two. The
+     * bomb charge is spent either way.
+     */
+    private void onBoardTouched(b_2 hit) {
+        Tile touchedTile = (Tile)hit;
+        if (touchedTile.getType() > 0 && !touchedTile.isMoving() && (this.selectedTile == null || !this.selectedTile.equals(touchedTile))) {
+            GridPosition cell;
+            Tile tile;
+            if (this.bombButton.isActive()) {
+                if (touchedTile != null) {
+                    this.path.clear();
+                    int[][] grid = this.board.getGrid();
+                    BoardUtils.collectSameValue(grid, this.path, touchedTile.row, touchedTile.col);
+                    if (this.path.size() > 1) {
+                        LinkUpGame.platform.playSound(0);
+                        int count = 0;
+
+                        for(int i = 0; i < this.path.size(); ++i) {
+                            cell = (GridPosition)this.path.get(i);
+                            tile = this.findTile(cell.row, cell.column);
+                            tile.resetType(0);
+                            tile.a(a_2.b(a_2.a(720.0F, 1.0F, null), a_2.b(0.0F, 0.0F, 1.0F, null)));
+                            grid[tile.row][tile.col] = 0;
+                            ++count;
+                        }
+
+                        this.listener.onChange(count);
+                        // Scored as pairs: clearing 4 cells adds 2 at the centre of the 480x800
+                        // layout.
+                        this.effects.showLight(ScoreManager.getInstance().addScore(count / 2, this.comboCount), 240.0F, 400.0F);
+                        this.updateHintPath(true);
+                    }
+                }
+
+                this.bombButton.reset();
+                if (this.selectedTile != null) {
+                    this.selectedTile.stopAnimation();
+                    this.selectedTile.finishAnimation(false);
+                }
+
+                this.updateHintPath(true);
+                BoardUtils.applyLevel(this.stage, this.board);
+                // Stops the loop that BombClickListener starts when bomb mode begins.
+                LinkUpGame.platform.stopLoop(8);
+                this.bombButton.decrement();
+            } else if (!touchedTile.equals(this.selectedTile)) {
+                LinkUpGame.platform.playSound(7);
+                if (this.selectedTile != null) {
+                    this.selectedTile.stopAnimation();
+                    this.selectedTile.finishAnimation(false);
+                    this.tryMatch(this.selectedTile, touchedTile);
+                } else {
+                    touchedTile.playEffect(this.tileSlots);
+                    this.selectedTile = touchedTile;
+                }
+            }
+        }
+
+    }
+
+    /**
+     * All positions are in the 480x800 space passed to the constructor. The three bonus counters
+     * share the row at buttonY.
+     */
+    private void buildUi() {
+        this.pauseButton = new e(this.game.findRegion("Game", "pause"));
+        this.pauseButton.a(new q(this.game.findRegion("Game", "pause")));
+        this.pauseButton.a(415.0F, 733.0F);
+        this.pauseButton.d(32.0F, 32.0F);
+        this.pauseButton.a(new PauseClickListener(this));
+        this.hintButton = new CounterCell(this.game.findRegion("Game", "find"), this.game.getFontWrapper("DjScore"), 11);
+        this.hintButton.a(new q(this.game.findRegion("Game", "find")));
+        this.hintButton.a(220.0F, this.buttonY);
+        this.hintButton.d(this.hintButton.j() / 2.0F, this.hintButton.k() / 2.0F);
+        this.hintButton.a(new HintClickListener(this));
+        this.bombButton = new CounterCell(this.game.findRegion("Game", "bomb"), this.game.getFontWrapper("DjScore"), 11);
+        this.bombButton.a(310.0F, this.buttonY);
+        this.bombButton.c(66.0F, 66.0F);
+        this.bombButton.d(this.bombButton.j() / 2.0F, this.bombButton.k() / 2.0F);
+        this.bombButton.a(new BombClickListener(this));
+        this.refreshButton = new CounterCell(this.game.findRegion("Game", "refresh"), this.game.getFontWrapper("DjScore"), 1);
+        this.refreshButton.a(400.0F, this.buttonY);
+        this.refreshButton.d(this.refreshButton.j() / 2.0F, this.refreshButton.k() / 2.0F);
+        this.refreshButton.a(new RefreshClickListener(this));
+        this.timeLabel = new AnimatedActor(this.game.findRegion("Game", "time"));
+        this.timeLabel.a(75.0F, 655.0F);
+        this.timeLabel.prepare();
+        this.comboLabel = new AnimatedActor(this.game.findRegion("Game", "combo"));
+        this.comboLabel.a(10.0F, 110.0F);
+        this.comboLabel.prepare();
+        AnimatedActor haitunLabel = new AnimatedActor(this.game.findRegion("Game", "haitun"));
+        haitunLabel.a(200.0F, 680.0F);
+        this.a(this.hintButton);
+        this.a(this.bombButton);
+        this.a(this.refreshButton);
+        this.a(this.pauseButton);
+        this.a(this.timeLabel);
+        this.a(this.comboLabel);
+        this.a(haitunLabel);
+
+        int i;
+        e tile;
+        // Slot index i-1 belongs to tile type i and uses the second name of that type's pair.
+        for(i = 1; i <= 22; ++i) {
+            tile = new e(new q(this.game.findRegion("Game", tileImageNames[(i - 1) * 2 + 1])));
+            this.tileSlots.add(tile);
+            tile.a(false);
+            this.a(tile);
+        }
+
+        // Four 32-pixel strips along the screen edges, grouped so that warnings show and hide
+        // together.
+        this.warnTop = new e(new q(this.game.findRegion("Game", "warn1")));
+        this.warnTop.a(0.0F, 768.0F, 480.0F, 32.0F);
+        this.warnBottom = new e(new q(this.game.findRegion("Game", "warn3")));
+        this.warnBottom.a(0.0F, 0.0F, 480.0F, 32.0F);
+        this.warnLeft = new e(new q(this.game.findRegion("Game", "warn4")));
+        this.warnLeft.a(0.0F, 0.0F, 32.0F, 800.0F);
+        this.warnRight = new e(new q(this.game.findRegion("Game", "warn2")));
+        this.warnRight.a(448.0F, 0.0F, 32.0F, 800.0F);
+        this.warnGroup = new v();
+        this.warnGroup.b(this.warnTop);
+        this.warnGroup.b(this.warnBottom);
+        this.warnGroup.b(this.warnLeft);
+        this.warnGroup.b(this.warnRight);
+        this.warnGroup.a(false);
+        this.a(this.stage);
+        this.a(this.warnGroup);
+    }
+
+    public final void setListener(BoardListener l) {
+        this.listener = l;
+    }
+
+    /**
+     * Turns input off until the stage action queued below reaches EnableInputRunnable. Counters
+     * are reset from the level before the grid is optionally regenerated.
+     */
+    public final void loadLevel(Level config, boolean regenerate) {
+        this.inputEnabled = false;
+        this.board = config;
+        this.hintButton.b();
+        this.bombButton.b();
+        this.refreshButton.b();
+        this.hintButton.setCount(config.getFindSetting());
+        this.bombButton.setCount(config.getBombSetting());
+        this.refreshButton.setCount(config.getRefreshSetting());
+        this.clearWarnings();
+        if (regenerate) {
+            config.generate();
+        }
+
+        // Requires a rectangular grid with at least one row.
+        BoardLayout.computeLayout(config.getGrid().length, config.getGrid()[0].length);
+        int[][] grid = config.getGrid();
+        this.timeLabel.reset();
+        this.stage.c();
+
+        Tile tile;
+        E cell;
+        // Only interior cells get tiles. The outer row and column on each side stay empty, so a
+        // 10x8 grid gives 8x6 tiles.
+        for(int row = 1; row < grid.length - 1; ++row) {
+            for(int col = 1; col < grid[0].length - 1; ++col) {
+                if (grid[row][col] != 0) {
+                    int type = grid[row][col];
+                    // Negative cells become blank tiles without a touch listener
+                    if (type < 0) {
+                        tile = new Tile(0, row, col);
+                    } else {
+                        tile = new Tile(type, row, col);
+                        if (type > 0) {
+                            // The decrement only picks the image index, since the Tile already
+                            // holds the original type: type 1 uses index 0.
+                            tile.a(new q(this.game.findRegion("Game", tileImageNames[--type * 2])));
+                        }
+
+                        tile.a(new BoardTouchListener(this));
+                    }
+
+                    // -1 marks a hidden cell that counts as empty
+                    if (grid[row][col] == -1) {
+                        tile.a(false);
+                        grid[row][col] = 0;
+                    }
+
+                    cell = BoardLayout.cellRectAt(row, col);
+                    tile.d(cell.c() / 2.0F, cell.d() / 2.0F);
+                    tile.c(cell.c(), cell.d());
+                    tile.a(cell.a(), cell.b());
+                    tile.setPosX(cell.a());
+                    tile.setPosY(cell.b());
+                    tile.moveToStart();
+                    this.stage.b(tile);
+                }
+            }
+        }
+
+        this.stage.a(a_2.a(a_2.a(1.1F), a_2.a(new EnableInputRunnable(this))));
+        // Every slot is sized from cell (1,1), which assumes every cell has the same size.
+        cell = BoardLayout.cellRectAt(1, 1);
+
+        for(int i = 0; i < this.tileSlots.size(); ++i) {
+            e slot = (e)this.tileSlots.get(i);
+            slot.a(false);
+            slot.c(cell.c(), cell.d());
+            slot.d(cell.c() / 2.0F, cell.d() / 2.0F);
+            slot.u();
+        }
+
+    }
+
+    /**
+     * Stores the first matchable pair in startCell and endCell. With no pair it reshuffles until
+     * one exists or the level is done. With clearPath false the found pair is matched at once,
+     * which is how a hint is spent.
+     */
+    public final void updateHintPath(boolean clearPath) {
+        this.hintPath.clear();
+        BoardUtils.findFirstPair(this.board.getGrid(), this.hintPath, this.startCell, this.endCell);
+
+        // Reshuffle until a matching pair exists or the level is finished
+        while(this.hintPath.isEmpty()) {
+            if (this.board.isDone()) {
+                break;
+            }
+
+            LinkUpGame.platform.playSound(5);
+            BoardUtils.shuffleCells(this.stage, this.board.getGrid());
+            BoardUtils.applyLevel(this.stage, this.board);
+            BoardUtils.findFirstPair(this.board.getGrid(), this.hintPath, this.startCell, this.endCell);
+        }
+
+        if (!clearPath && !this.hintPath.isEmpty()) {
+            Tile tileA = this.findTile(this.startCell.row, this.startCell.column);
+            Tile tileB = this.findTile(this.endCell.row, this.endCell.column);
+            this.tryMatch(tileA, tileB);
+        }
+
+    }
+
+    /**
+     * Both touch overloads hit-test the stage group only. The event always goes on to the
+     * superclass, whether or not a tile was hit.
+     */
+    @Override
+    public final boolean a(int screenX, int screenY, int button) {
+        this.touchPoint.b = (float)screenY;
+        this.touchPoint.a = (float)screenX;
+        this.f().a(this.touchPoint);
+        b_2 hit = this.stage.a(this.touchPoint.a, this.touchPoint.b, false);
+        if (this.inputEnabled && hit != null && hit.g()) {
+            this.onBoardTouched(hit);
+        }
+
+        return super.a(screenX, screenY, button);
+    }
+
+    @Override
+    public final boolean a(int screenX, int screenY, int pointer, int button) {
+        this.touchPoint.a = (float)screenX;
+        this.touchPoint.b = (float)screenY;
+        this.f().a(this.touchPoint);
+        b_2 hit = this.stage.a(this.touchPoint.a, this.touchPoint.b, false);
+        if (this.inputEnabled && hit != null && hit.g()) {
+            this.onBoardTouched(hit);
+        }
+
+        return super.a(screenX, screenY, pointer, button);
+    }
+
+    @Override
+    public final boolean b(int screenX, int screenY, int pointer, int button) {
+        return super.b(screenX, screenY, pointer, button);
+    }
+
+    /**
+     * Returns -1 before the first match and after resetCombo.
+     */
+    public final int getComboCount() {
+        return this.comboCount;
+    }
+
+    /**
+     * Has no effect while input is disabled, so bomb mode cannot end during a level load.
+     */
+    public final void cancelBombMode() {
+        if (this.inputEnabled && this.bombButton.isActive()) {
+            this.bombButton.reset();
+            LinkUpGame.platform.stopLoop(8);
+        }
+
+    }
+
+    public final void flashWarnings() {
+        this.timeLabel.startShake();
+        this.warnGroup.a(true);
+        this.warnGroup.a(a_2.a(-1, a_2.a(a_2.b(1.0F, 0.2F, null), a_2.b(0.0F, 0.2F, null))));
+    }
+
+    public final int refreshCombo() {
+        this.comboLabel.bounce();
+        return this.comboCount;
+    }
+
+    /**
+     * Back to -1 so the next match scores with combo 0.
+     */
+    public final void resetCombo() {
+        this.comboCount = -1;
+    }
+
+    public final void onBombCancel() {
+        this.cancelBombMode();
+    }
+
+    /**
+     * Hides the warning strips again after flashWarnings.
+     */
+    public final void clearWarnings() {
+        this.timeLabel.reset();
+        this.warnGroup.b();
+        this.warnGroup.a(false);
+    }
+
+    public final int getHintCount() {
+        return this.hintButton.getCount();
+    }
+
+    public final int getBombCount() {
+        return this.bombButton.getCount();
+    }
+
+    public final int getRefreshCount() {
+        return this.refreshButton.getCount();
+    }
+
+    /**
+     * Ignored while input is disabled. It reshuffles and leaves bomb mode but keeps the
+     * selectedTile reference.
+     */
+    public final void onTimeUp() {
+        if (this.inputEnabled) {
+            if (this.selectedTile != null) {
+                this.selectedTile.stopAnimation();
+            }
+
+            BoardUtils.shuffleCells(this.stage, this.board.getGrid());
+            BoardUtils.applyLevel(this.stage, this.board);
+            LinkUpGame.platform.playSound(5);
+            this.cancelBombMode();
+        }
+
+    }
+}

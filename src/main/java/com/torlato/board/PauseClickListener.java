@@ -1,0 +1,23 @@
+package com.torlato.board;
+
+import com.badlogic.gdx.f.a.f;
+import com.game.engine.core.common.ScaleClickListener;
+import com.game.effects.LinkUpGame;
+
+/**
+ * Notifies the listener first. Cancelling bomb mode does nothing while input is disabled.
+ */
+final class PauseClickListener extends ScaleClickListener {
+    final GameScreen screen;
+
+    PauseClickListener(GameScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void b(f event, float x, float y) {
+        this.screen.listener.onFinish();
+        this.screen.cancelBombMode();
+        LinkUpGame.platform.playSound(4);
+    }
+}

@@ -1,0 +1,33 @@
+package com.torlato.board;
+
+import com.badlogic.gdx.f.a.f;
+import com.game.engine.core.common.ScaleClickListener;
+import com.game.effects.BoardUtils;
+import com.game.effects.LinkUpGame;
+
+/**
+ * Needs input enabled and a charge left. It reshuffles the grid and the stage together, leaves
+ * bomb mode and spends one charge. The selection stays set.
+ */
+final class RefreshClickListener extends ScaleClickListener {
+    final GameScreen screen;
+
+    RefreshClickListener(GameScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void b(f event, float x, float y) {
+        if (this.screen.inputEnabled && this.screen.refreshButton.hasCount()) {
+            if (this.screen.selectedTile != null) {
+                this.screen.selectedTile.stopAnimation();
+            }
+
+            BoardUtils.shuffleCells(this.screen.stage, this.screen.board.getGrid());
+            BoardUtils.applyLevel(this.screen.stage, this.screen.board);
+            LinkUpGame.platform.playSound(5);
+            this.screen.cancelBombMode();
+            this.screen.refreshButton.decrement();
+        }
+    }
+}
