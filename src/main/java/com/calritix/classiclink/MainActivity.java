@@ -59,7 +59,6 @@ public class MainActivity extends AndroidApplication implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-		cfg.useGL20 = false;
 		gdxApplication = new LinkUpGame(this);
 		initialize(gdxApplication, cfg);
 		// We need pass the activity object to SDK

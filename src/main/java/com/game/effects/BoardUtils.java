@@ -1,7 +1,7 @@
 package com.game.effects;
 
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.utils.T;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.SnapshotArray;
 import com.d.a.board.GridPosition;
 import com.torlato.board.Level;
 import com.torlato.board.Tile;
@@ -31,12 +31,12 @@ public final class BoardUtils {
 	public static boolean animating = false;
 
 	// Returns the tile at (r, c); falls back to the last child when none matches.
-	private static Tile findCell(e board, int r, int c) {
+	private static Tile findCell(Group board, int r, int c) {
 		// With no children the loop never runs and null is returned.
 		Tile grid = null;
-		T children = board.x();
-		for (int i = 0; i < children.b; i++) {
-			grid = (Tile) children.a(i);
+		SnapshotArray children = board.getChildren();
+		for (int i = 0; i < children.size; i++) {
+			grid = (Tile) children.get(i);
 			if ((grid.getRow() == r) && (grid.getCol() == c)) {
 				break;
 			}
@@ -49,37 +49,37 @@ public final class BoardUtils {
 	 * Swaps every tile with a randomly chosen one, keeping grid values and tile positions in step.
 	 * Each value keeps its count.
 	 */
-	public static void shuffleCells(e board, int[][] grid) {
-		int cellCount = board.x().b;
+	public static void shuffleCells(Group board, int[][] grid) {
+		int cellCount = board.getChildren().size;
 		animating = true;
-		for (int i = 0; i < board.x().b; i++) {
-			board.x().a(i);
+		for (int i = 0; i < board.getChildren().size; i++) {
+			board.getChildren().get(i);
 			Tile.reset();
 		}
 
-		for (int i = 0; i < board.x().b; i++) {
+		for (int i = 0; i < board.getChildren().size; i++) {
 			// The index is drawn from all children, so a tile may be swapped with itself or moved
 			// more than once.
 			int cell2I = rng.nextInt(cellCount);
-			Tile cell1 = (Tile) board.x().a(i);
-			Tile cell2 = (Tile) board.x().a(cell2I);
+			Tile cell1 = (Tile) board.getChildren().get(i);
+			Tile cell2 = (Tile) board.getChildren().get(cell2I);
 			// cell1's position and coordinates are captured before it moves, so cell2 can then be
 			// sent to where cell1 was.
-			float cell1X = cell1.posX;
-			float cell1Y = cell1.posY;
-			int cell1R = cell1.row;
-			int cell1C = cell1.col;
+			float cell1X = cell1.m_posX;
+			float cell1Y = cell1.m_posY;
+			int cell1R = cell1.m_row;
+			int cell1C = cell1.m_col;
 			int gridType = grid[cell1R][cell1C];
-			grid[cell1R][cell1C] = grid[cell2.row][cell2.col];
+			grid[cell1R][cell1C] = grid[cell2.m_row][cell2.m_col];
 			cell1.moveFrom(cell2);
 
-			grid[cell2.row][cell2.col] = gridType;
+			grid[cell2.m_row][cell2.m_col] = gridType;
 			cell2.moveTo(cell1X, cell1Y, cell1R, cell1C);
 		}
 
-		for (int i = 0; i < board.x().b; i++) {
-			Tile grid2 = (Tile) board.x().a(i);
-			grid2.clearActions();
+		for (int i = 0; i < board.getChildren().size; i++) {
+			Tile grid2 = (Tile) board.getChildren().get(i);
+			grid2.clearQueuedMoves();
 		}
 	}
 
@@ -87,7 +87,7 @@ public final class BoardUtils {
 	 * Slides the tiles in each interior row toward column edgeStart, leaving the empties at the
 	 * far end. A bound of -1 means the full interior range.
 	 */
-	private static void compactRows(e board, int[][] grid, int startColumn, int endColumn) {
+	private static void compactRows(Group board, int[][] grid, int startColumn, int endColumn) {
 		int rows = grid.length;
 		int cols = grid[0].length;
 		int edgeStart = startColumn == -1 ? 1 : startColumn;
@@ -121,7 +121,7 @@ public final class BoardUtils {
 	 * Slides the tiles in each interior column toward the lower row index within [minR, maxR].
 	 * Bounds may come in either order; -1 defaults to row 1 or rows - 1.
 	 */
-	private static void compactColumnsUp(e board, int[][] grid, int startRow, int endRow) {
+	private static void compactColumnsUp(Group board, int[][] grid, int startRow, int endRow) {
 		int startRowTemp = startRow;
 		int endRowTemp = endRow;
 		int rows = grid.length;
@@ -169,7 +169,7 @@ public final class BoardUtils {
 	 * Mirrors compactRows: tiles slide toward the higher column edgeStart. The defaults run from
 	 * cols - 2 down to 1.
 	 */
-	private static void compactRowsReverse(e board, int[][] grid, int startColumn, int endColumn) {
+	private static void compactRowsReverse(Group board, int[][] grid, int startColumn, int endColumn) {
 		int rows = grid.length;
 		int cols = grid[0].length;
 		int edgeStart = startColumn == -1 ? cols - 2 : startColumn;
@@ -516,7 +516,7 @@ public final class BoardUtils {
 	 * 1-10 move nothing. Combined codes run in the order written, the second working on the
 	 * first's result.
 	 */
-	public static void applyLevel(e board, Level level) {
+	public static void applyLevel(Group board, Level level) {
 		animating = false;
 		int[][] grid = level.getGrid();
 		switch (level.getOrientation()) {
@@ -561,7 +561,7 @@ public final class BoardUtils {
 	 * Example with cols = 8: columns 1..3 slide toward column 1 and columns 6..4 toward column 6,
 	 * so the halves part outward.
 	 */
-	private static void compactHalves(e board, int[][] grid) {
+	private static void compactHalves(Group board, int[][] grid) {
 		int cols = grid[0].length;
 
 		compactRows(board, grid, 1, (cols - 1) / 2);
@@ -569,7 +569,7 @@ public final class BoardUtils {
 
 	}
 
-	private static void compactOuter(e board, int[][] grid) {
+	private static void compactOuter(Group board, int[][] grid) {
 		int cols = grid[0].length;
 
 		compactRows(board, grid, (cols - 1) / 2, cols - 2);
@@ -581,7 +581,7 @@ public final class BoardUtils {
 	 * Example with rows = 8: rows 1..3 slide toward row 3 and rows 4..6 toward row 4, closing on
 	 * the middle.
 	 */
-	private static void compactSplitColumns(e board, int[][] grid) {
+	private static void compactSplitColumns(Group board, int[][] grid) {
 		int rows = grid.length;
 		compactColumns(board, grid, 1, (rows - 1) / 2);
 		compactColumnsUp(board, grid, (rows - 1) / 2 + 1, rows - 2);
@@ -590,7 +590,7 @@ public final class BoardUtils {
 	/**
 	 * Example with rows = 8: rows 1..3 slide toward row 1 and rows 4..6 toward row 6.
 	 */
-	private static void compactSideHalves(e board, int[][] grid) {
+	private static void compactSideHalves(Group board, int[][] grid) {
 		int rows = grid.length;
 		compactColumnsUp(board, grid, 1, (rows - 1) / 2);
 		compactColumns(board, grid, (rows - 1) / 2 + 1, rows - 2);
@@ -601,7 +601,7 @@ public final class BoardUtils {
 	 * Slides the tiles in each interior column toward the higher row index. Bounds may come in
 	 * either order; the -1 defaults span rows - 2 down to 1.
 	 */
-	private static void compactColumns(e board, int[][] grid, int startRow, int endRow) {
+	private static void compactColumns(Group board, int[][] grid, int startRow, int endRow) {
 		int startRowTemp = startRow;
 		int endRowTemp = endRow;
 		int rows = grid.length;

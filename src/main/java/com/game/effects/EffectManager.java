@@ -1,7 +1,7 @@
 package com.game.effects;
 
-import com.badlogic.gdx.f.a.a.a_2;
-import com.badlogic.gdx.math.E;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Pool;
 import com.game.engine.core.common.AssetLoader;
 import com.game.engine.core.common.DigitDisplay;
@@ -60,7 +60,7 @@ public final class EffectManager {
     /**
      * Shows the "good", "perfect" or "awesome" popup for the given value.
      */
-    public final void showScorePopup(com.badlogic.gdx.f.a.j group, int i, float u, float v) {
+    public final void showScorePopup(com.badlogic.gdx.scenes.scene2d.Stage group, int i, float u, float v) {
 
         // Keeps u within 10 to 180, so 200 becomes 180 and 3 becomes 10. v is moved down by 50.
         u = (u > 180.0f) ? 180.0f : u;
@@ -72,20 +72,20 @@ public final class EffectManager {
         // Good
         if (i == 4 - levelOffset || i == 6 - levelOffset) {
             nonHittableTile = (NonHittableTile) goodPool.obtain();
-            group.a(nonHittableTile);
+            group.addActor(nonHittableTile);
 
-            nonHittableTile.a(u, v);
+            nonHittableTile.setPosition(u, v);
             // Sets the origin to the tile's centre, so its actions scale and turn around the
             // middle.
-            nonHittableTile.d(nonHittableTile.j() / 2.0f, nonHittableTile.k() / 2.0f);
-            nonHittableTile.f(0.0f);
+            nonHittableTile.setOrigin(nonHittableTile.getWidth() / 2.0f, nonHittableTile.getHeight() / 2.0f);
+            nonHittableTile.setScale(0.0f);
 
-            nonHittableTile.a(a_2.a
-                    (a_2.b(a_2.b(1.0f, 0.3f, null), a_2.b(1.6f, 1.6f, 0.3f, null)),
-                     a_2.b(a_2.b(1.0f, 1.0f, 0.3f, null), a_2.a(u, v + 120.0f, 1.0f, null)),
-                     a_2.a()));
+            nonHittableTile.addAction(Actions.sequence
+                    (Actions.parallel(Actions.alpha(1.0f, 0.3f, null), Actions.scaleTo(1.6f, 1.6f, 0.3f, null)),
+                     Actions.parallel(Actions.scaleTo(1.0f, 1.0f, 0.3f, null), Actions.moveTo(u, v + 120.0f, 1.0f, null)),
+                     Actions.removeActor()));
 
-            LinkUpGame.platform.notifyEffect(13);
+            LinkUpGame.platform.play2(13);
 
             // Each rating bumps a different counter: good counts pairs cleared, perfect counts
             // hints, awesome counts shuffles.
@@ -97,19 +97,19 @@ public final class EffectManager {
         // Perfect
         if (i == 8 - levelOffset) {
             nonHittableTile = (NonHittableTile) perfectPool.obtain();
-            nonHittableTile.b();
-            group.a(nonHittableTile);
+            nonHittableTile.clearActions();
+            group.addActor(nonHittableTile);
 
-            nonHittableTile.a(u, v);
-            nonHittableTile.d(nonHittableTile.j() / 2.0f, nonHittableTile.k() / 2.0f);
-            nonHittableTile.f(0.0f);
-            com.badlogic.gdx.f.a.a.g lastAction = a_2.a();
-            nonHittableTile.a(a_2.a(a_2.b(a_2.b(1.0f, 1.0f, null), a_2.b(1.0f, 1.0f, 1.0f, null),
-                    a_2.a(720.0f, 1.0f, null)), a_2.a(0.6f), lastAction
+            nonHittableTile.setPosition(u, v);
+            nonHittableTile.setOrigin(nonHittableTile.getWidth() / 2.0f, nonHittableTile.getHeight() / 2.0f);
+            nonHittableTile.setScale(0.0f);
+            com.badlogic.gdx.scenes.scene2d.actions.RemoveActorAction lastAction = Actions.removeActor();
+            nonHittableTile.addAction(Actions.sequence(Actions.parallel(Actions.alpha(1.0f, 1.0f, null), Actions.scaleTo(1.0f, 1.0f, 1.0f, null),
+                    Actions.rotateTo(720.0f, 1.0f, null)), Actions.delay(0.6f), lastAction
             ));
 
 
-            LinkUpGame.platform.notifyEffect(13);
+            LinkUpGame.platform.play2(13);
 
             ScoreManager.getInstance().incrementHints();
 
@@ -119,20 +119,20 @@ public final class EffectManager {
         // Awesome
         if (i == 12 - levelOffset) {
             nonHittableTile = (NonHittableTile) awesomePool.obtain();
-            nonHittableTile.b();
-            group.a(nonHittableTile);
+            nonHittableTile.clearActions();
+            group.addActor(nonHittableTile);
 
-            nonHittableTile.a(u, v);
-            nonHittableTile.d(nonHittableTile.j() / 2.0f, nonHittableTile.k() / 2.0f);
-            nonHittableTile.f(0.0f);
+            nonHittableTile.setPosition(u, v);
+            nonHittableTile.setOrigin(nonHittableTile.getWidth() / 2.0f, nonHittableTile.getHeight() / 2.0f);
+            nonHittableTile.setScale(0.0f);
 
-            nonHittableTile.a(a_2.a(a_2.b(a_2.b(1.0f, 1.0f, null), a_2.b(1.0f, 1.0f, 1.0f, null),
-                                                    a_2.a(720.0f, 1.0f, null)),
-                                                    a_2.a(0.6f),
-                                                    a_2.a()));
+            nonHittableTile.addAction(Actions.sequence(Actions.parallel(Actions.alpha(1.0f, 1.0f, null), Actions.scaleTo(1.0f, 1.0f, 1.0f, null),
+                                                    Actions.rotateTo(720.0f, 1.0f, null)),
+                                                    Actions.delay(0.6f),
+                                                    Actions.removeActor()));
 
 
-            LinkUpGame.platform.notifyEffect(13);
+            LinkUpGame.platform.play2(13);
 
             ScoreManager.getInstance().incrementShuffles();
 
@@ -151,17 +151,17 @@ public final class EffectManager {
 
         // Same row
         if (from.row == to.row) {
-            E center = BoardLayout.cellCenterAt(from.row, from.column);
-            E otherCenter = BoardLayout.cellCenterAt(to.row, to.column);
-            float distance = Math.abs(center.c - otherCenter.a());
+            Rectangle center = BoardLayout.cellCenterAt(from.row, from.column);
+            Rectangle otherCenter = BoardLayout.cellCenterAt(to.row, to.column);
+            float distance = Math.abs(center.x - otherCenter.getX());
             rotatingSprite.setStartAngle(-90.0f);
 
             if (to.column > from.column) {
                 // Offset by half the distance, with the sign set by direction; a distance of 200
                 // shifts it by 100.
-                rotatingSprite.setPosition(center.c - distance / 2.0f, center.d);
+                rotatingSprite.setPosition(center.x - distance / 2.0f, center.y);
             } else {
-                rotatingSprite.setPosition(center.c + distance / 2.0f, center.d);
+                rotatingSprite.setPosition(center.x + distance / 2.0f, center.y);
             }
 
             // The length is the distance plus 28, so 200 gives 228; the width stays 128.
@@ -170,15 +170,15 @@ public final class EffectManager {
 
         // Same column
         if (from.column == to.column) {
-            E center = BoardLayout.cellCenterAt(from.row, from.column);
-            E otherCenter = BoardLayout.cellCenterAt(to.row, to.column);
-            float distance = Math.abs(center.d - otherCenter.b());
+            Rectangle center = BoardLayout.cellCenterAt(from.row, from.column);
+            Rectangle otherCenter = BoardLayout.cellCenterAt(to.row, to.column);
+            float distance = Math.abs(center.y - otherCenter.getY());
 
             if (to.row > from.row) {
                 // Offset by half the distance, with the sign set by direction, as in the row case.
-                rotatingSprite.setPosition(center.c, center.d - (distance / 2.0f));
+                rotatingSprite.setPosition(center.x, center.y - (distance / 2.0f));
             } else {
-                rotatingSprite.setPosition(center.c, center.d + (distance / 2.0f));
+                rotatingSprite.setPosition(center.x, center.y + (distance / 2.0f));
             }
 
             rotatingSprite.setSize(128.0f, distance + 28.0f);

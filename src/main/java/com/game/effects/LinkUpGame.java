@@ -1,8 +1,8 @@
 package com.game.effects;
 
-import com.badlogic.gdx.g;
-import com.badlogic.gdx.h;
-import com.badlogic.gdx.z;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
 import com.d.a.levelselect.FailScreen;
 import com.d.a.levelselect.GameScreen;
 import com.d.a.levelselect.LevelSelectScreen;
@@ -19,10 +19,10 @@ import com.game.engine.core.common.Loadable;
 import com.game.engine.core.common.SoundBank;
 
 /**
- * Screen fields stay null until LoadedListener.onLoaded runs, so methods that use them need
+ * Screen fields stay null until LoadedListener.onFinish runs, so methods that use them need
  * loading to have finished.
  */
-public final class LinkUpGame extends g {
+public final class LinkUpGame extends Game {
 
 	GameScreen gameScreen;
 	MainMenuScreen startScreen;
@@ -82,16 +82,16 @@ public final class LinkUpGame extends g {
 	}
 
 	@Override
-	public final void a() {
+	public final void create() {
 		resources = new AssetLoader("data/res.cfg");
 		platform = new SoundBank("data/ogg/ogg.cfg");
 		soundConfig = new AssetLoader("data/s.cfg");
 		loader = new SplashScreen(new LoadedListener(this));
-		loader.add((Loadable) soundConfig);
-		loader.add((Loadable) resources);
-		loader.add(platform);
-		loader.add(soundConfig);
-		a(loader);
+		loader.addLoadable((Loadable) soundConfig);
+		loader.addLoadable((Loadable) resources);
+		loader.addLoadable(platform);
+		loader.setAssets(soundConfig);
+		setScreen(loader);
 
 		GameSave.getInstance().load(appPackage);
 
@@ -108,10 +108,10 @@ public final class LinkUpGame extends g {
 		// Only "XX" and "JD" open a star screen; any other code does nothing.
 		if (mode.equals("XX")) {
 			this.arcadeStarScreen.setLevelInfo(mode, "arcade_star");
-			a(this.arcadeStarScreen);
+			setScreen(this.arcadeStarScreen);
 		} else if (mode.equals("JD")) {
 			this.classicStarScreen.setLevelInfo(mode, "classic_star");
-			a(this.classicStarScreen);
+			setScreen(this.classicStarScreen);
 		}
 
 	}
@@ -123,30 +123,43 @@ public final class LinkUpGame extends g {
 	}
 
 	@Override
-	public final void a(int width, int height) {
+	public final void resize(int width, int height) {
 
 	}
 
 	@Override
-	public final void b() {
+	public final void render() {
 		// clear screen with black color
-		h.g.glClearColor(0, 0, 0, 1);
-		h.g.glClear(16384);
+		Gdx.gl.glClearColor(0, 0, 0, 1);
+		Gdx.gl.glClear(16384);
 		// Drawing follows the clear each frame, using the last frame's delta time.
-		f().a(h.b.getDeltaTime());
+		getScreen().render(Gdx.graphics.getDeltaTime());
 	}
 
 	@Override
-	public final void c() {
+	public final void pause() {
 	}
 
 	@Override
-	public final void d() {
+	public final void resume() {
 
 	}
 
 	@Override
-	public final void e() {
+	public final void dispose() {
+	}
+
+	/**
+	 * The game screen's hide() is its pause toggle, so a screen that is already current is only
+	 * shown again, not hidden first.
+	 */
+	@Override
+	public void setScreen(Screen screen) {
+		if (screen == getScreen()) {
+			screen.show();
+			return;
+		}
+		super.setScreen(screen);
 	}
 
 	/**
@@ -163,35 +176,35 @@ public final class LinkUpGame extends g {
 	 * A level-select screen is replaced by the start screen; any other screen is left as it is.
 	 */
 	public void refreshScreen() {
-		z screen = f();
+		Screen screen = getScreen();
 		if (screen instanceof GameScreen)
-			screen.b();
+			screen.hide();
 		else if (screen instanceof LevelSelectScreen)
-			a(this.startScreen);
+			setScreen(this.startScreen);
 	}
 
 	public boolean isStartScreenShown() {
-		z screen = f();
+		Screen screen = getScreen();
 		return screen instanceof MainMenuScreen;
 	}
 
 	public void showStartScreen() {
-		a(this.startScreen);
+		setScreen(this.startScreen);
 	}
 
 	public void setupLevel(String mode, Level level) {
 		gameScreen.setMode(mode);
-		gameScreen.setLevel(level);
-		a(gameScreen);
+		gameScreen.resumeLevel(level);
+		setScreen(gameScreen);
 	}
 
 	/**
 	 * False whenever the current screen is not a game screen.
 	 */
 	public boolean isLevelComplete() {
-		z screen = f();
+		Screen screen = getScreen();
 		if (screen instanceof GameScreen) {
-			return gameScreen.isLevelComplete();
+			return gameScreen.handleTimeUp();
 		}
 		return false;
 	}

@@ -20,7 +20,7 @@ final class LoadedListener implements FinishListener {
 	}
 
 	@Override
-	public void onLoaded() {
+	public void onFinish() {
 		this.game.menuScreen = new PauseScreen(game, game.resources);
 		this.game.levelSelectScreen = new FailScreen(game, game.resources);
 		this.game.resultScreen = new WinScreen(game, game.resources);
@@ -31,7 +31,7 @@ final class LoadedListener implements FinishListener {
 		this.game.arcadeStarScreen = new LevelSelectScreen(null, this.game.resources, game, 2);
 		this.game.classicStarScreen = new LevelSelectScreen(null, this.game.resources, game, 3);
 		this.game.startScreen = new MainMenuScreen(game, game.resources);
-		this.game.a(this.game.startScreen);
+		this.game.setScreen(this.game.startScreen);
 		LinkUpGame.platform.startMusic(0, 0.5f);
 	}
 }

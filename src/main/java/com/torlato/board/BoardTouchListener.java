@@ -1,14 +1,14 @@
 package com.torlato.board;
 
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.c.g;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * Attached only to tiles built from non-negative cells. Every override defers to the superclass;
  * selection itself is handled by GameScreen's hit test.
  */
-final class BoardTouchListener extends g {
+final class BoardTouchListener extends ClickListener {
     final GameScreen screen;
 
     BoardTouchListener(GameScreen screen) {
@@ -16,27 +16,27 @@ final class BoardTouchListener extends g {
     }
 
     @Override
-    public final boolean a(f event, float x, float y) {
-        return super.a(event, x, y);
+    public final boolean mouseMoved(InputEvent event, float x, float y) {
+        return super.mouseMoved(event, x, y);
     }
 
     @Override
-    public final void a(f event, float x, float y, int pointer) {
-        super.a(event, x, y, pointer);
+    public final void touchDragged(InputEvent event, float x, float y, int pointer) {
+        super.touchDragged(event, x, y, pointer);
     }
 
     @Override
-    public final boolean a(b_2 actor, float x, float y) {
-        return super.a(actor, x, y);
+    public final boolean isOver(Actor actor, float x, float y) {
+        return super.isOver(actor, x, y);
     }
 
     @Override
-    public final void a(f event, float x, float y, int pointer, b_2 actor) {
-        super.a(event, x, y, pointer, actor);
+    public final void enter(InputEvent event, float x, float y, int pointer, Actor actor) {
+        super.enter(event, x, y, pointer, actor);
     }
 
     @Override
-    public final boolean a(f event, float x, float y, int pointer, int button) {
-        return super.a(event, x, y, pointer, button);
+    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+        return super.touchDown(event, x, y, pointer, button);
     }
 }

@@ -1,6 +1,6 @@
 package com.torlato.board;
 
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.game.engine.core.common.ScaleClickListener;
 import com.game.effects.LinkUpGame;
 
@@ -16,7 +16,7 @@ final class BombClickListener extends ScaleClickListener {
     }
 
     @Override
-    public final void b(f event, float x, float y) {
+    public final void clicked(InputEvent event, float x, float y) {
         if (this.screen.inputEnabled && this.screen.bombButton.hasCount()) {
             if (this.screen.selectedTile != null) {
                 this.screen.selectedTile.stopAnimation();
@@ -24,9 +24,9 @@ final class BombClickListener extends ScaleClickListener {
 
             if (this.screen.bombButton.isActive()) {
                 this.screen.bombButton.reset();
-                LinkUpGame.platform.stopLoop(8);
+                LinkUpGame.platform.stopSound(8);
             } else {
-                LinkUpGame.platform.startLoop(8);
+                LinkUpGame.platform.loop2(8);
                 this.screen.bombButton.startPulse();
             }
         }

@@ -1,12 +1,14 @@
 package com.torlato.board;
 
-import com.badlogic.gdx.f.a.a.a_2;
-import com.badlogic.gdx.f.a.b.e;
-import com.badlogic.gdx.f.a.b.v;
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.c.q;
-import com.badlogic.gdx.math.E;
-import com.badlogic.gdx.math.G;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.game.engine.core.common.AssetLoader;
 import com.game.engine.core.common.GameView;
 import com.game.effects.BoardUtils;
@@ -25,7 +27,7 @@ import java.util.Random;
  * Board screen on a 480x800 layout. Tiles live in the separate stage group, and only that group is
  * checked when a touch arrives; nothing reacts to touches until inputEnabled is set.
  */
-public final class GameScreen extends com.badlogic.gdx.f.a.j {
+public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
     static final String[] tileImageNames;
 
     static {
@@ -36,7 +38,7 @@ public final class GameScreen extends com.badlogic.gdx.f.a.j {
         tileImageNames = names;
     }
 
-    private v warnGroup;
+    private Table warnGroup;
     AnimatedActor timeLabel;
     AnimatedActor comboLabel;
     Level board;
@@ -44,11 +46,11 @@ public final class GameScreen extends com.badlogic.gdx.f.a.j {
     CounterCell hintButton;
     CounterCell refreshButton;
     CounterCell bombButton;
-    private e pauseButton;
-    private e warnTop;
-    private e warnBottom;
-    private e warnLeft;
-    private e warnRight;
+    private Image pauseButton;
+    private Image warnTop;
+    private Image warnBottom;
+    private Image warnLeft;
+    private Image warnRight;
     private ArrayList path = new ArrayList();
     private ArrayList tileSlots = new ArrayList();
     private float buttonY = 88.0F;
@@ -60,19 +62,18 @@ public final class GameScreen extends com.badlogic.gdx.f.a.j {
     boolean inputEnabled = false;
     public GridPosition startCell = new GridPosition();
     public GridPosition endCell = new GridPosition();
-    G touchPoint = new G();
+    Vector3 touchPoint = new Vector3();
     Tile selectedTile = null;
     ArrayList hintPath = new ArrayList();
     private AssetLoader game;
     private EffectManager effects;
-    com.badlogic.gdx.f.a.e stage;
+    com.badlogic.gdx.scenes.scene2d.Group stage;
 
     public GameScreen(AssetLoader game) {
-        super(480.0F, 800.0F, false);
+        super(new StretchViewport(480, 800, GameView.getInstance().getCamera()));
         this.effects = new EffectManager(game);
-        this.a(GameView.getInstance().getCamera());
         this.game = game;
-        this.stage = new com.badlogic.gdx.f.a.e();
+        this.stage = new com.badlogic.gdx.scenes.scene2d.Group();
         this.buildUi();
     }
 
@@ -83,9 +84,9 @@ public final class GameScreen extends com.badlogic.gdx.f.a.j {
     private Tile findTile(int row, int col) {
         Tile result = null;
 
-        for(int i = 0; i < this.stage.x().b; ++i) {
-            result = (Tile)this.stage.x().a(i);
-            if (result.row == row && result.col == col) {
+        for(int i = 0; i < this.stage.getChildren().size; ++i) {
+            result = (Tile)this.stage.getChildren().get(i);
+            if (result.m_row == row && result.m_col == col) {
                 break;
             }
         }
@@ -101,26 +102,26 @@ public final class GameScreen extends com.badlogic.gdx.f.a.j {
     private void tryMatch(Tile tileA, Tile tileB) {
         if (this.inputEnabled && tileA != null && tileB != null) {
             this.path.clear();
-            BoardUtils.findPath(this.board.getGrid(), this.path, tileA.row, tileA.col, tileB.row, tileB.col, true);
-            this.startCell.row = tileA.row;
-            this.startCell.column = tileA.col;
-            this.endCell.row = tileB.row;
-            this.endCell.column = tileB.col;
+            BoardUtils.findPath(this.board.getGrid(), this.path, tileA.m_row, tileA.m_col, tileB.m_row, tileB.m_col, true);
+            this.startCell.row = tileA.m_row;
+            this.startCell.column = tileA.m_col;
+            this.endCell.row = tileB.m_row;
+            this.endCell.column = tileB.m_col;
             // The path holds at least two points only when the tiles connect.
             if (this.path.size() > 1) {
                 // Special tile types fly to the widget they refill
                 if (tileA.getType() == 21) {
                     this.bombButton.increment();
-                    tileA.animateTo(this.bombButton.h(), this.bombButton.i());
+                    tileA.animateTo(this.bombButton.getX(), this.bombButton.getY());
                 } else if (tileA.getType() == 20) {
                     this.listener.onSelect(8);
-                    tileA.animateTo(this.timeLabel.h() + 10.0F, this.timeLabel.i());
+                    tileA.animateTo(this.timeLabel.getX() + 10.0F, this.timeLabel.getY());
                 } else if (tileA.getType() == 19) {
                     this.hintButton.increment();
-                    tileA.animateTo(this.hintButton.h(), this.hintButton.i());
+                    tileA.animateTo(this.hintButton.getX(), this.hintButton.getY());
                 } else if (tileA.getType() == 22) {
                     this.refreshButton.increment();
-                    tileA.animateTo(this.refreshButton.h(), this.refreshButton.i());
+                    tileA.animateTo(this.refreshButton.getX(), this.refreshButton.getY());
                 }
 
                 if (this.board.isTimeAdd()) {
@@ -130,30 +131,30 @@ public final class GameScreen extends com.badlogic.gdx.f.a.j {
                 tileA.stopAnimation();
                 tileB.stopAnimation();
                 if (!tileA.isDirectionKey()) {
-                    tileA.a(false);
+                    tileA.setVisible(false);
                 }
 
                 // Types and grid cells must be zeroed before applyLevel and updateHintPath run, so
                 // both see the cells as empty.
                 tileA.resetType(0);
                 tileB.resetType(0);
-                tileB.a(false);
+                tileB.setVisible(false);
                 int[][] grid = this.board.getGrid();
-                grid[tileA.row][tileA.col] = 0;
-                grid[tileB.row][tileB.col] = 0;
+                grid[tileA.m_row][tileA.m_col] = 0;
+                grid[tileB.m_row][tileB.m_col] = 0;
                 ++this.comboCount;
                 this.selectedTile = null;
-                this.effects.showLight(ScoreManager.getInstance().addScore(1, this.comboCount), tileA.h(), tileA.i());
+                this.effects.showLight(ScoreManager.getInstance().addScore(1, this.comboCount), tileA.getX(), tileA.getY());
                 this.listener.onChange(2);
                 BoardUtils.applyLevel(this.stage, this.board);
                 // true means a pair is only found, with a reshuffle if none is left, and never
                 // matched here.
                 this.updateHintPath(true);
                 if (BoardUtils.animating) {
-                    LinkUpGame.platform.playSound(3);
-                    LinkUpGame.platform.playSound(5);
+                    LinkUpGame.platform.play2(3);
+                    LinkUpGame.platform.play2(5);
                 } else {
-                    LinkUpGame.platform.playSound(3);
+                    LinkUpGame.platform.play2(3);
                 }
 
                 // Draw connector segments along the matched path
@@ -181,7 +182,7 @@ public final class GameScreen extends com.badlogic.gdx.f.a.j {
                     }
                 }
 
-                this.effects.showScorePopup(this, this.comboCount, tileA.h(), tileA.i());
+                this.effects.showScorePopup(this, this.comboCount, tileA.getX(), tileA.getY());
             } else {
                 // Nothing connects, so the tile tapped second is selected and highlighted.
                 this.selectedTile = tileB;
@@ -196,7 +197,7 @@ public final class GameScreen extends com.badlogic.gdx.f.a.j {
      * the tap clears every cell sharing the tapped value, as long as there are at least two. The
      * bomb charge is spent either way.
      */
-    private void onBoardTouched(b_2 hit) {
+    private void onBoardTouched(Actor hit) {
         Tile touchedTile = (Tile)hit;
         if (touchedTile.getType() > 0 && !touchedTile.isMoving() && (this.selectedTile == null || !this.selectedTile.equals(touchedTile))) {
             GridPosition cell;
@@ -205,17 +206,17 @@ public final class GameScreen extends com.badlogic.gdx.f.a.j {
                 if (touchedTile != null) {
                     this.path.clear();
                     int[][] grid = this.board.getGrid();
-                    BoardUtils.collectSameValue(grid, this.path, touchedTile.row, touchedTile.col);
+                    BoardUtils.collectSameValue(grid, this.path, touchedTile.m_row, touchedTile.m_col);
                     if (this.path.size() > 1) {
-                        LinkUpGame.platform.playSound(0);
+                        LinkUpGame.platform.play2(0);
                         int count = 0;
 
                         for(int i = 0; i < this.path.size(); ++i) {
                             cell = (GridPosition)this.path.get(i);
                             tile = this.findTile(cell.row, cell.column);
                             tile.resetType(0);
-                            tile.a(a_2.b(a_2.a(720.0F, 1.0F, null), a_2.b(0.0F, 0.0F, 1.0F, null)));
-                            grid[tile.row][tile.col] = 0;
+                            tile.addAction(Actions.parallel(Actions.rotateTo(720.0F, 1.0F, null), Actions.scaleTo(0.0F, 0.0F, 1.0F, null)));
+                            grid[tile.m_row][tile.m_col] = 0;
                             ++count;
                         }
 
@@ -236,10 +237,10 @@ public final class GameScreen extends com.badlogic.gdx.f.a.j {
                 this.updateHintPath(true);
                 BoardUtils.applyLevel(this.stage, this.board);
                 // Stops the loop that BombClickListener starts when bomb mode begins.
-                LinkUpGame.platform.stopLoop(8);
+                LinkUpGame.platform.stopSound(8);
                 this.bombButton.decrement();
             } else if (!touchedTile.equals(this.selectedTile)) {
-                LinkUpGame.platform.playSound(7);
+                LinkUpGame.platform.play2(7);
                 if (this.selectedTile != null) {
                     this.selectedTile.stopAnimation();
                     this.selectedTile.finishAnimation(false);
@@ -258,69 +259,69 @@ public final class GameScreen extends com.badlogic.gdx.f.a.j {
      * share the row at buttonY.
      */
     private void buildUi() {
-        this.pauseButton = new e(this.game.findRegion("Game", "pause"));
-        this.pauseButton.a(new q(this.game.findRegion("Game", "pause")));
-        this.pauseButton.a(415.0F, 733.0F);
-        this.pauseButton.d(32.0F, 32.0F);
-        this.pauseButton.a(new PauseClickListener(this));
+        this.pauseButton = new Image(this.game.findRegion("Game", "pause"));
+        this.pauseButton.setDrawable(new TextureRegionDrawable(this.game.findRegion("Game", "pause")));
+        this.pauseButton.setPosition(415.0F, 733.0F);
+        this.pauseButton.setOrigin(32.0F, 32.0F);
+        this.pauseButton.addListener(new PauseClickListener(this));
         this.hintButton = new CounterCell(this.game.findRegion("Game", "find"), this.game.getFontWrapper("DjScore"), 11);
-        this.hintButton.a(new q(this.game.findRegion("Game", "find")));
-        this.hintButton.a(220.0F, this.buttonY);
-        this.hintButton.d(this.hintButton.j() / 2.0F, this.hintButton.k() / 2.0F);
-        this.hintButton.a(new HintClickListener(this));
+        this.hintButton.setDrawable(new TextureRegionDrawable(this.game.findRegion("Game", "find")));
+        this.hintButton.setPosition(220.0F, this.buttonY);
+        this.hintButton.setOrigin(this.hintButton.getWidth() / 2.0F, this.hintButton.getHeight() / 2.0F);
+        this.hintButton.addListener(new HintClickListener(this));
         this.bombButton = new CounterCell(this.game.findRegion("Game", "bomb"), this.game.getFontWrapper("DjScore"), 11);
-        this.bombButton.a(310.0F, this.buttonY);
-        this.bombButton.c(66.0F, 66.0F);
-        this.bombButton.d(this.bombButton.j() / 2.0F, this.bombButton.k() / 2.0F);
-        this.bombButton.a(new BombClickListener(this));
+        this.bombButton.setPosition(310.0F, this.buttonY);
+        this.bombButton.setSize(66.0F, 66.0F);
+        this.bombButton.setOrigin(this.bombButton.getWidth() / 2.0F, this.bombButton.getHeight() / 2.0F);
+        this.bombButton.addListener(new BombClickListener(this));
         this.refreshButton = new CounterCell(this.game.findRegion("Game", "refresh"), this.game.getFontWrapper("DjScore"), 1);
-        this.refreshButton.a(400.0F, this.buttonY);
-        this.refreshButton.d(this.refreshButton.j() / 2.0F, this.refreshButton.k() / 2.0F);
-        this.refreshButton.a(new RefreshClickListener(this));
+        this.refreshButton.setPosition(400.0F, this.buttonY);
+        this.refreshButton.setOrigin(this.refreshButton.getWidth() / 2.0F, this.refreshButton.getHeight() / 2.0F);
+        this.refreshButton.addListener(new RefreshClickListener(this));
         this.timeLabel = new AnimatedActor(this.game.findRegion("Game", "time"));
-        this.timeLabel.a(75.0F, 655.0F);
-        this.timeLabel.prepare();
+        this.timeLabel.setPosition(75.0F, 655.0F);
+        this.timeLabel.centerOrigin();
         this.comboLabel = new AnimatedActor(this.game.findRegion("Game", "combo"));
-        this.comboLabel.a(10.0F, 110.0F);
-        this.comboLabel.prepare();
+        this.comboLabel.setPosition(10.0F, 110.0F);
+        this.comboLabel.centerOrigin();
         AnimatedActor haitunLabel = new AnimatedActor(this.game.findRegion("Game", "haitun"));
-        haitunLabel.a(200.0F, 680.0F);
-        this.a(this.hintButton);
-        this.a(this.bombButton);
-        this.a(this.refreshButton);
-        this.a(this.pauseButton);
-        this.a(this.timeLabel);
-        this.a(this.comboLabel);
-        this.a(haitunLabel);
+        haitunLabel.setPosition(200.0F, 680.0F);
+        this.addActor(this.hintButton);
+        this.addActor(this.bombButton);
+        this.addActor(this.refreshButton);
+        this.addActor(this.pauseButton);
+        this.addActor(this.timeLabel);
+        this.addActor(this.comboLabel);
+        this.addActor(haitunLabel);
 
         int i;
-        e tile;
+        Image tile;
         // Slot index i-1 belongs to tile type i and uses the second name of that type's pair.
         for(i = 1; i <= 22; ++i) {
-            tile = new e(new q(this.game.findRegion("Game", tileImageNames[(i - 1) * 2 + 1])));
+            tile = new Image(new TextureRegionDrawable(this.game.findRegion("Game", tileImageNames[(i - 1) * 2 + 1])));
             this.tileSlots.add(tile);
-            tile.a(false);
-            this.a(tile);
+            tile.setVisible(false);
+            this.addActor(tile);
         }
 
         // Four 32-pixel strips along the screen edges, grouped so that warnings show and hide
         // together.
-        this.warnTop = new e(new q(this.game.findRegion("Game", "warn1")));
-        this.warnTop.a(0.0F, 768.0F, 480.0F, 32.0F);
-        this.warnBottom = new e(new q(this.game.findRegion("Game", "warn3")));
-        this.warnBottom.a(0.0F, 0.0F, 480.0F, 32.0F);
-        this.warnLeft = new e(new q(this.game.findRegion("Game", "warn4")));
-        this.warnLeft.a(0.0F, 0.0F, 32.0F, 800.0F);
-        this.warnRight = new e(new q(this.game.findRegion("Game", "warn2")));
-        this.warnRight.a(448.0F, 0.0F, 32.0F, 800.0F);
-        this.warnGroup = new v();
-        this.warnGroup.b(this.warnTop);
-        this.warnGroup.b(this.warnBottom);
-        this.warnGroup.b(this.warnLeft);
-        this.warnGroup.b(this.warnRight);
-        this.warnGroup.a(false);
-        this.a(this.stage);
-        this.a(this.warnGroup);
+        this.warnTop = new Image(new TextureRegionDrawable(this.game.findRegion("Game", "warn1")));
+        this.warnTop.setBounds(0.0F, 768.0F, 480.0F, 32.0F);
+        this.warnBottom = new Image(new TextureRegionDrawable(this.game.findRegion("Game", "warn3")));
+        this.warnBottom.setBounds(0.0F, 0.0F, 480.0F, 32.0F);
+        this.warnLeft = new Image(new TextureRegionDrawable(this.game.findRegion("Game", "warn4")));
+        this.warnLeft.setBounds(0.0F, 0.0F, 32.0F, 800.0F);
+        this.warnRight = new Image(new TextureRegionDrawable(this.game.findRegion("Game", "warn2")));
+        this.warnRight.setBounds(448.0F, 0.0F, 32.0F, 800.0F);
+        this.warnGroup = new Table();
+        this.warnGroup.addActor(this.warnTop);
+        this.warnGroup.addActor(this.warnBottom);
+        this.warnGroup.addActor(this.warnLeft);
+        this.warnGroup.addActor(this.warnRight);
+        this.warnGroup.setVisible(false);
+        this.addActor(this.stage);
+        this.addActor(this.warnGroup);
     }
 
     public final void setListener(BoardListener l) {
@@ -334,9 +335,9 @@ public final class GameScreen extends com.badlogic.gdx.f.a.j {
     public final void loadLevel(Level config, boolean regenerate) {
         this.inputEnabled = false;
         this.board = config;
-        this.hintButton.b();
-        this.bombButton.b();
-        this.refreshButton.b();
+        this.hintButton.clearActions();
+        this.bombButton.clearActions();
+        this.refreshButton.clearActions();
         this.hintButton.setCount(config.getFindSetting());
         this.bombButton.setCount(config.getBombSetting());
         this.refreshButton.setCount(config.getRefreshSetting());
@@ -349,10 +350,10 @@ public final class GameScreen extends com.badlogic.gdx.f.a.j {
         BoardLayout.computeLayout(config.getGrid().length, config.getGrid()[0].length);
         int[][] grid = config.getGrid();
         this.timeLabel.reset();
-        this.stage.c();
+        this.stage.clear();
 
         Tile tile;
-        E cell;
+        Rectangle cell;
         // Only interior cells get tiles. The outer row and column on each side stay empty, so a
         // 10x8 grid gives 8x6 tiles.
         for(int row = 1; row < grid.length - 1; ++row) {
@@ -367,40 +368,40 @@ public final class GameScreen extends com.badlogic.gdx.f.a.j {
                         if (type > 0) {
                             // The decrement only picks the image index, since the Tile already
                             // holds the original type: type 1 uses index 0.
-                            tile.a(new q(this.game.findRegion("Game", tileImageNames[--type * 2])));
+                            tile.setDrawable(new TextureRegionDrawable(this.game.findRegion("Game", tileImageNames[--type * 2])));
                         }
 
-                        tile.a(new BoardTouchListener(this));
+                        tile.addListener(new BoardTouchListener(this));
                     }
 
                     // -1 marks a hidden cell that counts as empty
                     if (grid[row][col] == -1) {
-                        tile.a(false);
+                        tile.setVisible(false);
                         grid[row][col] = 0;
                     }
 
                     cell = BoardLayout.cellRectAt(row, col);
-                    tile.d(cell.c() / 2.0F, cell.d() / 2.0F);
-                    tile.c(cell.c(), cell.d());
-                    tile.a(cell.a(), cell.b());
-                    tile.setPosX(cell.a());
-                    tile.setPosY(cell.b());
+                    tile.setOrigin(cell.getWidth() / 2.0F, cell.getHeight() / 2.0F);
+                    tile.setSize(cell.getWidth(), cell.getHeight());
+                    tile.setPosition(cell.getX(), cell.getY());
+                    tile.setPosX(cell.getX());
+                    tile.setPosY(cell.getY());
                     tile.moveToStart();
-                    this.stage.b(tile);
+                    this.stage.addActor(tile);
                 }
             }
         }
 
-        this.stage.a(a_2.a(a_2.a(1.1F), a_2.a(new EnableInputRunnable(this))));
+        this.stage.addAction(Actions.sequence(Actions.delay(1.1F), Actions.run(new EnableInputRunnable(this))));
         // Every slot is sized from cell (1,1), which assumes every cell has the same size.
         cell = BoardLayout.cellRectAt(1, 1);
 
         for(int i = 0; i < this.tileSlots.size(); ++i) {
-            e slot = (e)this.tileSlots.get(i);
-            slot.a(false);
-            slot.c(cell.c(), cell.d());
-            slot.d(cell.c() / 2.0F, cell.d() / 2.0F);
-            slot.u();
+            Image slot = (Image)this.tileSlots.get(i);
+            slot.setVisible(false);
+            slot.setSize(cell.getWidth(), cell.getHeight());
+            slot.setOrigin(cell.getWidth() / 2.0F, cell.getHeight() / 2.0F);
+            slot.toBack();
         }
 
     }
@@ -420,7 +421,7 @@ public final class GameScreen extends com.badlogic.gdx.f.a.j {
                 break;
             }
 
-            LinkUpGame.platform.playSound(5);
+            LinkUpGame.platform.play2(5);
             BoardUtils.shuffleCells(this.stage, this.board.getGrid());
             BoardUtils.applyLevel(this.stage, this.board);
             BoardUtils.findFirstPair(this.board.getGrid(), this.hintPath, this.startCell, this.endCell);
@@ -439,34 +440,34 @@ public final class GameScreen extends com.badlogic.gdx.f.a.j {
      * superclass, whether or not a tile was hit.
      */
     @Override
-    public final boolean a(int screenX, int screenY, int button) {
-        this.touchPoint.b = (float)screenY;
-        this.touchPoint.a = (float)screenX;
-        this.f().a(this.touchPoint);
-        b_2 hit = this.stage.a(this.touchPoint.a, this.touchPoint.b, false);
-        if (this.inputEnabled && hit != null && hit.g()) {
+    public final boolean touchDragged(int screenX, int screenY, int button) {
+        this.touchPoint.y = (float)screenY;
+        this.touchPoint.x = (float)screenX;
+        this.getCamera().unproject(this.touchPoint);
+        Actor hit = this.stage.hit(this.touchPoint.x, this.touchPoint.y, false);
+        if (this.inputEnabled && hit != null && hit.isVisible()) {
             this.onBoardTouched(hit);
         }
 
-        return super.a(screenX, screenY, button);
+        return super.touchDragged(screenX, screenY, button);
     }
 
     @Override
-    public final boolean a(int screenX, int screenY, int pointer, int button) {
-        this.touchPoint.a = (float)screenX;
-        this.touchPoint.b = (float)screenY;
-        this.f().a(this.touchPoint);
-        b_2 hit = this.stage.a(this.touchPoint.a, this.touchPoint.b, false);
-        if (this.inputEnabled && hit != null && hit.g()) {
+    public final boolean touchDown(int screenX, int screenY, int pointer, int button) {
+        this.touchPoint.x = (float)screenX;
+        this.touchPoint.y = (float)screenY;
+        this.getCamera().unproject(this.touchPoint);
+        Actor hit = this.stage.hit(this.touchPoint.x, this.touchPoint.y, false);
+        if (this.inputEnabled && hit != null && hit.isVisible()) {
             this.onBoardTouched(hit);
         }
 
-        return super.a(screenX, screenY, pointer, button);
+        return super.touchDown(screenX, screenY, pointer, button);
     }
 
     @Override
-    public final boolean b(int screenX, int screenY, int pointer, int button) {
-        return super.b(screenX, screenY, pointer, button);
+    public final boolean touchUp(int screenX, int screenY, int pointer, int button) {
+        return super.touchUp(screenX, screenY, pointer, button);
     }
 
     /**
@@ -482,15 +483,15 @@ public final class GameScreen extends com.badlogic.gdx.f.a.j {
     public final void cancelBombMode() {
         if (this.inputEnabled && this.bombButton.isActive()) {
             this.bombButton.reset();
-            LinkUpGame.platform.stopLoop(8);
+            LinkUpGame.platform.stopSound(8);
         }
 
     }
 
     public final void flashWarnings() {
         this.timeLabel.startShake();
-        this.warnGroup.a(true);
-        this.warnGroup.a(a_2.a(-1, a_2.a(a_2.b(1.0F, 0.2F, null), a_2.b(0.0F, 0.2F, null))));
+        this.warnGroup.setVisible(true);
+        this.warnGroup.addAction(Actions.repeat(-1, Actions.sequence(Actions.alpha(1.0F, 0.2F, null), Actions.alpha(0.0F, 0.2F, null))));
     }
 
     public final int refreshCombo() {
@@ -514,8 +515,8 @@ public final class GameScreen extends com.badlogic.gdx.f.a.j {
      */
     public final void clearWarnings() {
         this.timeLabel.reset();
-        this.warnGroup.b();
-        this.warnGroup.a(false);
+        this.warnGroup.clearActions();
+        this.warnGroup.setVisible(false);
     }
 
     public final int getHintCount() {
@@ -532,9 +533,14 @@ public final class GameScreen extends com.badlogic.gdx.f.a.j {
 
     /**
      * Ignored while input is disabled. It reshuffles and leaves bomb mode but keeps the
-     * selectedTile reference.
+     * selectedTile reference. A shake calls this from the Android sensor thread, so the work is
+     * posted to the GL thread.
      */
     public final void onTimeUp() {
+        Gdx.app.postRunnable(new ReshuffleRunnable(this));
+    }
+
+    final void reshuffle() {
         if (this.inputEnabled) {
             if (this.selectedTile != null) {
                 this.selectedTile.stopAnimation();
@@ -542,7 +548,7 @@ public final class GameScreen extends com.badlogic.gdx.f.a.j {
 
             BoardUtils.shuffleCells(this.stage, this.board.getGrid());
             BoardUtils.applyLevel(this.stage, this.board);
-            LinkUpGame.platform.playSound(5);
+            LinkUpGame.platform.play2(5);
             this.cancelBombMode();
         }
 

@@ -1,6 +1,6 @@
 package com.torlato.board;
 
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.game.engine.core.common.ScaleClickListener;
 
 /**
@@ -15,7 +15,7 @@ final class HintClickListener extends ScaleClickListener {
     }
 
     @Override
-    public final void b(f event, float x, float y) {
+    public final void clicked(InputEvent event, float x, float y) {
         if (this.screen.inputEnabled && this.screen.hintButton.hasCount()) {
             if (this.screen.selectedTile != null) {
                 this.screen.selectedTile.stopAnimation();

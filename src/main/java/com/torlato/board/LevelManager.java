@@ -1,12 +1,11 @@
 package com.torlato.board;
 
-import com.badlogic.gdx.utils.F;
-import com.badlogic.gdx.utils.ac;
-import com.badlogic.gdx.utils.ad;
-import com.badlogic.gdx.y;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.SerializationException;
+import com.badlogic.gdx.utils.XmlReader;
+import com.badlogic.gdx.utils.XmlReader.Element;
+import com.badlogic.gdx.Preferences;
 import com.game.engine.core.common.GameSave;
-
-import java.io.IOException;
 
 /**
  * Loads level definitions and keeps per-level progress in the preferences of the current profile.
@@ -22,83 +21,83 @@ public final class LevelManager
     }
 		
 	/**
-	 * Returns the first "level" entry whose id matches, or null if there is no match or an
-	 * IOException occurs. Only IOException is caught. A missing numeric key fails in parseInt, and
-	 * a missing orientation fails in setOrientation.
+	 * Returns the first "level" entry whose id matches, or null if there is no match or a
+	 * SerializationException occurs. Only SerializationException is caught. A missing numeric key
+	 * fails in parseInt, and a missing orientation fails in setOrientation.
 	 */
-	public static Level loadLevel(com.badlogic.gdx.c.a_2 file, String id) 
+	public static Level loadLevel(com.badlogic.gdx.files.FileHandle file, String id) 
 	{
-		ac reader = new ac();		
+		XmlReader reader = new XmlReader();		
 		try 
 		{
-			ad root = reader.a(file);
-			com.badlogic.gdx.utils.a_2<ad> progress = root.b("level");
+			Element root = reader.parse(file);
+			com.badlogic.gdx.utils.Array<Element> progress = root.getChildrenByName("level");
 		
-			for(ad r : progress) 	
+			for(Element r : progress) 	
 			{			
-			    F attributes = r.b(); 
-			    if(attributes.a("id").equals(id))
+			    ObjectMap attributes = r.getAttributes(); 
+			    if(attributes.get("id").equals(id))
 			    {
 			        Level level = new Level();
-	                level.setRows(Integer.parseInt((String)attributes.a("row")));
-	                level.setCols(Integer.parseInt((String)attributes.a("col")));
-	                level.setOrientation((String)attributes.a("orientation"));
+	                level.setRows(Integer.parseInt((String)attributes.get("row")));
+	                level.setCols(Integer.parseInt((String)attributes.get("col")));
+	                level.setOrientation((String)attributes.get("orientation"));
 	                
-	                level.setDoubleCount(Integer.parseInt((String)attributes.a("double")));
+	                level.setDoubleCount(Integer.parseInt((String)attributes.get("double")));
 	                
 	                // Optional keys leave Level's defaults in place, so thresholds stay 0 when
 	                // absent.
-	                if(attributes.a("three") != null)
+	                if(attributes.get("three") != null)
 	                {
-	                    level.setTripleCount(Integer.parseInt((String)attributes.a("three")));
+	                    level.setTripleCount(Integer.parseInt((String)attributes.get("three")));
 	                }
 	                
 	                // Keys "r", "b", "f" and "t" set the right, left, up and down counts
 	                // respectively.
-	                if(attributes.a("r") != null)
+	                if(attributes.get("r") != null)
 	                {
-	                    level.setRightCount(Integer.parseInt((String)attributes.a("r")));
+	                    level.setRightCount(Integer.parseInt((String)attributes.get("r")));
 	                }
 	                
-	                if(attributes.a("b") != null)
+	                if(attributes.get("b") != null)
 	                {
-	                    level.setLeftCount(Integer.parseInt((String)attributes.a("b")));
+	                    level.setLeftCount(Integer.parseInt((String)attributes.get("b")));
 	                }
 	                
-	                if(attributes.a("f") != null)
+	                if(attributes.get("f") != null)
 	                {
-	                    level.setUpCount(Integer.parseInt((String)attributes.a("f")));
+	                    level.setUpCount(Integer.parseInt((String)attributes.get("f")));
 	                }
 	                
-	                if(attributes.a("t") != null)
+	                if(attributes.get("t") != null)
 	                {
-	                    level.setDownCount(Integer.parseInt((String)attributes.a("t")));
+	                    level.setDownCount(Integer.parseInt((String)attributes.get("t")));
 	                }
 	                
-	                if(attributes.a("s1")!= null)
+	                if(attributes.get("s1")!= null)
 	                {
-	                	level.setThreshold1(Integer.parseInt((String)attributes.a("s1")));
+	                	level.setThreshold1(Integer.parseInt((String)attributes.get("s1")));
 	                }
-	                if(attributes.a("s2")!= null)
+	                if(attributes.get("s2")!= null)
 	                {
-	                	level.setThreshold2(Integer.parseInt((String)attributes.a("s2")));
+	                	level.setThreshold2(Integer.parseInt((String)attributes.get("s2")));
 	                }
-	                if(attributes.a("s3")!= null)
+	                if(attributes.get("s3")!= null)
 	                {
-	                	level.setThreshold3(Integer.parseInt((String)attributes.a("s3")));
+	                	level.setThreshold3(Integer.parseInt((String)attributes.get("s3")));
 	                }
 	             
 	                
-	                level.setTime(Integer.parseInt((String)attributes.a("time")));
+	                level.setTime(Integer.parseInt((String)attributes.get("time")));
 	                     
-	                level.setRefreshSetting(Integer.parseInt((String)attributes.a("refresh")));
-	                level.setBombSetting(Integer.parseInt((String)attributes.a("bomb")));
-	                level.setFindSetting(Integer.parseInt((String)attributes.a("find")));
+	                level.setRefreshSetting(Integer.parseInt((String)attributes.get("refresh")));
+	                level.setBombSetting(Integer.parseInt((String)attributes.get("bomb")));
+	                level.setFindSetting(Integer.parseInt((String)attributes.get("find")));
                 
 
 	            	// Only "auto" equal to "0" loads a mask. Any other value, or no "auto" key,
 	            	// keeps the full grid.
-	            	if(attributes.a("auto") != null && ((String)attributes.a("auto")).equals("0"))
+	            	if(attributes.get("auto") != null && ((String)attributes.get("auto")).equals("0"))
 	            	{
 	                    level.clearFullGrid(false);
 	                	// Must run after rows and columns are set and before loadMaskRow, because
@@ -107,13 +106,13 @@ public final class LevelManager
 	                    	
 	                	//load grids
 	                	int row = 0;
-	                	com.badlogic.gdx.utils.a_2<ad> rows = r.b("row");
+	                	com.badlogic.gdx.utils.Array<Element> rows = r.getChildrenByName("row");
 		            	// Entries are read from last to first, so the last listed row becomes mask
 		            	// row 1.
-		            	for(int ii = rows.b - 1; ii >= 0; ii--)
+		            	for(int ii = rows.size - 1; ii >= 0; ii--)
 		            	{
-		            		ad entry = rows.a(ii);
-		            		level.loadMaskRow(entry.c(), row++);
+		            		Element entry = rows.get(ii);
+		            		level.loadMaskRow(entry.getText(), row++);
 		            	}
 	            	}
 	                    
@@ -122,7 +121,7 @@ public final class LevelManager
             }
 			
 		} 
-		catch (IOException e) 
+		catch (SerializationException e) 
 		{
 			// unreadable level file: no level is returned
 		}  
@@ -151,7 +150,7 @@ public final class LevelManager
 	 */
 	public static void saveProgress(Level data, String level, int score)
     {
-        y prefs = com.badlogic.gdx.h.a.getPreferences(GameSave.getInstance().getProfile());
+        Preferences prefs = com.badlogic.gdx.Gdx.app.getPreferences(GameSave.getInstance().getProfile());
        
         prefs.putBoolean(level + "-finish", false);
         prefs.putInteger(level + "-score", score);
@@ -187,7 +186,7 @@ public final class LevelManager
 		
 		// The default is true, so a level with no saved "-finish" key counts as finished.
 		// saveProgress writes false.
-		m_finished = com.badlogic.gdx.h.a.getPreferences(GameSave.getInstance().getProfile()).getBoolean(level + "-finish", true);
+		m_finished = com.badlogic.gdx.Gdx.app.getPreferences(GameSave.getInstance().getProfile()).getBoolean(level + "-finish", true);
 		return m_finished;
 	}
 }

@@ -1,19 +1,19 @@
 package com.torlato.board;
 
-import com.badlogic.gdx.f.a.b.e;
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.graphics.g2d.B;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
- * a(x, y, touchable) always returns null, so stage lookups never return this actor.
+ * hit(x, y, touchable) always returns null, so stage lookups never return this actor.
  */
-public final class NonHittableTile extends e {
-    public NonHittableTile(B region) {
+public final class NonHittableTile extends Image {
+    public NonHittableTile(TextureRegion region) {
         super(region);
     }
 
     @Override
-    public final b_2 a(float x, float y, boolean touchable) {
+    public final Actor hit(float x, float y, boolean touchable) {
         return null;
     }
 }

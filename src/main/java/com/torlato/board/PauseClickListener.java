@@ -1,6 +1,6 @@
 package com.torlato.board;
 
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.game.engine.core.common.ScaleClickListener;
 import com.game.effects.LinkUpGame;
 
@@ -15,9 +15,9 @@ final class PauseClickListener extends ScaleClickListener {
     }
 
     @Override
-    public final void b(f event, float x, float y) {
+    public final void clicked(InputEvent event, float x, float y) {
         this.screen.listener.onFinish();
         this.screen.cancelBombMode();
-        LinkUpGame.platform.playSound(4);
+        LinkUpGame.platform.play2(4);
     }
 }

@@ -1,6 +1,6 @@
 package com.torlato.board;
 
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.game.engine.core.common.ScaleClickListener;
 import com.game.effects.BoardUtils;
 import com.game.effects.LinkUpGame;
@@ -17,7 +17,7 @@ final class RefreshClickListener extends ScaleClickListener {
     }
 
     @Override
-    public final void b(f event, float x, float y) {
+    public final void clicked(InputEvent event, float x, float y) {
         if (this.screen.inputEnabled && this.screen.refreshButton.hasCount()) {
             if (this.screen.selectedTile != null) {
                 this.screen.selectedTile.stopAnimation();
@@ -25,7 +25,7 @@ final class RefreshClickListener extends ScaleClickListener {
 
             BoardUtils.shuffleCells(this.screen.stage, this.screen.board.getGrid());
             BoardUtils.applyLevel(this.screen.stage, this.screen.board);
-            LinkUpGame.platform.playSound(5);
+            LinkUpGame.platform.play2(5);
             this.screen.cancelBombMode();
             this.screen.refreshButton.decrement();
         }

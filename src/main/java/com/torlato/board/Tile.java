@@ -1,6 +1,6 @@
 package com.torlato.board;
 
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -9,7 +9,7 @@ import java.util.Random;
  * Board tile. A type of 0 is empty and never moves. Positive types move and choose their effect
  * from the list given to playEffect.
  */
-public final class Tile extends com.badlogic.gdx.f.a.b.e
+public final class Tile extends com.badlogic.gdx.scenes.scene2d.ui.Image
 {
 	private int m_type;
 	private int m_initialRow = 0;
@@ -26,11 +26,11 @@ public final class Tile extends com.badlogic.gdx.f.a.b.e
 	private static float m_moveDuration = 0.3f;
 	
 	public boolean m_animating = false;
-	private com.badlogic.gdx.f.a.b.e m_effect;
+	private com.badlogic.gdx.scenes.scene2d.ui.Image m_effect;
 	
 	
 	boolean m_moving = false;
-	com.badlogic.gdx.f.a.a_2 m_currentAction = null;
+	com.badlogic.gdx.scenes.scene2d.Action m_currentAction = null;
 	
 	Random m_random = new Random();
 	
@@ -62,22 +62,22 @@ public final class Tile extends com.badlogic.gdx.f.a.b.e
 		return m_posY;
 	}
 	
-	public final void clearActions() {
+	public final void clearQueuedMoves() {
 		m_actionList.clear();
 	}
 	
 	public final void moveToStart(){
-		a(com.badlogic.gdx.f.a.a.a_2.b(com.badlogic.gdx.f.a.a.a_2.a(h(), i(), 1.0F, com.badlogic.gdx.math.b.I), com.badlogic.gdx.f.a.a.a_2.b(1.0F, 1.0F, 1.0F, com.badlogic.gdx.math.b.I)));
-		a(240.0F, 400.0F);
-		f(0.0F);
+		addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(getX(), getY(), 1.0F, com.badlogic.gdx.math.Interpolation.bounceOut), com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.0F, 1.0F, 1.0F, com.badlogic.gdx.math.Interpolation.bounceOut)));
+		setPosition(240.0F, 400.0F);
+		setScale(0.0F);
 	}
 	
 	public final void stopAnimation(){
 		// m_effect is only touched after playEffect has set it. Otherwise this call does nothing.
 		if(m_animating){
-			m_effect.b();
-			m_effect.f(1f);
-			m_effect.a(false);
+			m_effect.clearActions();
+			m_effect.setScale(1f);
+			m_effect.setVisible(false);
 			
 			m_animating = false;
 		}
@@ -107,21 +107,21 @@ public final class Tile extends com.badlogic.gdx.f.a.b.e
 		if(m_type > 0)	{
 			// Stays true until TileMoveDoneTask runs and sets it false.
 			m_moving = true;
-			a(com.badlogic.gdx.f.a.a.a_2.a(				
-					com.badlogic.gdx.f.a.a.a_2.a(m_posX, m_posY, m_moveDuration, null),
-					com.badlogic.gdx.f.a.a.a_2.a(new TileMoveDoneTask(this))
+			addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(				
+					com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(m_posX, m_posY, m_moveDuration, null),
+					com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new TileMoveDoneTask(this))
 					));
 		}
 	}
 	
 	@Override
-	public final void a(t batch, float parentAlpha) {
+	public final void draw(Batch batch, float parentAlpha) {
 		// While an effect is playing, the effect actor is drawn in place of the tile.
 		if(m_animating){
-			m_effect.a(batch, parentAlpha);
+			m_effect.draw(batch, parentAlpha);
 		}
 		else{
-			super.a(batch, parentAlpha);
+			super.draw(batch, parentAlpha);
 		}
 	}
 
@@ -139,9 +139,9 @@ public final class Tile extends com.badlogic.gdx.f.a.b.e
 
 		if(m_type > 0) {
 			m_moving = true;
-			a(com.badlogic.gdx.f.a.a.a_2.a(
-					com.badlogic.gdx.f.a.a.a_2.a(m_posX, m_posY, m_moveDuration, null),
-					com.badlogic.gdx.f.a.a.a_2.a(new TileMoveEndTask(this))));
+			addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+					com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(m_posX, m_posY, m_moveDuration, null),
+					com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new TileMoveEndTask(this))));
 		}
 	}
 	
@@ -150,17 +150,17 @@ public final class Tile extends com.badlogic.gdx.f.a.b.e
 		
 		// Types are 1-based, so type 1 uses actors.get(0). A type of 0, or one above
 		// actors.size(), throws IndexOutOfBoundsException.
-		m_effect = (com.badlogic.gdx.f.a.b.e) actors.get(m_type - 1);
-		m_effect.b();
-		m_effect.f(1f);
-		m_effect.a(true);
-		m_effect.a(h(), i());
+		m_effect = (com.badlogic.gdx.scenes.scene2d.ui.Image) actors.get(m_type - 1);
+		m_effect.clearActions();
+		m_effect.setScale(1f);
+		m_effect.setVisible(true);
+		m_effect.setPosition(getX(), getY());
 		
-		m_effect.a(
-				com.badlogic.gdx.f.a.a.a_2.a(
-						com.badlogic.gdx.f.a.a.a_2.a(
-								com.badlogic.gdx.f.a.a.a_2.a(30.0f, 0.2f, null),
-								com.badlogic.gdx.f.a.a.a_2.a(-30.0f, 0.2f, null)
+		m_effect.addAction(
+				com.badlogic.gdx.scenes.scene2d.actions.Actions.forever(
+						com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+								com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateTo(30.0f, 0.2f, null),
+								com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateTo(-30.0f, 0.2f, null)
 						)
 				)
 		);
@@ -176,13 +176,13 @@ public final class Tile extends com.badlogic.gdx.f.a.b.e
 
 	
 	public final void animateTo(float posX, float posY) {
-		b();
+		clearActions();
 		
-		a(com.badlogic.gdx.f.a.a.a_2.a(
-				com.badlogic.gdx.f.a.a.a_2.b(
-						com.badlogic.gdx.f.a.a.a_2.a(posX, posY, 0.8f, null), 
-						com.badlogic.gdx.f.a.a.a_2.b(0.0f, 0.8f, null)), 
-				com.badlogic.gdx.f.a.a.a_2.a(new TileRemoveAction(this, this, null))));
+		addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+				com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel(
+						com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(posX, posY, 0.8f, null), 
+						com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0.0f, 0.8f, null)), 
+				com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new TileRemoveAction(this, this, null))));
 	}
 
 	public final void setPosX(float posX) {

@@ -1,6 +1,6 @@
 package com.torlato.board;
 
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.game.engine.core.common.ActorRunnable;
 
 /**
@@ -10,14 +10,14 @@ final class TileRemoveAction extends ActorRunnable
 {
     final Tile tile;
     
-    TileRemoveAction(final Tile tile, b_2 actor, Object unused) {
+    TileRemoveAction(final Tile tile, Actor actor, Object unused) {
         super(actor, null);
         
         this.tile = tile;
     }
     
     public final void run() {
-    	this.getActor().a(false);
+    	this.getActor().setVisible(false);
     }
 
 }

@@ -1,10 +1,10 @@
 package com.d.a.board;
 
-import com.badlogic.gdx.math.E;
+import com.badlogic.gdx.math.Rectangle;
 
 public final class BoardLayout
 {
-  private static E cellRect = new E();
+  private static Rectangle cellRect = new Rectangle();
   private static float baseX = 0.0F;
   private static float y1 = 0.0F;
   
@@ -71,23 +71,23 @@ public final class BoardLayout
    * @param row 指定的行
    * @param column 指定的列
    */
-  public static E cellRectAt(int row, int column)
+  public static Rectangle cellRectAt(int row, int column)
   {
     // The returned rectangle is one shared static object that is overwritten on every call, so
     // copy it to keep it. Row and column are 1-based: (1,1) sits at the offset.
-    cellRect.c = (offsetX + (column - 1) * widthRect);
-    cellRect.d = (offsetY + (row - 1) * widthRect);
-    cellRect.e = widthRect;
-    cellRect.f = widthRect;
+    cellRect.x = (offsetX + (column - 1) * widthRect);
+    cellRect.y = (offsetY + (row - 1) * widthRect);
+    cellRect.width = widthRect;
+    cellRect.height = widthRect;
     return cellRect;
   }
 
-  public static E cellCenterAt(int row, int column)
+  public static Rectangle cellCenterAt(int row, int column)
   {
     // This reuses the same shared rectangle, moving x and y from its corner to its centre.
     cellRectAt(row, column);
-    cellRect.c += cellRect.e / 2.0F;
-    cellRect.d += cellRect.f / 2.0F;
+    cellRect.x += cellRect.width / 2.0F;
+    cellRect.y += cellRect.height / 2.0F;
     return cellRect;
   }
 }

@@ -1,14 +1,14 @@
 package com.d.a.board;
 
-import com.badlogic.gdx.f.a.a.a_2;
-import com.badlogic.gdx.graphics.g2d.B;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.game.engine.core.common.DigitLabel;
 
 /**
  * 计数器的实现类
  */
-public final class CounterCell extends com.badlogic.gdx.f.a.b.e
+public final class CounterCell extends com.badlogic.gdx.scenes.scene2d.ui.Image
 {
 	/**
 	 * 使用数量显示
@@ -19,29 +19,29 @@ public final class CounterCell extends com.badlogic.gdx.f.a.b.e
 
   /**
    * The label shows the count from construction on. Every change to count updates it through
-   * setNumber.
+   * setValue.
    */
-  public CounterCell(B cellTexture, DigitLabel label, int count)
+  public CounterCell(TextureRegion cellTexture, DigitLabel label, int count)
   {
     super(cellTexture);
     this.label = label;
     this.count = count;
-    label.setNumber(count, false);
+    label.setValue(count, false);
   }
 
   public final void reset()
   {
     this.active = false;
-    b();
-    super.f(1.0F);
-    super.g(0.0F);
+    clearActions();
+    super.setScale(1.0F);
+    super.setRotation(0.0F);
   }
   
   public final void decrement()
   {
     // There is no lower bound, so the count can go below zero. Use hasCount() before decrementing.
     count -= 1;
-    label.setNumber(this.count, false);
+    label.setValue(this.count, false);
   }
   
   public final int getCount()
@@ -57,47 +57,47 @@ public final class CounterCell extends com.badlogic.gdx.f.a.b.e
   public final void increment()
   {
     count += 1;
-    label.setNumber(this.count, false);
+    label.setValue(this.count, false);
   }
   
   @Override
-  public final void a(t batch, float alpha)
+  public final void draw(Batch batch, float alpha)
   {
     // The label is drawn after the cell so that it appears on top.
-    super.a(batch, alpha);
-    label.a(batch, alpha);
+    super.draw(batch, alpha);
+    label.draw(batch, alpha);
   }
 
   @Override
-  public final void a(float x, float y)
+  public final void setPosition(float x, float y)
   {
-    super.a(x, y);
+    super.setPosition(x, y);
     // The label follows the cell only through this setter, placed 3 px above the cell's position.
-    label.a(0.0F + x, 3.0F + y);
+    label.setPosition(0.0F + x, 3.0F + y);
   }
   
   public final void setCount(int count)
   {
     this.count = count;
-    label.setNumber(this.count, false);
+    label.setValue(this.count, false);
   }
 
   @Override
-  public final void e(float x, float y)
+  public final void setScale(float x, float y)
   {
-    super.e(x, y);
+    super.setScale(x, y);
   }
 
   @Override
-  public final void f(float scaleX)
+  public final void setScale(float scaleX)
   {
-    super.f(scaleX);
+    super.setScale(scaleX);
   }
 
   @Override
-  public final void g(float scaleY)
+  public final void setRotation(float scaleY)
   {
-    super.g(scaleY);
+    super.setRotation(scaleY);
   }
 
   public final void startPulse()
@@ -105,7 +105,7 @@ public final class CounterCell extends com.badlogic.gdx.f.a.b.e
     // active stays true until reset() clears it.
     this.active = true;
 
-    a(a_2.a(a_2.a(a_2.a(30.0F, 0.2F, null), a_2.a(-30.0F, 0.2F, null))));
+    addAction(Actions.forever(Actions.sequence(Actions.rotateTo(30.0F, 0.2F, null), Actions.rotateTo(-30.0F, 0.2F, null))));
   }
 
   public final boolean isActive()

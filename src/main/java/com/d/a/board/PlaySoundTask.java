@@ -14,7 +14,7 @@ final class PlaySoundTask implements Runnable {
   
   @Override
 	public final void run() {
-		LinkUpGame.SoundPlayer.playSound(12);
+		LinkUpGame.platform.play2(12);
 	}
 
 }

@@ -1,20 +1,20 @@
 package com.d.a.levelselect;
 
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.c_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Event;
 
-public final class BoundedGroup extends com.badlogic.gdx.f.a.b.f
+public final class BoundedGroup extends com.badlogic.gdx.scenes.scene2d.ui.ImageButton
 {
-	public BoundedGroup(com.badlogic.gdx.f.a.b.g g)
+	public BoundedGroup(com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle g)
 	{
 		super(g);
 	}
 
-	public b_2 a(float x, float y, boolean touchable)
+	public Actor hit(float x, float y, boolean touchable)
 	{
-		// Returns this for x in [0, j()) and y in [0, k()), else null; children are never
+		// Returns this for x in [0, getWidth()) and y in [0, getHeight()), else null; children are never
 		// returned. The negated tests also reject NaN.
-		if ((!(x >= 0) || !(x < j())) || (!(y >= 0) || !(y < k())))
+		if ((!(x >= 0) || !(x < getWidth())) || (!(y >= 0) || !(y < getHeight())))
 		{
 			return null;
 		}
@@ -22,8 +22,8 @@ public final class BoundedGroup extends com.badlogic.gdx.f.a.b.f
 	}
 
 	@Override
-	public boolean a(c_2 event)
+	public boolean fire(Event event)
 	{
-		return super.a(event);
+		return super.fire(event);
 	}
 }

@@ -14,18 +14,18 @@ final class ChallengeClickListener extends ScaleClickListener
 	}
 
 	@Override
-	public void b(com.badlogic.gdx.f.a.f event, float x, float y)
+	public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
 	{
 		boolean hasData = LevelManager.getInstance().isFinished("CH");
 		// selectedMode is set before the transition so ContinueClickListener shows the panel for
 		// "CH".
 		screen.selectedMode = "CH";
-		LinkUpGame.SoundPlayer.play(4);
+		LinkUpGame.platform.play2(4);
 		// If "CH" is not finished, the level choices are shown; otherwise play starts straight at
 		// level 1.
-		if (!hasData) MainMenuScreen.startTransition(
-			screen, new ChallengeShowRunnable(this), false);
-		else MainMenuScreen.startTransition(screen,
+		if (!hasData) screen.hideMainMenu(
+			new ChallengeShowRunnable(this), false);
+		else screen.hideMainMenu(
 			new ChallengeStartRunnable(this), false);
 	}
 }

@@ -12,6 +12,6 @@ final class ChallengeShowRunnable implements Runnable
 	public void run()
 	{
 		// Runs when LevelManager reports "CH" not finished.
-		MainMenuScreen.showLevelChoices(owner.screen);
+		owner.screen.showOptions();
 	}
 }

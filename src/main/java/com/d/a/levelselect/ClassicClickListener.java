@@ -13,12 +13,12 @@ final class ClassicClickListener extends ScaleClickListener
 	}
 
 	@Override
-	public void b(com.badlogic.gdx.f.a.f event, float x, float y)
+	public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
 	{
-		// Passes true to startTransition, as NormalClickListener does; the Challenge and Endless
+		// Passes true to hideMainMenu, as NormalClickListener does; the Challenge and Endless
 		// listeners pass false.
-		LinkUpGame.SoundPlayer.play(4);
-		MainMenuScreen.startTransition(
-			screen, new ClassicStartRunnable(this), true);
+		LinkUpGame.platform.play2(4);
+		screen.hideMainMenu(
+			new ClassicStartRunnable(this), true);
 	}
 }

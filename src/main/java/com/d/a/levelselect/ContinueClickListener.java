@@ -13,10 +13,10 @@ final class ContinueClickListener extends ScaleClickListener
 	}
 
 	@Override
-	public void b(com.badlogic.gdx.f.a.f event, float x, float y)
+	public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
 	{
-		LinkUpGame.SoundPlayer.play(4);
+		LinkUpGame.platform.play2(4);
 		// Shows the panel for selectedMode, which the Challenge or Endless listener sets.
-		LinkUpGame.UiController.showPanel(screen.selectedMode);
+		LinkUpGame.audio.onMessage(screen.selectedMode);
 	}
 }

@@ -1,6 +1,6 @@
 package com.d.a.levelselect;
 
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.game.engine.core.common.ScaleClickListener;
 import com.game.effects.LinkUpGame;
 
@@ -12,11 +12,11 @@ final class ContinueListener extends ScaleClickListener {
 	}
 
 	@Override
-	public final void b(f event, float x, float y) {
+	public final void clicked(InputEvent event, float x, float y) {
 		// Resumes the stored game before switching to it. This needs setGameScreen to have run
 		// first.
-		screen.gameScreen.continueGame();
-		screen.game.showGameScreen(screen.gameScreen);
-		LinkUpGame.SoundPlayer.playSound(4);
+		screen.gameScreen.setPlaying();
+		screen.game.setScreen(screen.gameScreen);
+		LinkUpGame.platform.play2(4);
 	}
 }

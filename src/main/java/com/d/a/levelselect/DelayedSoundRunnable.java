@@ -1,7 +1,7 @@
 package com.d.a.levelselect;
 
 /**
- * When run, this sets the owner's backdrop to frame 0. It plays no sound.
+ * When run, this sends the owner's backdrop to the back (z-index 0). It plays no sound.
  */
 final class DelayedSoundRunnable implements Runnable {
 	final LevelSelectScreen owner;
@@ -12,6 +12,6 @@ final class DelayedSoundRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		owner.backdrop.setFrame(0);
+		owner.backdrop.setZIndex(0);
 	}
 }

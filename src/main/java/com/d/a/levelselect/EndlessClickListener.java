@@ -14,18 +14,18 @@ final class EndlessClickListener extends ScaleClickListener
 	}
 
 	@Override
-	public void b(com.badlogic.gdx.f.a.f event, float x, float y)
+	public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
 	{
 		boolean hasData = LevelManager.getInstance().isFinished("END");
 		// selectedMode is set before the transition so ContinueClickListener shows the panel for
 		// "END".
 		screen.selectedMode = "END";
-		LinkUpGame.SoundPlayer.play(4);
+		LinkUpGame.platform.play2(4);
 		// If "END" is not finished, the level choices are shown; otherwise play starts straight at
 		// level 1.
-		if (!hasData) MainMenuScreen.startTransition(
-			screen, new EndlessShowRunnable(this), false);
-		else MainMenuScreen.startTransition(screen,
+		if (!hasData) screen.hideMainMenu(
+			new EndlessShowRunnable(this), false);
+		else screen.hideMainMenu(
 			new EndlessStartRunnable(this), false);
 	}
 }

@@ -12,6 +12,6 @@ final class EndlessShowRunnable implements Runnable
 	public void run()
 	{
 		// Runs when LevelManager reports "END" not finished.
-		MainMenuScreen.showLevelChoices(owner.screen);
+		owner.screen.showOptions();
 	}
 }

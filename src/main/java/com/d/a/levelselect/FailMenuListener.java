@@ -14,7 +14,7 @@ final class FailMenuListener extends ScaleClickListener {
 	}
 
 	@Override
-	public final void b(final InputEvent event, final float x, final float y) {
+	public final void clicked(final InputEvent event, final float x, final float y) {
 		this.owner.game.showStartScreen();
 	}
 }

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.game.effects.LinkUpGame;
 import com.game.engine.core.common.Alignment;
 import com.game.engine.core.common.AssetLoader;
@@ -39,47 +40,47 @@ public final class FailScreen implements Screen {
 		this.assets = assets;
 		this.game = g;
 		// This is a fixed 480x800 virtual stage, and every coordinate below is in these units.
-		this.stage = new Stage(480.0f, 800.0f, false);
+		this.stage = new Stage(new StretchViewport(480.0f, 800.0f));
 		this.scoreLabel = this.assets.getSpriteFont("BigScore");
 		this.scoreLabel.setPosition(230.0f, 510.0f);
 		// setScore overwrites this value: it sets 0 first and then the final score.
 		this.scoreLabel.setValue(111111, true);
 		this.scoreLabel.setAlignment(Alignment.CENTER);
 		final Image scrim = new Image(this.assets.findRegion("sprite", "BackBlack"));
-		scrim.a(0.0f, 0.0f, 480.0f, 800.0f);
-		this.stage.a(scrim);
+		scrim.setBounds(0.0f, 0.0f, 480.0f, 800.0f);
+		this.stage.addActor(scrim);
 		final Image wuxinImage = new Image(assets.findRegion("Screen", "wuxin"));
-		wuxinImage.a(70.0f, 550.0f);
+		wuxinImage.setPosition(70.0f, 550.0f);
 		final Image shibaiImage = new Image(assets.findRegion("Screen", "shibai"));
-		shibaiImage.a(118.0f, 260.0f);
+		shibaiImage.setPosition(118.0f, 260.0f);
 		this.retryButton = new Image(new TextureRegionDrawable(assets.findRegion("Screen", "retry1")));
-		this.retryButton.a(305.0f, (float)this.buttonY);
-		this.retryButton.d(this.retryButton.j() / 2.0f, this.retryButton.k() / 2.0f);
-		this.retryButton.a(new FailRetryListener(this));
-		(this.menuButton = new Image(new TextureRegionDrawable(assets.findRegion("Screen", "smenu1")))).d(this.menuButton.j() / 2.0f, this.menuButton.k() / 2.0f);
-		this.menuButton.a(60.0f, (float)this.buttonY);
-		this.menuButton.a(new FailMenuListener(this));
-		this.stage.a(wuxinImage);
-		this.stage.a(this.menuButton);
-		this.stage.a(this.retryButton);
-		this.stage.a(shibaiImage);
+		this.retryButton.setPosition(305.0f, (float)this.buttonY);
+		this.retryButton.setOrigin(this.retryButton.getWidth() / 2.0f, this.retryButton.getHeight() / 2.0f);
+		this.retryButton.addListener(new FailRetryListener(this));
+		(this.menuButton = new Image(new TextureRegionDrawable(assets.findRegion("Screen", "smenu1")))).setOrigin(this.menuButton.getWidth() / 2.0f, this.menuButton.getHeight() / 2.0f);
+		this.menuButton.setPosition(60.0f, (float)this.buttonY);
+		this.menuButton.addListener(new FailMenuListener(this));
+		this.stage.addActor(wuxinImage);
+		this.stage.addActor(this.menuButton);
+		this.stage.addActor(this.retryButton);
+		this.stage.addActor(shibaiImage);
 	}
 
 	@Override
-	public final void a() {
+	public final void show() {
 		// Clearing the flag lets render start the button actions again after the next count-up.
 		this.transitionStarted = false;
-		this.menuButton.b();
+		this.menuButton.clearActions();
 		// x 630 and -150 both lie outside the 480-wide stage. render later targets x 305 for menu
 		// and 60 for retry.
-		this.menuButton.a(630.0f, (float)this.buttonY);
-		this.retryButton.b();
-		this.retryButton.a(-150.0f, (float)this.buttonY);
-		LinkUpGame.uiController.resetPanels();
+		this.menuButton.setPosition(630.0f, (float)this.buttonY);
+		this.retryButton.clearActions();
+		this.retryButton.setPosition(-150.0f, (float)this.buttonY);
+		LinkUpGame.audio.onCancel();
 	}
 
 	@Override
-	public final void b() {
+	public final void hide() {
 	}
 
 	@Override
@@ -88,21 +89,21 @@ public final class FailScreen implements Screen {
 		this.scoreLabel.applyValue();
 		// Sound 10 is requested on every frame, with 0.5f, until the transition starts.
 		if (!this.transitionStarted)
-			LinkUpGame.soundPlayer.play(10, 0.5f);
-		// The flag makes this branch run once per count-up, and a() clears it again.
+			LinkUpGame.platform.playThrottled(10, 0.5f);
+		// The flag makes this branch run once per count-up, and show() clears it again.
 		if (!this.transitionStarted && this.scoreLabel.isValueReached()) {
 			this.transitionStarted = true;
-			this.menuButton.a(Actions.a(Actions.a(0.2f), Actions.run(new FailSoundRunnable(this)), Actions.a((float)this.menuTargetX, (float)this.buttonY, 0.5f, Interpolation.C)));
+			this.menuButton.addAction(Actions.sequence(Actions.delay(0.2f), Actions.run(new FailSoundRunnable(this)), Actions.moveTo((float)this.menuTargetX, (float)this.buttonY, 0.5f, Interpolation.elasticOut)));
 			// FailInputRunnable is the last retry action, so stage input is given only at the end
 			// of that chain.
-			this.retryButton.a(Actions.a(Actions.a(0.2f), Actions.a((float)this.retryTargetX, (float)this.buttonY, 0.5f, Interpolation.C), Actions.run(new FailInputRunnable(this))));
+			this.retryButton.addAction(Actions.sequence(Actions.delay(0.2f), Actions.moveTo((float)this.retryTargetX, (float)this.buttonY, 0.5f, Interpolation.elasticOut), Actions.run(new FailInputRunnable(this))));
 		}
 		// scoreLabel is not a stage actor, so it is drawn here separately, after the stage, using
-		// stage.e().
-		this.stage.a();
-		this.stage.e().a();
-		this.scoreLabel.draw(this.stage.e());
-		this.stage.e().b();
+		// stage.getBatch().
+		this.stage.draw();
+		this.stage.getBatch().begin();
+		this.scoreLabel.draw(this.stage.getBatch());
+		this.stage.getBatch().end();
 	}
 
 	public final void setScore(final int score) {
@@ -113,9 +114,25 @@ public final class FailScreen implements Screen {
 	}
 
 	/**
-	 * Retry calls restart() on this screen, so it must be set before retry can be tapped.
+	 * Retry calls retry() on this screen, so it must be set before retry can be tapped.
 	 */
 	public final void setListener(final GameScreen listener) {
 		this.listener = listener;
+	}
+
+	@Override
+	public final void resize(final int width, final int height) {
+	}
+
+	@Override
+	public final void pause() {
+	}
+
+	@Override
+	public final void resume() {
+	}
+
+	@Override
+	public final void dispose() {
 	}
 }

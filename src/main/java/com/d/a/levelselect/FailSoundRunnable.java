@@ -14,6 +14,6 @@ final class FailSoundRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		LinkUpGame.soundPlayer.play(11);
+		LinkUpGame.platform.play2(11);
 	}
 }

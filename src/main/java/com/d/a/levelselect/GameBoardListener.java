@@ -21,7 +21,7 @@ final class GameBoardListener implements BoardListener
 	{
 		// A board finish opens the pause screen; levels with the finished flag are also saved.
 		screen.pauseScreen.setGameScreen(screen);
-		screen.pauseScreen.a();
+		screen.pauseScreen.show();
 		screen.state = GameState.PAUSE;
 		if (screen.level.isFinished()) screen.saveProgress();
 	}

@@ -24,7 +24,7 @@ final class GameOverRunnable implements Runnable
 			owner.screen.state = GameState.GAME_OVER;
 			owner.screen.failScreen.setScore(ScoreManager.getInstance().getScore());
 			owner.screen.failScreen.setListener(owner.screen);
-			owner.screen.failScreen.a();
+			owner.screen.failScreen.show();
 		}
 		else
 		{
@@ -32,7 +32,7 @@ final class GameOverRunnable implements Runnable
 			LevelManager.getInstance();
 			String mode = owner.screen.mode;
 			Preferences preferences =
-				Gdx.app.getPreferences(GameSave.getInstance().getPreferencesName());
+				Gdx.app.getPreferences(GameSave.getInstance().getProfile());
 			// The key is the mode plus "-finish", e.g. "END-finish". flush writes it at once.
 			preferences.putBoolean(mode + "-finish", true);
 			preferences.flush();
@@ -42,7 +42,7 @@ final class GameOverRunnable implements Runnable
 			owner.screen.rankScreen.saveScore(
 				owner.screen.mode, ScoreManager.getInstance().getScore());
 			owner.screen.rankScreen.setListener(owner.screen);
-			owner.screen.rankScreen.a();
+			owner.screen.rankScreen.show();
 		}
 	}
 }

@@ -11,7 +11,6 @@ import com.game.engine.core.common.ProgressAnimator;
 import com.game.effects.GameState;
 import com.game.effects.LinkUpGame;
 import com.game.effects.ScoreManager;
-import com.game.effects.board.GameBoard;
 import com.torlato.board.Level;
 import com.torlato.board.LevelManager;
 
@@ -19,7 +18,7 @@ import com.torlato.board.LevelManager;
  * Game screen for one level. The state field decides which overlay draws on top. Fields are
  * package-private so the listener and runnable classes in this package can reach them.
  */
-public final class GameScreen implements com.badlogic.gdx.z
+public final class GameScreen implements com.badlogic.gdx.Screen
 {
 	PauseScreen pauseScreen;
 	FailScreen failScreen;
@@ -44,13 +43,13 @@ public final class GameScreen implements com.badlogic.gdx.z
 	Level level;
 	private AssetLoader assets;
 
-	GameBoard board;
+	com.torlato.board.GameScreen board;
 
-	private com.badlogic.gdx.f.a.b.e background;
+	private com.badlogic.gdx.scenes.scene2d.ui.Image background;
 
 	private float timer = 0.0f;
 
-	private com.badlogic.gdx.graphics.g2d.t batch;
+	private com.badlogic.gdx.graphics.g2d.SpriteBatch batch;
 
 	public GameScreen(LinkUpGame game, AssetLoader assets, PauseScreen pauseScreen,
 		FailScreen failScreen, WinScreen winScreen, RankScreen rankScreen)
@@ -63,14 +62,14 @@ public final class GameScreen implements com.badlogic.gdx.z
 		this.rankScreen = rankScreen;
 		this.assets = assets;
 
-		board = new GameBoard(this.assets);
+		board = new com.torlato.board.GameScreen(this.assets);
 
-		batch = new com.badlogic.gdx.graphics.g2d.t();
-		batch.a(GameView.getInstance().getCamera().f);
+		batch = new com.badlogic.gdx.graphics.g2d.SpriteBatch();
+		batch.setProjectionMatrix(GameView.getInstance().getCamera().combined);
 		// layout stage
 		background =
-			new com.badlogic.gdx.f.a.b.e(this.assets.findRegion("sprite", "GameBack"));
-		background.a(0, 0);
+			new com.badlogic.gdx.scenes.scene2d.ui.Image(this.assets.findRegion("sprite", "GameBack"));
+		background.setPosition(0, 0);
 
 		board.setListener(new GameBoardListener(this));
 
@@ -101,18 +100,18 @@ public final class GameScreen implements com.badlogic.gdx.z
 		comboProgress.setListener(new ComboListener(this));
 
 		// 分数动画
-		timeScore = this.assets.createDigits("TimeScore");
+		timeScore = this.assets.getSpriteFont("TimeScore");
 		timeScore.setPosition(232, 755);
 		timeScore.setAlignment(Alignment.CENTER);
 
 		// 在途中显示关卡
-		levelScore = this.assets.createDigits("LevelScore");
+		levelScore = this.assets.getSpriteFont("LevelScore");
 		levelScore.setPosition(10, 750);
 		levelScore.setAlignment(Alignment.LEFT);
 		levelScore.setPrefix(this.assets.findRegion("Game", "level"),
 			Alignment.LEFT);
 		// combo分数动画
-		comboScore = this.assets.createDigits("ComboScore");
+		comboScore = this.assets.getSpriteFont("ComboScore");
 		comboScore.setPosition(156, 113);
 		comboScore.setAlignment(Alignment.CENTER);
 		comboScore.setValue(0, false);
@@ -148,38 +147,38 @@ public final class GameScreen implements com.badlogic.gdx.z
 			ScoreManager.getInstance().reset();
 			timeScore.setValue(0, false);
 		}
-		LinkUpGame.SoundPlayer.play(2);
+		LinkUpGame.platform.play2(2);
 	}
 
 	/**
-	 * @see com.badlogic.gdx.z#a()
+	 * @see com.badlogic.gdx.Screen#show()
 	 * 
 	 *      <p>
 	 *      Gives the board the input focus.
 	 *      </p>
 	 * 
 	 */
-	public void a()
+	public void show()
 	{
-		// Also called from b() on resume to hand input back to the board.
+		// Also called from hide() on resume to hand input back to the board.
 		Gdx.input.setInputProcessor(board);
-		LinkUpGame.UiController.refresh();
+		LinkUpGame.audio.onCancel();
 	}
 
 	/**
 	 * 
-	 * @see com.badlogic.gdx.z#a(float)
+	 * @see com.badlogic.gdx.Screen#render(float)
 	 * 
 	 *      <p>
 	 *      Render the game screen every frame.
 	 *      </p>
 	 */
-	public void a(float delta)
+	public void render(float delta)
 	{
 		if (state == GameState.GAMEING)
 		{
 			// Board logic and timers advance only while playing; other states freeze them.
-			board.a(delta);
+			board.act(delta);
 			// level cleared: wait until all animations are idle
 			if (level != null && level.isDone())
 			{
@@ -205,9 +204,9 @@ public final class GameScreen implements com.badlogic.gdx.z
 						// PassRunnable shows the pass screen.
 						Gdx.input.setInputProcessor(null);
 						board.onBombCancel();
-						LinkUpGame.SoundPlayer.play(9);
-						board.a(com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.a(1f),
-							com.badlogic.gdx.f.a.a.a_2.a(new PassRunnable(this))));
+						LinkUpGame.platform.play2(9);
+						board.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(1f),
+							com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new PassRunnable(this))));
 					}
 				}
 			}
@@ -222,41 +221,41 @@ public final class GameScreen implements com.badlogic.gdx.z
 		// Element animations run in every state, including under the overlays.
 		ElementAnimator.update(delta);
 		// rendering
-		batch.a();
+		batch.begin();
 		// Draw order sets stacking: background, HUD, board, then animators, then the state's
 		// overlay last.
-		background.a(batch, 1f);
-		batch.b();
-		board.e().a();
-		progress.draw(board.e());
-		comboProgress.draw(board.e());
-		timeScore.draw(board.e());
-		levelScore.draw(board.e());
-		comboScore.draw(board.e());
-		board.e().b();
-		board.a();
-		board.e().a();
-		ElementAnimator.drawAll(board.e());
-		board.e().b();
+		background.draw(batch, 1f);
+		batch.end();
+		board.getBatch().begin();
+		progress.draw(board.getBatch());
+		comboProgress.draw(board.getBatch());
+		timeScore.draw(board.getBatch());
+		levelScore.draw(board.getBatch());
+		comboScore.draw(board.getBatch());
+		board.getBatch().end();
+		board.draw();
+		board.getBatch().begin();
+		ElementAnimator.drawAll(board.getBatch());
+		board.getBatch().end();
 		// The overlay for the current state draws over everything above.
 		switch (state)
 		{
 			case PAUSE:
-				pauseScreen.a(delta);
+				pauseScreen.render(delta);
 				break;
 			case GAME_OVER:
-				failScreen.a(delta);
+				failScreen.render(delta);
 				break;
 			case GAME_PASS:
-				winScreen.a(delta);
+				winScreen.render(delta);
 				break;
 			case GAME_WAIT:
 				// GAME_WAIT skips the playing branch, so this is where the board still gets delta
 				// during the wait.
-				board.a(delta);
+				board.act(delta);
 				break;
 			case GAME_LEADERBOARD:
-				rankScreen.a(delta);
+				rankScreen.render(delta);
 			default:
 				break;
 		}
@@ -302,11 +301,11 @@ public final class GameScreen implements com.badlogic.gdx.z
 				String.valueOf((level - 1) % 32 + 1));
 			// Level 33 loads entry 1 and level 64 loads entry 32. Levels below 1 fall outside
 			// 1..32.
-			lev.setTimerEnabled(true);
+			lev.enableTimer(true);
 			lev.markFinished(true);
-			lev.setFindTotal(1);
-			lev.setRefreshTotal(1);
-			lev.setBombTotal(1);
+			lev.setFindSetting(1);
+			lev.setRefreshSetting(1);
+			lev.setBombSetting(1);
 			lev.prepareEndless();
 			lev.prepareClassic();
 			if (old != null)
@@ -314,9 +313,9 @@ public final class GameScreen implements com.badlogic.gdx.z
 				// The outgoing level is saved first. Its leftover refreshes, finds and bombs are
 				// added to the new totals, e.g. 1 + 2 left = 3.
 				LevelManager.saveProgress(old, mode, ScoreManager.getInstance().getScore());
-				lev.setRefreshTotal(lev.getRefreshTotal() + old.getRefreshesLeft());
-				lev.setFindTotal(lev.getFindTotal() + old.getFindsLeft());
-				lev.setBombTotal(lev.getBombTotal() + old.getBombsLeft());
+				lev.setRefreshSetting(lev.getRefreshSetting() + old.getRefreshCount());
+				lev.setFindSetting(lev.getFindSetting() + old.getFindCount());
+				lev.setBombSetting(lev.getBombSetting() + old.getBombCount());
 			}
 			lev.setLevel(level);
 		}
@@ -328,17 +327,17 @@ public final class GameScreen implements com.badlogic.gdx.z
 			// Level 46 maps back to entry 1. The time is fixed at 30 whatever the file holds.
 			lev.setTime(30);
 			lev.setTimeLast(30);
-			lev.setHintsEnabled(true);
-			lev.setTimerEnabled(true);
+			lev.enableHints(true);
+			lev.enableTimer(true);
 			lev.markFinished(true);
-			lev.setChallenge(true);
+			lev.setTimeAdd(true);
 			lev.prepareClassic();
 			if (old != null)
 			{
 				LevelManager.saveProgress(old, mode, ScoreManager.getInstance().getScore());
-				lev.setRefreshTotal(lev.getRefreshTotal() + old.getRefreshesLeft());
-				lev.setFindTotal(lev.getFindTotal() + old.getFindsLeft());
-				lev.setBombTotal(lev.getBombTotal() + old.getBombsLeft());
+				lev.setRefreshSetting(lev.getRefreshSetting() + old.getRefreshCount());
+				lev.setFindSetting(lev.getFindSetting() + old.getFindCount());
+				lev.setBombSetting(lev.getBombSetting() + old.getBombCount());
 				// Remaining time carries over too, so the 30 applies only when there is no
 				// previous level.
 				lev.setTimeLast(old.getTimeLast());
@@ -356,7 +355,7 @@ public final class GameScreen implements com.badlogic.gdx.z
 			state = GameState.GAMEING;
 			levelScore.setValue(this.level.getLevel(), false);
 			beginLevel();
-			game.setGameScreen(this);
+			game.setScreen(this);
 		}
 	}
 
@@ -384,7 +383,7 @@ public final class GameScreen implements com.badlogic.gdx.z
 		timeScore.setValue(lev.getBonusCount(), false);
 		// Set after the optional reset above, so the saved bonus count survives as the score.
 		ScoreManager.getInstance().setScore(lev.getBonusCount());
-		LinkUpGame.SoundPlayer.play(2);
+		LinkUpGame.platform.play2(2);
 	}
 
 	public void setMode(String mode)
@@ -393,10 +392,10 @@ public final class GameScreen implements com.badlogic.gdx.z
 	}
 
 	/**
-	 * @see com.badlogic.gdx.z#b()
+	 * @see com.badlogic.gdx.Screen#hide()
 	 * 
 	 */
-	public void b()
+	public void hide()
 	{
 		// Toggles between playing and paused; other states ignore the call.
 		if (state == GameState.GAMEING)
@@ -405,14 +404,14 @@ public final class GameScreen implements com.badlogic.gdx.z
 			// Only levels flagged finished are saved on pause.
 			if (level.isFinished()) saveProgress();
 			pauseScreen.setGameScreen(this);
-			pauseScreen.a();
+			pauseScreen.show();
 		}
 		else if (state == GameState.PAUSE)
 		{
 			// resume
-			LinkUpGame.UiController.refresh();
+			LinkUpGame.audio.onCancel();
 			state = GameState.GAMEING;
-			a();
+			show();
 		}
 	}
 
@@ -434,6 +433,17 @@ public final class GameScreen implements com.badlogic.gdx.z
 			startLevel(1);
 		}
 		else beginLevel();
+	}
+
+	/**
+	 * Clears the level and resets the score as retry() does, so the next startLevel begins a new run.
+	 */
+	public void resetGame()
+	{
+		state = GameState.GAMEING;
+		ScoreManager.getInstance().reset();
+		timeScore.setValue(0, false);
+		level = null;
 	}
 
 	public void nextLevel()
@@ -472,5 +482,21 @@ public final class GameScreen implements com.badlogic.gdx.z
 			return true;
 		}
 		return false;
+	}
+
+	public void resize(int width, int height)
+	{
+	}
+
+	public void pause()
+	{
+	}
+
+	public void resume()
+	{
+	}
+
+	public void dispose()
+	{
 	}
 }

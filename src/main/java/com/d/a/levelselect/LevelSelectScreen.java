@@ -1,12 +1,13 @@
 package com.d.a.levelselect;
 
-import com.badlogic.gdx.f.a.b.v;
-import com.badlogic.gdx.f.a.c.i;
-import com.badlogic.gdx.f.a.c.q;
-import com.badlogic.gdx.f.a.j;
-import com.badlogic.gdx.graphics.g2d.s;
-import com.badlogic.gdx.h;
-import com.badlogic.gdx.z;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.game.engine.core.common.AssetLoader;
 import com.game.engine.core.common.GameSave;
 import com.game.effects.LinkUpGame;
@@ -19,21 +20,21 @@ import java.util.ArrayList;
  * cells, with one page dot per column.
  */
 public final class LevelSelectScreen
-  implements z
+  implements Screen
 {
   private GameCallback callback = null;
-  private j stage;
+  private Stage stage;
   private PagedScrollPane scrollPane;
   private AssetLoader assets;
   String levelName = "";
   private String levelDataKey = "";
   private ArrayList cellList = new ArrayList();
   int columnCount = 1;
-  com.badlogic.gdx.f.a.b.e selectionMarker;
+  com.badlogic.gdx.scenes.scene2d.ui.Image selectionMarker;
   ArrayList dotList = new ArrayList();
   ArrayList dotImages = new ArrayList();
 
-  com.badlogic.gdx.f.a.b.e backdrop;
+  com.badlogic.gdx.scenes.scene2d.ui.Image backdrop;
   LinkUpGame game;
 
   public LevelSelectScreen(GameCallback callback, AssetLoader assets, LinkUpGame uiController, int columns)
@@ -46,26 +47,26 @@ public final class LevelSelectScreen
 
   private void buildUi(AssetLoader assets)
   {
-    v backLayer = new v();
-    backLayer.a(0.0F, 0.0F, 480.0F, 800.0F);
-    q bgImage = new q(assets.findRegion("sprite", "BeginBack"));
-    backLayer.a(bgImage);
+    Table backLayer = new Table();
+    backLayer.setBounds(0.0F, 0.0F, 480.0F, 800.0F);
+    TextureRegionDrawable bgImage = new TextureRegionDrawable(assets.findRegion("sprite", "BeginBack"));
+    backLayer.setBackground(bgImage);
 
     scrollPane = new PagedScrollPane(new ColumnSelectCallback(this));
-    scrollPane.e(true);
-    scrollPane.m(0.06F);
+    scrollPane.setFillParent(true);
+    scrollPane.setFlingTime(0.06F);
 
     int cellIndex = 0;
     int columns = this.columnCount;
 
-    i hiddenImage = new q(assets.findRegion("Screen", "lock"));
-    i emptyImage = new q(assets.findRegion("Screen", "wuxin1"));
-    i warnImage1 = new q(assets.findRegion("Screen", "1xin1"));
-    i warnImage2 = new q(assets.findRegion("Screen", "2xin1"));
-    i warnImage3 = new q(assets.findRegion("Screen", "3xin1"));
+    Drawable hiddenImage = new TextureRegionDrawable(assets.findRegion("Screen", "lock"));
+    Drawable emptyImage = new TextureRegionDrawable(assets.findRegion("Screen", "wuxin1"));
+    Drawable warnImage1 = new TextureRegionDrawable(assets.findRegion("Screen", "1xin1"));
+    Drawable warnImage2 = new TextureRegionDrawable(assets.findRegion("Screen", "2xin1"));
+    Drawable warnImage3 = new TextureRegionDrawable(assets.findRegion("Screen", "3xin1"));
 
     for (int i = 0; i < columns; i++) {
-      v column = new v();
+      Table column = new Table();
 
       // cellIndex keeps counting across pages, so with 15 cells per page the second page starts at
       // level 16.
@@ -74,79 +75,79 @@ public final class LevelSelectScreen
 
         // Row breaks before cells 3, 6, 9 and 12 lay each page out as five rows of three.
         if ((j == 3) || (j == 6) || (j == 9) || (j == 12)) {
-          column.G();
+          column.row();
         }
 
         NumberCell cell = new NumberCell(assets.getFontWrapper("LvScore"), cellIndex, hiddenImage, emptyImage, warnImage1, warnImage2, warnImage3);
 
         this.cellList.add(cell);
         cell.setMarked(false);
-        cell.d(41.0F, 41.0F);
-        cell.a(String.valueOf(cellIndex));
+        cell.setOrigin(41.0F, 41.0F);
+        cell.setName(String.valueOf(cellIndex));
 
-        cell.a(new TileTapListener(this));
+        cell.addListener(new TileTapListener(this));
         
-        column.d(cell).a(5.0F, 20.0F, 5.0F, 20.0F);
+        column.add(cell).pad(5.0F, 20.0F, 5.0F, 20.0F);
       }
 
-      this.scrollPane.a(column);
+      this.scrollPane.addPage(column);
     }
 
-    this.stage = new j(480.0F, 800.0F, false);
-    this.stage.a(backLayer);
-    this.stage.a(this.scrollPane);
+    this.stage = new Stage(new StretchViewport(480.0F, 800.0F));
+    this.stage.addActor(backLayer);
+    this.stage.addActor(this.scrollPane);
 
-    s dotTexture = assets.findRegion("Screen", "yuan2");
+    Sprite dotTexture = assets.findRegion("Screen", "yuan2");
     // This centres the row of dots: their total width plus 20 px gaps, subtracted from 480 and
     // halved. With 3 dots 20 px wide: (480 - 40 - 60) / 2 = 190.
-    int startX = (int)(480.0F - (columns - 1) * 20 - dotTexture.c() * columns) / 2;
+    int startX = (int)(480.0F - (columns - 1) * 20 - dotTexture.getWidth() * columns) / 2;
 
-    this.selectionMarker = new com.badlogic.gdx.f.a.b.e(assets.findRegion("Screen", "yuan1"));
+    this.selectionMarker = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.findRegion("Screen", "yuan1"));
 
     for (int i = 0; i < columns; i++) {
-      com.badlogic.gdx.f.a.b.e dot = new com.badlogic.gdx.f.a.b.e(dotTexture);
-      dot.a(startX + i * dotTexture.c() + i * 20, 730.0F);
-      this.stage.a(dot);
+      com.badlogic.gdx.scenes.scene2d.ui.Image dot = new com.badlogic.gdx.scenes.scene2d.ui.Image(dotTexture);
+      dot.setPosition(startX + i * dotTexture.getWidth() + i * 20, 730.0F);
+      this.stage.addActor(dot);
       this.dotImages.add(dot);
 
       if (i == 0) {
         // The marker starts on the first dot. selectColumn(0) below then slides it 2 px left and
         // down.
-        this.selectionMarker.a(dot.h(), dot.i());
+        this.selectionMarker.setPosition(dot.getX(), dot.getY());
       }
 
     }
 
-    this.stage.a(this.selectionMarker);
+    this.stage.addActor(this.selectionMarker);
 
-    com.badlogic.gdx.f.a.b.e buttonImage = new com.badlogic.gdx.f.a.b.e(assets.findRegion("Screen", "back"));
-    buttonImage.a(new PauseBackListener(this));
+    com.badlogic.gdx.scenes.scene2d.ui.Image buttonImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.findRegion("Screen", "back"));
+    buttonImage.addListener(new PauseBackListener(this));
     
-    buttonImage.a((480.0F - buttonImage.j()) / 2.0F, 90.0F);
-    buttonImage.d(buttonImage.j() / 2.0F, buttonImage.k() / 2.0F);
-    this.stage.a(buttonImage);
+    buttonImage.setPosition((480.0F - buttonImage.getWidth()) / 2.0F, 90.0F);
+    buttonImage.setOrigin(buttonImage.getWidth() / 2.0F, buttonImage.getHeight() / 2.0F);
+    this.stage.addActor(buttonImage);
 
-    this.backdrop = new com.badlogic.gdx.f.a.b.e(assets.findRegion("sprite", "BackScreen"));
-    this.backdrop.a(0.0F, 0.0F, 480.0F, 800.0F);
-    // The backdrop is added last so it covers everything. a() fades it away each time the screen
+    this.backdrop = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.findRegion("sprite", "BackScreen"));
+    this.backdrop.setBounds(0.0F, 0.0F, 480.0F, 800.0F);
+    // The backdrop is added last so it covers everything. show() fades it away each time the screen
     // is shown.
-    this.stage.a(this.backdrop);
+    this.stage.addActor(this.backdrop);
 
     selectColumn(0);
   }
 
   @Override
-  public final void a() {
+  public final void show() {
   	// 播放动画
-    this.backdrop.b();
+    this.backdrop.clearActions();
     // Alpha is reset to 1 on every show, so the 0.4 s fade-out replays before DelayedSoundRunnable
     // runs.
-    this.backdrop.r().s = 1.0F;
-    this.backdrop.a(100);
-    this.backdrop.a(com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.b(0.0F, 0.4F, null),
-      com.badlogic.gdx.f.a.a.a_2.a(new DelayedSoundRunnable(this))));
+    this.backdrop.getColor().a = 1.0F;
+    this.backdrop.setZIndex(100);
+    this.backdrop.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0.0F, 0.4F, null),
+      com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new DelayedSoundRunnable(this))));
 
-    h.d.setInputProcessor(this.stage);
+    Gdx.input.setInputProcessor(this.stage);
 
     // 刷新关卡显示状态
     int[] levelDatas = GameSave.getInstance().getLevelData(this.levelDataKey);
@@ -170,28 +171,48 @@ public final class LevelSelectScreen
     	}
     }
     
-    LinkUpGame.UiController.onLevelSelectShown();
+    LinkUpGame.audio.onCancel();
   }
 
   @Override
-  public final void a(float delta) {
-    this.stage.b();
-    this.stage.a();
+  public final void render(float delta) {
+    this.stage.act();
+    this.stage.draw();
   }
 
   @Override
-  public final void b()
+  public final void hide()
+  {
+  }
+
+  @Override
+  public final void resize(int width, int height)
+  {
+  }
+
+  @Override
+  public final void pause()
+  {
+  }
+
+  @Override
+  public final void resume()
+  {
+  }
+
+  @Override
+  public final void dispose()
   {
   }
 
   public final void selectColumn(int columnNumber)
   {
-    this.selectionMarker.b();
+    this.selectionMarker.clearActions();
 
     // The marker slides to the chosen dot, offset by 2 px, over 0.2 s. columnNumber must be from 0
     // to columnCount-1.
-    this.selectionMarker.a(com.badlogic.gdx.f.a.a.a_2.a(((com.badlogic.gdx.f.a.b.e)this.dotImages.get(columnNumber)).h() - 2.0F, 
-      ((com.badlogic.gdx.f.a.b.e)this.dotImages.get(columnNumber)).i() - 2.0F, 0.2F, null));
+    this.selectionMarker.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(((com.badlogic.gdx.scenes.scene2d.ui.Image)this.dotImages.get(columnNumber)).getX() - 2.0F, 
+      ((com.badlogic.gdx.scenes.scene2d.ui.Image)this.dotImages.get(columnNumber)).getY() - 2.0F, 0.2F, null));
   }
 
   public final void setLevelInfo(String levelName, String levelDataKey)

@@ -1,7 +1,7 @@
 package com.d.a.levelselect;
 
-import com.badlogic.gdx.h;
-import com.badlogic.gdx.y;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 import com.game.engine.core.common.GameSave;
 import com.game.effects.ScoreManager;
 import com.torlato.board.Level;
@@ -12,18 +12,18 @@ import com.torlato.board.LevelManager;
  */
 final class LoadSavedGameTask implements Runnable {
   
-	final ResumeGameAction screen;
+	final RetryClickListener screen;
 
-  LoadSavedGameTask(ResumeGameAction screen) {
+  LoadSavedGameTask(RetryClickListener screen) {
     this.screen = screen;
   }
 
   @Override
   public final void run() {
   	LevelManager.getInstance();
-  	y item = h.a.getPreferences(GameSave.getInstance().getProfile());
+  	Preferences item = Gdx.app.getPreferences(GameSave.getInstance().getProfile());
   	
-  	String levelName = this.screen.owner.levelName;
+  	String levelName = this.screen.screen.selectedMode;
   	String mapdata = item.getString(levelName + "-map");
   	// The saved map is a comma-separated list that fills the grid row by row, starting at row 1,
   	// column 1, so row 0 and column 0 stay as a border.
@@ -74,7 +74,7 @@ final class LoadSavedGameTask implements Runnable {
  		
  		level.setOrientation(item.getInteger(levelName + "-orientation", 0));
  		
- 		this.screen.owner.game.setupLevel(this.screen.owner.levelName, level);
+ 		this.screen.screen.game.setupLevel(this.screen.screen.selectedMode, level);
   }
 
 }

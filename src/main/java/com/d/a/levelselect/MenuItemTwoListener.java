@@ -1,14 +1,14 @@
 package com.d.a.levelselect;
 
-import com.badlogic.gdx.f.a.f;
-import com.gamekit.engine.core.common.BaseClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.game.engine.core.common.ScaleClickListener;
 import com.game.effects.LinkUpGame;
 
 /**
  * Click handler for the second menu item. It plays select sound 4, then hands the action to the UI
  * controller.
  */
-final class MenuItemTwoListener extends BaseClickListener {
+final class MenuItemTwoListener extends ScaleClickListener {
 	
 	final MainMenuScreen screen;
 
@@ -18,10 +18,10 @@ final class MenuItemTwoListener extends BaseClickListener {
   }
 
   @Override
-  public final void b(f event, float x, float y) {
+  public final void clicked(InputEvent event, float x, float y) {
 // 播放选择音效 
-    LinkUpGame.SoundPlayer.playSound(4);
-    LinkUpGame.UiController.onMenuItemTwo();
+    LinkUpGame.platform.play2(4);
+    LinkUpGame.audio.onResume2();
   }
   
 }

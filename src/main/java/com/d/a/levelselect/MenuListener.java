@@ -1,6 +1,6 @@
 package com.d.a.levelselect;
 
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.game.engine.core.common.ScaleClickListener;
 import com.game.effects.LinkUpGame;
 
@@ -12,9 +12,9 @@ final class MenuListener extends ScaleClickListener {
 	}
 
 	@Override
-	public final void b(f event, float x, float y) {
+	public final void clicked(InputEvent event, float x, float y) {
 		// This does not touch gameScreen, so it works even if setGameScreen was never called.
 		screen.game.showStartScreen();
-		LinkUpGame.SoundPlayer.playSound(4);
+		LinkUpGame.platform.play2(4);
 	}
 }

@@ -13,11 +13,11 @@ final class NormalClickListener extends ScaleClickListener
 	}
 
 	@Override
-	public void b(com.badlogic.gdx.f.a.f event, float x, float y)
+	public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
 	{
-		// Same flow as ClassicClickListener, with true passed to startTransition.
-		LinkUpGame.SoundPlayer.play(4);
-		MainMenuScreen.startTransition(
-			screen, new NormalStartRunnable(this), true);
+		// Same flow as ClassicClickListener, with true passed to hideMainMenu.
+		LinkUpGame.platform.play2(4);
+		screen.hideMainMenu(
+			new NormalStartRunnable(this), true);
 	}
 }

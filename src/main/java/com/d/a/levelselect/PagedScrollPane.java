@@ -1,9 +1,10 @@
 package com.d.a.levelselect;
 
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.Iterator;
-import java.util.List;
 
 /**
  * <p>
@@ -16,12 +17,12 @@ import java.util.List;
  * 
  *
  */
-public final class PagedScrollPane extends com.badlogic.gdx.f.a.b.j
+public final class PagedScrollPane extends com.badlogic.gdx.scenes.scene2d.ui.ScrollPane
 {
 
 	/**
-	 * Set while N(), M() or O() is true. The settle logic runs on the first frame after all three
-	 * are false.
+	 * Set while isPanning(), isDragging() or isFlinging() is true. The settle logic runs on the
+	 * first frame after all three are false.
 	 */
 	private boolean wasScrolling;
 
@@ -33,7 +34,7 @@ public final class PagedScrollPane extends com.badlogic.gdx.f.a.b.j
 	private PageListener listener;
 	int pageIndex;
 
-	private com.badlogic.gdx.f.a.b.v content;
+	private com.badlogic.gdx.scenes.scene2d.ui.Table content;
 
 	@SuppressWarnings("unchecked")
 	public PagedScrollPane(PageListener listener)
@@ -45,39 +46,39 @@ public final class PagedScrollPane extends com.badlogic.gdx.f.a.b.j
 		pageIndex = 0;
 		this.listener = listener;
 
-		content = new com.badlogic.gdx.f.a.b.v();
-		// Calls super.d because this class's d(b_2) override ignores every actor.
-		super.d(content);
+		content = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		// Calls super.setActor because this class's setActor(Actor) override ignores every actor.
+		super.setActor(content);
 	}
 
 	@Override
-	public void a(float delta)
+	public void act(float delta)
 	{
 		float threshold;
-		super.a(delta);
+		super.act(delta);
 
-		if (wasScrolling && !N() && !M() && !O())
+		if (wasScrolling && !isPanning() && !isDragging() && !isFlinging())
 		{
 			wasScrolling = false;
 
-			threshold = j() * 0.2f;
+			threshold = getWidth() * 0.2f;
 
 			// if we were scrolling and have stopped...
-			float scrollLeft = K();
+			float scrollLeft = getScrollX();
 			// A scrollLeft at 0 or at max skips the snap and leaves lastScrollX as it was.
-			float max = L();
+			float max = getMaxX();
 
 			// Are we stuck at either end of the pane?
 			if (scrollLeft >= max || scrollLeft <= 0) return;
 
-			com.badlogic.gdx.utils.a_2 kids = content.x();
-			if (kids.b > 0)
+			com.badlogic.gdx.utils.Array kids = content.getChildren();
+			if (kids.size > 0)
 			{ // we have at least one reference in the group
 
-				for (int i = kids.b - 1; i >= 0; i--)
+				for (int i = kids.size - 1; i >= 0; i--)
 				{
-					b_2 c = (b_2) kids.a(i);
-					if (scrollLeft < c.h() + c.j() * 0.2)
+					Actor c = (Actor) kids.get(i);
+					if (scrollLeft < c.getX() + c.getWidth() * 0.2)
 					{
 						break;
 					}
@@ -103,10 +104,10 @@ public final class PagedScrollPane extends com.badlogic.gdx.f.a.b.j
 				lastScrollX = scrollLeft;
 				// Page start is pageIndex × 480 clamped to [0, max]; page 2 gives 960, or max if
 				// that is smaller.
-				float pos = com.badlogic.gdx.math.z.a(pageIndex * 480, 0f, max);
-				i(pos);
+				float pos = com.badlogic.gdx.math.MathUtils.clamp(pageIndex * 480, 0f, max);
+				setScrollX(pos);
 				// Read again so lastScrollX holds the position actually applied.
-				lastScrollX = K();
+				lastScrollX = getScrollX();
 				if (listener != null)
 				{
 					// inform the caller that they have selected a new page
@@ -115,7 +116,7 @@ public final class PagedScrollPane extends com.badlogic.gdx.f.a.b.j
 			}
 
 		}
-		else if (N() || M() || O())
+		else if (isPanning() || isDragging() || isFlinging())
 		{
 			// active scrolling change state
 			wasScrolling = true;
@@ -123,27 +124,27 @@ public final class PagedScrollPane extends com.badlogic.gdx.f.a.b.j
 	}
 
 	@SuppressWarnings("unchecked")
-	public void addPage(com.badlogic.gdx.f.a.b.v page)
+	public void addPage(com.badlogic.gdx.scenes.scene2d.ui.Table page)
 	{
-		page.i(-40f).k(50).j(20f);
-		content.d(page);
+		page.pad(-40f).padLeft(50).padTop(20f);
+		content.add(page);
 	}
 
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	@Override
-	public void d(float delta)
+	public void setWidth(float delta)
 	{
-		super.d(delta);
+		super.setWidth(delta);
 		if (content != null)
 		{
-			// Every child of content must be a com.c.a.c, or the loop throws ClassCastException.
-			List<com.c.a.c> it = (List<com.c.a.c>) content.I();
-			Iterator<com.c.a.c> i = it.iterator();
+			// Every cell of content gets the new width.
+			Array<Cell> it = content.getCells();
+			Iterator<Cell> i = it.iterator();
 			while (i.hasNext())
 			{
-				i.next().a(delta);
+				i.next().width(delta);
 			}
-			content.c_();
+			content.invalidate();
 		}
 	}
 
@@ -151,7 +152,7 @@ public final class PagedScrollPane extends com.badlogic.gdx.f.a.b.j
 	 * Actors added from outside are ignored; pages go in through addPage.
 	 */
 	@Override
-	public void d(b_2 actor)
+	public void setActor(Actor actor)
 	{
 		// NO-OP (read only widget)
 	}

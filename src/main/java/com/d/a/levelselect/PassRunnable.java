@@ -23,6 +23,6 @@ final class PassRunnable implements Runnable
 			screen.level, ScoreManager.getInstance().getScore(),
 			screen.progress.getFrame());
 		screen.winScreen.setListener(screen);
-		screen.winScreen.a();
+		screen.winScreen.show();
 	}
 }

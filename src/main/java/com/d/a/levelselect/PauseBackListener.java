@@ -15,8 +15,8 @@ final class PauseBackListener extends ScaleClickListener {
 	}
 
 	@Override
-	public final void b(final InputEvent event, final float x, final float y) {
+	public final void clicked(final InputEvent event, final float x, final float y) {
 		owner.game.refreshScreen();
-		LinkUpGame.soundPlayer.play(4);
+		LinkUpGame.platform.play2(4);
 	}
 }

@@ -5,6 +5,7 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.game.engine.core.common.AssetLoader;
 import com.game.effects.LinkUpGame;
 
@@ -23,56 +24,72 @@ public final class PauseScreen implements Screen {
 		this.assets = assets;
 		this.game = game;
 		// The stage is a fixed 480x800, and every coordinate below assumes that size.
-		stage = new Stage(480, 800, false);
+		stage = new Stage(new StretchViewport(480, 800));
 
 		Image backImage = new Image(
 				this.assets.findRegion("sprite",
 						"BackBlack"));
-		backImage.a(0, 0, 480, 800);
-		stage.a(backImage);
+		backImage.setBounds(0, 0, 480, 800);
+		stage.addActor(backImage);
 
 		img = new Image(this.assets.findRegion("Screen",
 				"pause"));
-		img.a(100, 550);
+		img.setPosition(100, 550);
 
 		// continue button
 		Image continueGroup = new Image(new TextureRegionDrawable(this.assets.findRegion("Screen", "continue1")));
-		continueGroup.a(160, 435);
-		continueGroup.d(continueGroup.j() / 2, continueGroup.k() / 2);
-		continueGroup.a(new ContinueListener(this));
+		continueGroup.setPosition(160, 435);
+		continueGroup.setOrigin(continueGroup.getWidth() / 2, continueGroup.getHeight() / 2);
+		continueGroup.addListener(new ContinueListener(this));
 		// replay button
 		Image replayGroup = new Image(new TextureRegionDrawable(this.assets.findRegion("Screen", "replay1")));
-		replayGroup.a(160, 335);
-		replayGroup.d(replayGroup.j() / 2, replayGroup.k() / 2);
-		replayGroup.a(new ReplayListener(this));
+		replayGroup.setPosition(160, 335);
+		replayGroup.setOrigin(replayGroup.getWidth() / 2, replayGroup.getHeight() / 2);
+		replayGroup.addListener(new ReplayListener(this));
 		// menu button
 		Image menuGroup = new Image(new TextureRegionDrawable(this.assets.findRegion("Screen", "menu1")));
-		menuGroup.a(160, 235);
-		menuGroup.d(menuGroup.j() / 2, menuGroup.k() / 2);
-		menuGroup.a(new MenuListener(this));
+		menuGroup.setPosition(160, 235);
+		menuGroup.setOrigin(menuGroup.getWidth() / 2, menuGroup.getHeight() / 2);
+		menuGroup.addListener(new MenuListener(this));
 
-		stage.a(continueGroup);
-		stage.a(menuGroup);
-		stage.a(replayGroup);
-		stage.a(img);
+		stage.addActor(continueGroup);
+		stage.addActor(menuGroup);
+		stage.addActor(replayGroup);
+		stage.addActor(img);
 	}
 
 	@Override
 	public void render(float delta) {
-		stage.a(delta);
-		stage.a();
+		stage.act(delta);
+		stage.draw();
 	}
 
 	@Override
-	public void a() {
+	public void show() {
 		// Routes input to this stage so the three buttons can be clicked while the game is paused.
 		Gdx.input.setInputProcessor(stage);
-		LinkUpGame.UiController.setActive(false);
-		LinkUpGame.UiController.onPauseScreenShown();
+		LinkUpGame.audio.onToggle(false);
+		LinkUpGame.audio.onStart2();
 	}
 
 	@Override
-	public void b() {
+	public void hide() {
+	}
+
+	@Override
+	public void resize(int width, int height) {
+	}
+
+	@Override
+	public void pause() {
+	}
+
+	@Override
+	public void resume() {
+	}
+
+	@Override
+	public void dispose() {
 	}
 
 	/**

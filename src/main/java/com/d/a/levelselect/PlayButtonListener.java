@@ -1,14 +1,14 @@
 package com.d.a.levelselect;
 
-import com.badlogic.gdx.f.a.f;
-import com.gamekit.engine.core.common.BaseClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.game.engine.core.common.ScaleClickListener;
 import com.game.effects.LinkUpGame;
 
 /**
  * Click handler for the play button. It plays select sound 4, then starts the game through the
  * menu's transition instead of at once.
  */
-final class PlayButtonListener extends BaseClickListener {
+final class PlayButtonListener extends ScaleClickListener {
 	
 	final MainMenuScreen screen;
 
@@ -18,10 +18,10 @@ final class PlayButtonListener extends BaseClickListener {
   }
 
   @Override
-  public final void b(f event, float x, float y) {
+  public final void clicked(InputEvent event, float x, float y) {
   // 播放选择音效 
-    LinkUpGame.SoundPlayer.playSound(4);
-    MainMenuScreen.runWithTransition(this.screen, new StartGameTask(this));
+    LinkUpGame.platform.play2(4);
+    this.screen.hideOptions(new StartGameTask(this));
   }
   
 }

@@ -24,9 +24,9 @@ final class ProgressListener implements AnimationCallback
 		screen.board.onBombCancel();
 		screen.board.clearWarnings();
 		Gdx.input.setInputProcessor(null);
-		LinkUpGame.SoundPlayer.play(1);
-		screen.board.a(com.badlogic.gdx.f.a.a.a_2.a(com.badlogic.gdx.f.a.a.a_2.a(1.2f),
-			com.badlogic.gdx.f.a.a.a_2.a(new GameOverRunnable(this))));
+		LinkUpGame.platform.play2(1);
+		screen.board.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(1.2f),
+			com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new GameOverRunnable(this))));
 	}
 
 	public void onThreshold()

@@ -15,8 +15,8 @@ final class RankBackListener extends ClickListener {
 	}
 
 	@Override
-	public final void b(final InputEvent event, final float x, final float y) {
-		LinkUpGame.soundPlayer.play(4);
-		LinkUpGame.uiController.goBack();
+	public final void clicked(final InputEvent event, final float x, final float y) {
+		LinkUpGame.platform.play2(4);
+		LinkUpGame.audio.onResume2();
 	}
 }

@@ -15,8 +15,8 @@ final class RankDoneRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		LinkUpGame.soundPlayer.play(11);
+		LinkUpGame.platform.play2(11);
 		Gdx.input.setInputProcessor(owner.stage);
-		LinkUpGame.uiController.enableInput();
+		LinkUpGame.audio.onToggle(true);
 	}
 }

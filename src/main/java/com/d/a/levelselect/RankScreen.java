@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.game.effects.LinkUpGame;
 import com.game.engine.core.common.AssetLoader;
 import com.game.engine.core.common.CounterLabel;
@@ -37,7 +38,7 @@ public final class RankScreen implements Screen {
 	private Image menuButton, retryButton;
 	private AssetLoader assets;
 	/**
-	 * All button targets share y 140. a() first parks the buttons at x 630 and -150.
+	 * All button targets share y 140. show() first parks the buttons at x 630 and -150.
 	 */
 	private int menuX = 320, retryX = 48, rankY = 140;
 	Random random = new Random();
@@ -50,45 +51,45 @@ public final class RankScreen implements Screen {
 		rankLabels = new CounterLabel[4];
 		this.assets = assets;
 		this.game = g;
-		this.stage = new Stage(480, 800, false);
+		this.stage = new Stage(new StretchViewport(480, 800));
 		buildUi();
 	}
 
 	private void buildUi () {
 		// add a background
 		Image scrim = new Image(assets.findRegion("sprite", "BackBlack"));
-		scrim.a(0, 0, 480, 800);
-		stage.a(scrim);
+		scrim.setBounds(0, 0, 480, 800);
+		stage.addActor(scrim);
 		// add the leaderboard image
 		Image star = new Image(assets.findRegion("Screen", "leaderboard"));
-		// x = (480 - j()) / 2, so for example x is 140 when j() is 200.
-		star.a((480 - star.j()) / 2, 300);
-		stage.a(star);
+		// x = (480 - getWidth()) / 2, so for example x is 140 when getWidth() is 200.
+		star.setPosition((480 - star.getWidth()) / 2, 300);
+		stage.addActor(star);
 		// add a rank image
 		this.rankImage = new Image(assets.findRegion("Screen", "rank"));
-		rankImage.a(380, 605);
-		rankImage.a(Actions.a(
-					  Actions.a(
-						Actions.a(rankImage.h(), rankImage.i() + 30, 0.2f, null),
-						Actions.a(rankImage.h(), rankImage.i(), 1, Interpolation.I)
+		rankImage.setPosition(380, 605);
+		rankImage.addAction(Actions.forever(
+					  Actions.sequence(
+						Actions.moveTo(rankImage.getX(), rankImage.getY() + 30, 0.2f, null),
+						Actions.moveTo(rankImage.getX(), rankImage.getY(), 1, Interpolation.bounceOut)
 					  )
 					));
-		stage.a(rankImage);
-		rankImage.a(new RankBackListener (this));
+		stage.addActor(rankImage);
+		rankImage.addListener(new RankBackListener (this));
 				
 		// add retry button
 		retryButton = new Image(new TextureRegionDrawable(assets.findRegion("Screen", "retry1")));
-		retryButton.a(retryX, rankY);
-		retryButton.d(retryButton.j() / 2, retryButton.k() / 2);
-		retryButton.a(new RankRetryListener(this));
+		retryButton.setPosition(retryX, rankY);
+		retryButton.setOrigin(retryButton.getWidth() / 2, retryButton.getHeight() / 2);
+		retryButton.addListener(new RankRetryListener(this));
 		// add Menu button
 		menuButton = new Image(new TextureRegionDrawable(assets.findRegion("Screen", "smenu1")));
-		menuButton.a(menuX, rankY);
-		menuButton.d(menuButton.j() / 2, menuButton.k() / 2);
-		menuButton.a(new RankMenuListener(this));
+		menuButton.setPosition(menuX, rankY);
+		menuButton.setOrigin(menuButton.getWidth() / 2, menuButton.getHeight() / 2);
+		menuButton.addListener(new RankMenuListener(this));
 		
-		stage.a(menuButton);
-		stage.a(retryButton);
+		stage.addActor(menuButton);
+		stage.addActor(retryButton);
 		// add rank labels
 		for (int i = 0; i < 4; i++) {
 			if (i == 0 || i == 3)
@@ -96,27 +97,27 @@ public final class RankScreen implements Screen {
 			else
 				rankLabels[i] = assets.createLabel("lfont2");
 			// Rows are 90 apart going down from y 658: 658, 568, 478, 388.
-			rankLabels[i].a(245, (int)(658 - i * 90));
-			rankLabels[i].b(1);
+			rankLabels[i].setPosition(245, (int)(658 - i * 90));
+			rankLabels[i].setAlignment(1);
 			rankLabels[i].setCount (0, true);
-			stage.a(rankLabels[i]);
-			rankLabels[i].t();
+			stage.addActor(rankLabels[i]);
+			rankLabels[i].toFront();
 		}
 	}
 	
 	/** Moves the buttons off screen before they slide in. */
 	@Override
-	public final void a () {
+	public final void show () {
 		this.animating = false;
-		menuButton.b();
-		menuButton.a(630, rankY);
-		retryButton.b();
-		retryButton.a(-150, rankY);
-		LinkUpGame.uiController.resetPanels();
+		menuButton.clearActions();
+		menuButton.setPosition(630, rankY);
+		retryButton.clearActions();
+		retryButton.setPosition(-150, rankY);
+		LinkUpGame.audio.onCancel();
 	}
 
 	@Override
-	public final void b () {
+	public final void hide () {
 
 	}
 
@@ -125,7 +126,7 @@ public final class RankScreen implements Screen {
 	public final void render (final float delta) {
 		stage.act(delta);
 		// Sound 10 is requested on every frame until sorting starts.
-		if (!animating) LinkUpGame.soundPlayer.play(10, 0.5f);
+		if (!animating) LinkUpGame.platform.playThrottled(10, 0.5f);
 		// saveScore gives row 3 the new result. Its completion starts sorting once, and the flag
 		// blocks rechecks after rows move.
 		if (!animating && rankLabels[3].isComplete()) {
@@ -133,7 +134,7 @@ public final class RankScreen implements Screen {
 			animating = true;
 			sortRows();
 		}
-		stage.a();
+		stage.draw();
 	}
 	
 	/** Sets the game screen that retry returns to. */
@@ -196,10 +197,10 @@ public final class RankScreen implements Screen {
 				CounterLabel tmp = rankLabels[i];
 				rankLabels[i] = rankLabels[i-1];
 				rankLabels[i-1] = tmp;
-				rankLabels[i-1].a(Actions.a(Actions.a(0.3f), Actions.run(new RankSoundRunnable(this)), 
-									Actions.a(rankLabels[i].h(), rankLabels[i].i(), 0.2f, null)));
-				rankLabels[i].a(Actions.a(Actions.a(0.3f), 
-						Actions.a(rankLabels[i-1].h(), rankLabels[i-1].i(), 0.2f,null),
+				rankLabels[i-1].addAction(Actions.sequence(Actions.delay(0.3f), Actions.run(new RankSoundRunnable(this)), 
+									Actions.moveTo(rankLabels[i].getX(), rankLabels[i].getY(), 0.2f, null)));
+				rankLabels[i].addAction(Actions.sequence(Actions.delay(0.3f), 
+						Actions.moveTo(rankLabels[i-1].getX(), rankLabels[i-1].getY(), 0.2f,null),
 						Actions.run(new RankSortRunnable(this))
 				));
 				// Stopping here keeps only one swap animating at a time.
@@ -207,15 +208,35 @@ public final class RankScreen implements Screen {
 			}
 		}
 		// None swapped - we are complete
-		menuButton.a(Actions.a(
-							Actions.a(0.2f),
+		menuButton.addAction(Actions.sequence(
+							Actions.delay(0.2f),
 							Actions.run(new RankDoneRunnable (this)),
-							Actions.a(menuX, rankY, 0.8f, Interpolation.C)
+							Actions.moveTo(menuX, rankY, 0.8f, Interpolation.elasticOut)
 				));
 		// Only the menu chain carries RankDoneRunnable, so input is enabled from there alone.
-		retryButton.a(Actions.a(
-							Actions.a(0.2f), 
-							Actions.a(retryX, rankY, 0.8f, Interpolation.C)
+		retryButton.addAction(Actions.sequence(
+							Actions.delay(0.2f), 
+							Actions.moveTo(retryX, rankY, 0.8f, Interpolation.elasticOut)
 				));		
+	}
+
+	@Override
+	public final void resize (final int width, final int height) {
+
+	}
+
+	@Override
+	public final void pause () {
+
+	}
+
+	@Override
+	public final void resume () {
+
+	}
+
+	@Override
+	public final void dispose () {
+
 	}
 }

@@ -14,6 +14,6 @@ final class RankSoundRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		LinkUpGame.soundPlayer.play(14);
+		LinkUpGame.platform.play2(14);
 	}
 }

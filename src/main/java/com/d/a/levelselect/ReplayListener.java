@@ -1,6 +1,6 @@
 package com.d.a.levelselect;
 
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.game.engine.core.common.ScaleClickListener;
 import com.game.effects.LinkUpGame;
 
@@ -12,10 +12,10 @@ final class ReplayListener extends ScaleClickListener {
 	}
 
 	@Override
-	public final void b(f event, float x, float y) {
+	public final void clicked(InputEvent event, float x, float y) {
 		// Restarts the stored game before switching back to it. The same null rule applies.
-		screen.gameScreen.restartGame();
-		screen.game.showGameScreen(screen.gameScreen);
-		LinkUpGame.SoundPlayer.playSound(4);
+		screen.gameScreen.retry();
+		screen.game.setScreen(screen.gameScreen);
+		LinkUpGame.platform.play2(4);
 	}
 }

@@ -11,8 +11,8 @@ final class ResetRunnable implements Runnable
 
 	public void run()
 	{
-		// The menu is reset first, and only then is backgroundImage.a(0) applied.
-		MainMenuScreen.resetMenu(screen);
-		screen.backgroundImage.a(0);
+		// The menu is reset first, and only then is backgroundImage.setZIndex(0) applied.
+		screen.showMainMenu();
+		screen.backgroundImage.setZIndex(0);
 	}
 }

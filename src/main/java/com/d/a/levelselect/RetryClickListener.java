@@ -13,10 +13,10 @@ final class RetryClickListener extends ScaleClickListener
 	}
 
 	@Override
-	public void b(com.badlogic.gdx.f.a.f event, float x, float y)
+	public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
 	{
-		LinkUpGame.SoundPlayer.play(4);
-		// The click sound plays first; hideMenu gets a LoadSavedGameTask built from this listener.
-		MainMenuScreen.hideMenu(screen, new LoadSavedGameTask(this));
+		LinkUpGame.platform.play2(4);
+		// The click sound plays first; hideOptions gets a LoadSavedGameTask built from this listener.
+		screen.hideOptions(new LoadSavedGameTask(this));
 	}
 }

@@ -14,6 +14,6 @@ final class ShowPanelRunnable implements Runnable
 	public void run()
 	{
 		// Running it only plays sound 11; screen state is left as it is.
-		LinkUpGame.SoundPlayer.play(11);
+		LinkUpGame.platform.play2(11);
 	}
 }

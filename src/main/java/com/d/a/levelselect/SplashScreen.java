@@ -10,7 +10,7 @@ import java.util.Iterator;
 /**
  * 添加,更新显示Splash screen
  */
-public final class SplashScreen implements com.badlogic.gdx.z
+public final class SplashScreen implements com.badlogic.gdx.Screen
 {
 	/**
 	 * 资源加载依赖
@@ -30,12 +30,12 @@ public final class SplashScreen implements com.badlogic.gdx.z
 	/**
 	 * 2D渲染批进程
 	 */
-	private com.badlogic.gdx.graphics.g2d.t batch;
+	private com.badlogic.gdx.graphics.g2d.SpriteBatch batch;
 
 	/**
 	 * 展示的logo
 	 */
-	private com.badlogic.gdx.f.a.b.e logo;
+	private com.badlogic.gdx.scenes.scene2d.ui.Image logo;
 
 	/**
 	 * assets manager
@@ -49,14 +49,14 @@ public final class SplashScreen implements com.badlogic.gdx.z
 	public SplashScreen(FinishListener loadFinishListener)
 	{
 		listener = loadFinishListener;
-		batch = new com.badlogic.gdx.graphics.g2d.t();
-		batch.a(GameView.getInstance().getCamera().f);
+		batch = new com.badlogic.gdx.graphics.g2d.SpriteBatch();
+		batch.setProjectionMatrix(GameView.getInstance().getCamera().combined);
 	}
 
 	/**
-	 * @see com.badlogic.gdx.z#a()
+	 * @see com.badlogic.gdx.Screen#show()
 	 */
-	public void a()
+	public void show()
 	{
 		// NOOP (Unused)
 	}
@@ -66,24 +66,24 @@ public final class SplashScreen implements com.badlogic.gdx.z
 	 */
 	@SuppressWarnings("unchecked")
 	@Override
-	public void a(float delta)
+	public void render(float delta)
 	{
 		// 0.加载依赖资源信息
-		com.badlogic.gdx.a.f loadable;
-		Iterator<com.badlogic.gdx.a.f> i;
-		// Each entry must be both a com.badlogic.gdx.a.f and a Loadable, as the list is cast to
-		// each.
-		i = ((ArrayList<com.badlogic.gdx.a.f>) loadables).iterator();
+		com.badlogic.gdx.assets.AssetManager loadable;
+		Iterator<com.badlogic.gdx.assets.AssetManager> i;
+		// Each entry must be both a com.badlogic.gdx.assets.AssetManager and a Loadable, as the list
+		// is cast to each.
+		i = ((ArrayList<com.badlogic.gdx.assets.AssetManager>) loadables).iterator();
 
 		// 1.遇到还没加载完的就更新它并停止检查
 		while (i.hasNext())
 		{
 			loadable = i.next();
-			// Only the first entry whose c() is below 1 gets a() this frame, so entries advance
-			// one at a time in list order.
-			if (loadable.c() < 1f)
+			// Only the first entry whose getProgress() is below 1 gets update() this frame, so entries
+			// advance one at a time in list order.
+			if (loadable.getProgress() < 1f)
 			{
-				loadable.a();
+				loadable.update();
 				allReady = false;
 				break;
 			}
@@ -98,20 +98,20 @@ public final class SplashScreen implements com.badlogic.gdx.z
 		{
 			// logo == null makes this setup run once, after the splash's own assets report
 			// progress 1.
-			assets.begin();
+			assets.update();
 			assets.load();
 			logo =
-				new com.badlogic.gdx.f.a.b.e(this.assets.findRegion("Splash", "haitun"));
-			// x is (480 - logo.j()) / 2; a j() of 200 gives 140.
-			logo.a((480f - logo.j()) / 2f, 400f);
+				new com.badlogic.gdx.scenes.scene2d.ui.Image(this.assets.findRegion("Splash", "haitun"));
+			// x is (480 - logo.getWidth()) / 2; a getWidth() of 200 gives 140.
+			logo.setPosition((480f - logo.getWidth()) / 2f, 400f);
 		}
 
 		// 2.更新
 		if (logo != null)
 		{
-			batch.a();
-			logo.a(batch, 1f);
-			batch.b();
+			batch.begin();
+			logo.draw(batch, 1f);
+			batch.end();
 		}
 
 		// 3.加载完毕
@@ -148,10 +148,26 @@ public final class SplashScreen implements com.badlogic.gdx.z
 	}
 
 	/**
-	 * @see com.badlogic.gdx.z#b()
+	 * @see com.badlogic.gdx.Screen#hide()
 	 */
-	public void b()
+	public void hide()
 	{
 		// NOOP (Unused)
+	}
+
+	public void resize(int width, int height)
+	{
+	}
+
+	public void pause()
+	{
+	}
+
+	public void resume()
+	{
+	}
+
+	public void dispose()
+	{
 	}
 }

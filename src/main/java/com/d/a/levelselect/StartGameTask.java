@@ -13,7 +13,7 @@ final class StartGameTask implements Runnable {
   
 	@Override
 	public final void run() {
-		MainMenuScreen.startGame(parent.screen);
+		parent.screen.showMainMenu();
 	}
 
 }

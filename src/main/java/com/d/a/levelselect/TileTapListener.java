@@ -16,10 +16,10 @@ final class TileTapListener extends ScaleClickListener {
 	}
 
 	@Override
-	public final void b(final InputEvent event, final float x, final float y) {
-		super.b(event, x, y);
-		// This cast throws ClassCastException unless event.d() yields a NumberCell.
-		final NumberCell n = (NumberCell)event.d();
+	public final void clicked(final InputEvent event, final float x, final float y) {
+		super.clicked(event, x, y);
+		// This cast throws ClassCastException unless event.getListenerActor() yields a NumberCell.
+		final NumberCell n = (NumberCell)event.getListenerActor();
 		if (n.isMarked())
 			owner.game.startLevelAt(owner.levelName, Integer.valueOf(n.getNumber()).intValue());
 	}

@@ -3,7 +3,7 @@ package com.d.a.levelselect;
 import com.game.engine.core.common.GameSave;
 import com.game.effects.LinkUpGame;
 
-final class ToggleMusicListener extends com.badlogic.gdx.f.a.c.g
+final class ToggleMusicListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 {
 	final MainMenuScreen screen;
 
@@ -13,13 +13,13 @@ final class ToggleMusicListener extends com.badlogic.gdx.f.a.c.g
 	}
 
 	@Override
-	public void b(com.badlogic.gdx.f.a.f event, float x, float y)
+	public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
 	{
 		// Reads the setting and stores the opposite, so each tap flips it. Toggle images refresh
 		// before the click sound.
 		boolean enabled = GameSave.getInstance().isMusicEnabled();
 		GameSave.getInstance().setMusicEnabled(!enabled);
 		screen.updateToggles();
-		LinkUpGame.SoundPlayer.play(4);
+		LinkUpGame.platform.play2(4);
 	}
 }

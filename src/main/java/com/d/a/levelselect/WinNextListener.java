@@ -15,7 +15,7 @@ final class WinNextListener extends ScaleClickListener {
 	}
 
 	@Override
-	public final void b(final InputEvent event, final float x, final float y) {
+	public final void clicked(final InputEvent event, final float x, final float y) {
 		this.owner.listener.nextLevel();
 		this.owner.game.setScreen(this.owner.listener);
 	}

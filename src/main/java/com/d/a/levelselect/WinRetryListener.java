@@ -14,8 +14,8 @@ final class WinRetryListener extends ScaleClickListener {
 	}
 
 	@Override
-	public final void b(final InputEvent event, final float x, final float y) {
-		this.owner.listener.restart();
+	public final void clicked(final InputEvent event, final float x, final float y) {
+		this.owner.listener.retry();
 		this.owner.game.setScreen(this.owner.listener);
 	}
 }

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.game.effects.LinkUpGame;
 import com.game.effects.ScoreManager;
 import com.torlato.board.Level;
@@ -33,7 +34,7 @@ public final class WinScreen implements Screen {
 	private Image starImage;
 	private AssetLoader assets;
 	/**
-	 * All button targets share y 160. a() parks next at x 630, retry at x -150, and menu below the
+	 * All button targets share y 160. show() parks next at x 630, retry at x -150, and menu below the
 	 * stage at y -60.
 	 */
 	private int retryX = 48, menuX = 186, nextX = 320, buttonY = 160;
@@ -43,7 +44,7 @@ public final class WinScreen implements Screen {
 	public WinScreen (final LinkUpGame g, final AssetLoader assets) {
 		this.assets = assets;
 		this.game = g;
-		this.stage = new Stage(480, 800, false);
+		this.stage = new Stage(new StretchViewport(480, 800));
 		this.scoreLabel = this.assets.getSpriteFont("BigScore");
 		scoreLabel.setPosition(230, 510);
 		// saveResult resets this to 0 and then sets the final score.
@@ -51,17 +52,17 @@ public final class WinScreen implements Screen {
 		scoreLabel.setAlignment(Alignment.CENTER);
 		// add a background
 		Image scrim = new Image(assets.findRegion("sprite", "BackBlack"));
-		scrim.a(0, 0, 480, 800);
-		stage.a(scrim);
+		scrim.setBounds(0, 0, 480, 800);
+		stage.addActor(scrim);
 		// add star image
 		starImage = new Image(assets.findRegion("Screen", "wuxin"));
-		starImage.a(70, 550);
+		starImage.setPosition(70, 550);
 		// add a shengli image
 		Image ship = new Image(assets.findRegion("Screen", "shengli"));
-		ship.a(118, 260);
+		ship.setPosition(118, 260);
 		// add a highscore image with value
 		Image highScore = new Image(assets.findRegion("Screen", "highscore"));
-		highScore.a(103, 710);
+		highScore.setPosition(103, 710);
 		this.highScoreLabel = this.assets.getSpriteFont("highfont");
 		// saveResult replaces this value only for XX and JD.
 		highScoreLabel.setValue (1234567890, true);
@@ -69,37 +70,37 @@ public final class WinScreen implements Screen {
 		highScoreLabel.setAlignment(Alignment.CENTER);
 		// add a rank button
 		Image rankButton = new Image(assets.findRegion("Screen", "rank"));
-		rankButton.a(345, 702);
-		rankButton.a(new WinRankListener(this));
+		rankButton.setPosition(345, 702);
+		rankButton.addListener(new WinRankListener(this));
 		// add retry button
 		retryButton = new Image(new TextureRegionDrawable(assets.findRegion("Screen", "retry1")));
-		retryButton.a(retryX, buttonY);
-		retryButton.d(retryButton.j() / 2, retryButton.k() / 2);
-		retryButton.a(new WinRetryListener(this));
+		retryButton.setPosition(retryX, buttonY);
+		retryButton.setOrigin(retryButton.getWidth() / 2, retryButton.getHeight() / 2);
+		retryButton.addListener(new WinRetryListener(this));
 		// add Menu button
 		menuButton = new Image(new TextureRegionDrawable(assets.findRegion("Screen", "smenu1")));
-		menuButton.a(menuX, buttonY);
-		menuButton.d(menuButton.j() / 2, menuButton.k() / 2);
-		menuButton.a(new WinMenuListener(this));
+		menuButton.setPosition(menuX, buttonY);
+		menuButton.setOrigin(menuButton.getWidth() / 2, menuButton.getHeight() / 2);
+		menuButton.addListener(new WinMenuListener(this));
 		// add next level button
 		nextButton = new Image(new TextureRegionDrawable(assets.findRegion("Screen", "next1")));
-		nextButton.a(nextX, buttonY);
-		nextButton.d(nextButton.j() / 2, nextButton.k() / 2);
-		nextButton.a(new WinNextListener(this));
+		nextButton.setPosition(nextX, buttonY);
+		nextButton.setOrigin(nextButton.getWidth() / 2, nextButton.getHeight() / 2);
+		nextButton.addListener(new WinNextListener(this));
 
-		stage.a(this.starImage);
-		stage.a(menuButton);
-		stage.a(nextButton);
-		stage.a(retryButton);
-		stage.a(ship);
-		stage.a(highScore);
-		stage.a(rankButton);
-		// These rank button actions are added once, in the constructor. a() does not add them
+		stage.addActor(this.starImage);
+		stage.addActor(menuButton);
+		stage.addActor(nextButton);
+		stage.addActor(retryButton);
+		stage.addActor(ship);
+		stage.addActor(highScore);
+		stage.addActor(rankButton);
+		// These rank button actions are added once, in the constructor. show() does not add them
 		// again.
-		rankButton.a(Actions.a(
-				  Actions.a(
-					Actions.a(rankButton.h(), rankButton.i() + 30, 0.2f, null),
-					Actions.a(rankButton.h(), rankButton.i(), 1, Interpolation.I)
+		rankButton.addAction(Actions.forever(
+				  Actions.sequence(
+					Actions.moveTo(rankButton.getX(), rankButton.getY() + 30, 0.2f, null),
+					Actions.moveTo(rankButton.getX(), rankButton.getY(), 1, Interpolation.bounceOut)
 				  )
 				));
 	}
@@ -123,20 +124,20 @@ public final class WinScreen implements Screen {
 	
 	/** Moves the buttons off screen before they slide in. */
 	@Override
-	public final void a () {
+	public final void show () {
 		this.transitionStarted = false;
-		this.nextButton.b();
-		this.nextButton.a(630, buttonY);
-		this.retryButton.b();
-		this.retryButton.a(-150, buttonY);
-		this.menuButton.b();
+		this.nextButton.clearActions();
+		this.nextButton.setPosition(630, buttonY);
+		this.retryButton.clearActions();
+		this.retryButton.setPosition(-150, buttonY);
+		this.menuButton.clearActions();
 		// Menu waits below the stage, while next and retry wait past the sides.
-		this.menuButton.a(menuX, -60);
-		LinkUpGame.uiController.resetPanels();
+		this.menuButton.setPosition(menuX, -60);
+		LinkUpGame.audio.onCancel();
 	}
 
 	@Override
-	public final void b () {
+	public final void hide () {
 
 	}
 
@@ -147,21 +148,21 @@ public final class WinScreen implements Screen {
 		this.scoreLabel.applyValue();
 		this.highScoreLabel.applyValue();
 		// Sound 10 is requested on every frame until the button actions start.
-		if (!this.transitionStarted) LinkUpGame.soundPlayer.play(10, 0.5f);
-		// The flag makes this branch run once per count-up, and a() clears it again.
+		if (!this.transitionStarted) LinkUpGame.platform.playThrottled(10, 0.5f);
+		// The flag makes this branch run once per count-up, and show() clears it again.
 		if (!this.transitionStarted && this.scoreLabel.isValueReached()) {
 			this.transitionStarted = true;
-			this.retryButton.a(Actions.a(Actions.a(0.2f), Actions.a(retryX, buttonY, 0.8f, Interpolation.C)));
-			this.menuButton.a(Actions.a(Actions.a(0.2f), Actions.run(new WinSoundRunnable(this)), Actions.a(menuX, buttonY, 0.8f, Interpolation.C)));
+			this.retryButton.addAction(Actions.sequence(Actions.delay(0.2f), Actions.moveTo(retryX, buttonY, 0.8f, Interpolation.elasticOut)));
+			this.menuButton.addAction(Actions.sequence(Actions.delay(0.2f), Actions.run(new WinSoundRunnable(this)), Actions.moveTo(menuX, buttonY, 0.8f, Interpolation.elasticOut)));
 			// Only the next chain ends with WinInputRunnable, so input waits for that chain.
-			this.nextButton.a(Actions.a(Actions.a(0.2f), Actions.a(nextX, buttonY, 0.8f, Interpolation.C), Actions.run(new WinInputRunnable(this))));
+			this.nextButton.addAction(Actions.sequence(Actions.delay(0.2f), Actions.moveTo(nextX, buttonY, 0.8f, Interpolation.elasticOut), Actions.run(new WinInputRunnable(this))));
 		}
-		this.stage.a();
+		this.stage.draw();
 		// Both digit displays are drawn outside the stage, after it.
-		this.stage.e().a();
-		this.scoreLabel.draw(this.stage.e());
-		this.highScoreLabel.draw(this.stage.e());
-		this.stage.e().b();
+		this.stage.getBatch().begin();
+		this.scoreLabel.draw(this.stage.getBatch());
+		this.highScoreLabel.draw(this.stage.getBatch());
+		this.stage.getBatch().end();
 
 	}
 
@@ -180,7 +181,7 @@ public final class WinScreen implements Screen {
 		scoreLabel.setValue (0, false);
 		scoreLabel.setValue (finalScore, true);
 		// Re-enabled on every call, so a previous last-level result does not carry over.
-		nextButton.a(true);
+		nextButton.setVisible(true);
 
 		if (levelName.equals ("XX")) {
 			GameSave.getInstance().setLevelValue("arcade", level.getLevel() - 1, finalScore);
@@ -188,7 +189,7 @@ public final class WinScreen implements Screen {
 			stars = starsFor (level.getTime(), finalTime);
 			GameSave.getInstance().setLevelValue("arcade_star", level.getLevel() - 1, stars);
 			if (level.getLevel() == 30) { // no next level after the last one
-					nextButton.a(false);
+					nextButton.setVisible(false);
 			}
 			// Read after this level's value has been written.
 			highScoreLabel.setValue (GameSave.getInstance().getLevelSum("arcade"), false);
@@ -197,7 +198,7 @@ public final class WinScreen implements Screen {
 			stars = starsFor (level.getTime(), finalTime);
 			GameSave.getInstance().setLevelValue("classic_star", level.getLevel() - 1, stars);
 			if (level.getLevel() == 45) { // no next level after the last one
-				nextButton.a(false);
+				nextButton.setVisible(false);
 			}
 			highScoreLabel.setValue (GameSave.getInstance().getLevelSum("classic"), false);
 		} else {
@@ -220,5 +221,25 @@ public final class WinScreen implements Screen {
 			starImage.setDrawable(new TextureRegionDrawable(assets.findRegion("Screen", "3xin")));
 			break;
 		}
+	}
+
+	@Override
+	public final void resize (final int width, final int height) {
+
+	}
+
+	@Override
+	public final void pause () {
+
+	}
+
+	@Override
+	public final void resume () {
+
+	}
+
+	@Override
+	public final void dispose () {
+
 	}
 }

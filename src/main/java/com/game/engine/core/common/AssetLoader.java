@@ -9,9 +9,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The resource list is read twice. The constructor passes each path and class to b; load() fetches
- * them with a and builds the lookups. A line is type,name,path followed by extra fields that
- * depend on the type.
+ * The resource list is read twice. The constructor passes each path and class to load; load()
+ * fetches them with get and builds the lookups. A line is type,name,path followed by extra fields
+ * that depend on the type.
  */
 public final class AssetLoader extends Loadable {
     private Map atlases         = new HashMap(); // loaded texture atlases
@@ -53,18 +53,18 @@ public final class AssetLoader extends Loadable {
                 String[] elements = line.substring(0).trim().split(",");
                 // preload resources
                 if(elements[0].equals("TextureAtlas")) {
-                    b(elements[2], com.badlogic.gdx.graphics.g2d.TextureAtlas.class);
+                    load(elements[2], com.badlogic.gdx.graphics.g2d.TextureAtlas.class);
                 } else if(elements[0].equals("TextureEx")) {
                     if(processedEffects >= minEffectIndex && processedEffects <= maxEffectIndex) {
-                        b(elements[2], com.badlogic.gdx.graphics.Texture.class);
+                        load(elements[2], com.badlogic.gdx.graphics.Texture.class);
                     }
                     // The count advances for every TextureEx line, skipped or not, so ranges
                     // follow file order.
                     processedEffects += 1;
                 } else if(elements[0].equals("Texture")) {
-                    b(elements[2], com.badlogic.gdx.graphics.Texture.class);
+                    load(elements[2], com.badlogic.gdx.graphics.Texture.class);
                 } else if(elements[0].equals("BitmapFont")) {
-                    b(elements[2], com.badlogic.gdx.graphics.g2d.BitmapFont.class);
+                    load(elements[2], com.badlogic.gdx.graphics.g2d.BitmapFont.class);
                 }
             } // end of while - EOF
         } catch(IOException e) {
@@ -82,7 +82,7 @@ public final class AssetLoader extends Loadable {
         // on each call, and an unknown region name makes definition null.
         if(atlasName.equals("sprite")) {
             AtlasRegion definition = (AtlasRegion)regionsByName.get(regionName);
-            com.badlogic.gdx.graphics.Texture texture = (com.badlogic.gdx.graphics.Texture)a(definition.getName(), com.badlogic.gdx.graphics.Texture.class);
+            com.badlogic.gdx.graphics.Texture texture = (com.badlogic.gdx.graphics.Texture)get(definition.getName(), com.badlogic.gdx.graphics.Texture.class);
             // The filter is set on the texture shared by every sprite cut from it.
             texture.setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
             region = new com.badlogic.gdx.graphics.g2d.Sprite(texture, definition.getX(),
@@ -90,7 +90,7 @@ public final class AssetLoader extends Loadable {
         } else {
             com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = (com.badlogic.gdx.graphics.g2d.TextureAtlas)atlases.get(atlasName);
             // A missing atlas yields null instead of throwing.
-            region = (atlas == null ? null : atlas.b(regionName));
+            region = (atlas == null ? null : atlas.createSprite(regionName));
         }
         return region;
     }
@@ -129,7 +129,7 @@ public final class AssetLoader extends Loadable {
                     if(type.equals("TextureAtlas")) {
                         // Later Animation and SpriteFont lines find atlases by name in this map,
                         // so their TextureAtlas line must come first in the file.
-                        com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = (com.badlogic.gdx.graphics.g2d.TextureAtlas)a(path, com.badlogic.gdx.graphics.g2d.TextureAtlas.class);
+                        com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = (com.badlogic.gdx.graphics.g2d.TextureAtlas)get(path, com.badlogic.gdx.graphics.g2d.TextureAtlas.class);
                         atlases.put(name, atlas);
                     } else if(type.equals("Texture") || type.equals("TextureEx")) {
                         AtlasRegion region = new AtlasRegion();
@@ -142,7 +142,7 @@ public final class AssetLoader extends Loadable {
                         region.setY(y);
                         regionsByName.put(name, region);
                     } else if(type.equals("BitmapFont")) {
-                        com.badlogic.gdx.graphics.g2d.BitmapFont font = (com.badlogic.gdx.graphics.g2d.BitmapFont)a(path, com.badlogic.gdx.graphics.g2d.BitmapFont.class);
+                        com.badlogic.gdx.graphics.g2d.BitmapFont font = (com.badlogic.gdx.graphics.g2d.BitmapFont)get(path, com.badlogic.gdx.graphics.g2d.BitmapFont.class);
                         fonts.put(name, font); // stores reference
                     }
                     // loads animation
@@ -154,10 +154,10 @@ public final class AssetLoader extends Loadable {
                         int count = Integer.parseInt(elements[3]);
                         com.badlogic.gdx.graphics.g2d.Sprite[] sprites = new com.badlogic.gdx.graphics.g2d.Sprite[count];
                         if(count == 1) {
-                            sprites[0] = atlas.b(elements[5]);
+                            sprites[0] = atlas.createSprite(elements[5]);
                         } else {
                             for(int i = 1; i <= sprites.length; i += 1) {
-                                sprites[i - 1] = atlas.b(elements[5] + i);
+                                sprites[i - 1] = atlas.createSprite(elements[5] + i);
                             }
                         }
                         AnimationData aniData = new AnimationData(this);
@@ -169,12 +169,12 @@ public final class AssetLoader extends Loadable {
                         int count = Integer.parseInt(elements[3]);
                         com.badlogic.gdx.graphics.g2d.Sprite[] sprites = new com.badlogic.gdx.graphics.g2d.Sprite[count];
                         if(count == 1) {
-                            sprites[0] = atlas.b(elements[5]);
+                            sprites[0] = atlas.createSprite(elements[5]);
                         } else {
                             for(int i = 1; i <= sprites.length; i += 1) {
                                 // Field 6 shifts the suffix: "run", count 2, offset 4 gives run5
                                 // and run6.
-                                sprites[i - 1] = atlas.b(elements[5] + (i + Integer.valueOf(elements[6])));
+                                sprites[i - 1] = atlas.createSprite(elements[5] + (i + Integer.valueOf(elements[6])));
                             }
                         }
                         AnimationData aniData = new AnimationData(this);
@@ -185,10 +185,10 @@ public final class AssetLoader extends Loadable {
                     // sprite bitmapfont with constant offset based digits
                     else if(elements[0].equals("SpriteFont")) {
                         com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = (com.badlogic.gdx.graphics.g2d.TextureAtlas)atlases.get(elements[2]);
-                        com.badlogic.gdx.graphics.g2d.B font = atlas.a(elements[3]);
+                        com.badlogic.gdx.graphics.g2d.TextureRegion font = atlas.findRegion(elements[3]);
                         if(font == null)
                             System.out.println(elements[3]);
-                        font.h().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
+                        font.getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
                         int[] offsetMap = new int[10];
                         int cursor = 0;
                         // Up to ten offsets come from field 6 onward; missing ones repeat the last
@@ -207,10 +207,10 @@ public final class AssetLoader extends Loadable {
                     // label font
                     else if(elements[0].equals("SpriteFontEx")) {
                         com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = (com.badlogic.gdx.graphics.g2d.TextureAtlas)atlases.get(elements[2]);
-                        com.badlogic.gdx.graphics.g2d.B font = atlas.a(elements[3]);
+                        com.badlogic.gdx.graphics.g2d.TextureRegion font = atlas.findRegion(elements[3]);
                         if(font == null)
                             System.out.println(elements[3]);
-                        font.h().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
+                        font.getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
                         // creates bitmap font sprite
                         GlyphText sFont = new GlyphText(font, Integer.parseInt(elements[6]),
                             Integer.parseInt(elements[4]), elements[7]);
@@ -264,9 +264,9 @@ public final class AssetLoader extends Loadable {
         // user of that font. An unknown key makes font null.
         com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle style = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
         com.badlogic.gdx.graphics.g2d.BitmapFont font = (com.badlogic.gdx.graphics.g2d.BitmapFont)fonts.get(key);
-        font.c().h().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
+        font.getRegion().getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
         style.font = font;
-        style.font.c().h().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
+        style.font.getRegion().getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
         return new CounterLabel("", style);
     }
 }

@@ -12,11 +12,11 @@ public final class CounterLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label
     }
 
     @Override
-    public final void a(float delta) {
+    public final void act(float delta) {
         // Each call moves the counter one step toward target, then passes its text on.
-        super.a(delta);
+        super.act(delta);
         counter.setTarget(target);
-        a((CharSequence) counter.getText());
+        setText((CharSequence) counter.getText());
     }
 
     public final void setCount(int n, boolean instant) {

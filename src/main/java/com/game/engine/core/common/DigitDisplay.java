@@ -3,7 +3,7 @@ package com.game.engine.core.common;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 /**
  * Draws an integer from ten digit sprites cut from one texture strip, with an optional prefix
@@ -50,21 +50,22 @@ public final class DigitDisplay extends Element {
 	}
 
 	/**
-	 * Stacks digits downward from yPos, moving one step of digit 0's m() times scale per digit,
-	 * and returns the total moved. Characters outside '0'-'9' are skipped and take no space.
+	 * Stacks digits downward from yPos, moving one step of digit 0's getRegionWidth() times scale
+	 * per digit, and returns the total moved. Characters outside '0'-'9' are skipped and take no
+	 * space.
 	 */
-	private float drawDigitsVertical(t spriteBatch, String num, float xPos, float yPos) {		
+	private float drawDigitsVertical(Batch spriteBatch, String num, float xPos, float yPos) {		
 		// step through the digits & draw em all
 		float accum = 0;
-		float scaledWidth = digits[0].m() * scale;
+		float scaledWidth = digits[0].getRegionWidth() * scale;
 		
 		for(int i = 0; i < num.length(); i++) {
 			char c = num.charAt(i);
 			if(c < 0x30 || c > 0x39) {
 				continue;				
 			} else {
-				digits[c - 0x30].b(xPos, yPos - accum);
-				digits[c - 0x30].a(spriteBatch);
+				digits[c - 0x30].setPosition(xPos, yPos - accum);
+				digits[c - 0x30].draw(spriteBatch);
 				accum += scaledWidth;
 			}
 		}
@@ -77,18 +78,18 @@ public final class DigitDisplay extends Element {
 	 * Same as drawDigitsVertical but left to right; every digit moves by digit 0's step, so all
 	 * digits get equal spacing.
 	 */
-	private float drawDigitsHorizontal(t spriteBatch, String num, float xPos, float yPos) {
+	private float drawDigitsHorizontal(Batch spriteBatch, String num, float xPos, float yPos) {
 			// step through the digits & draw em all
 			float accum = 0;
-			float scaledWidth = digits[0].m() * scale;
+			float scaledWidth = digits[0].getRegionWidth() * scale;
 			
 			for(int i = 0; i < num.length(); i++) {
 				char c = num.charAt(i);
 				if(c < 0x30 || c > 0x39) {
 					continue;				
 				} else {
-					digits[c - 0x30].b(xPos + accum, yPos);
-					digits[c - 0x30].a(spriteBatch);
+					digits[c - 0x30].setPosition(xPos + accum, yPos);
+					digits[c - 0x30].draw(spriteBatch);
 					accum += scaledWidth;
 				}
 			}
@@ -102,15 +103,15 @@ public final class DigitDisplay extends Element {
 	
 	@Override
 	public void update(float delta) {
-		// delta is passed as the fourth value after the colour's p, q and r; ElementAccessor's
+		// delta is passed as the fourth value after the colour's r, g and b; ElementAccessor's
 		// alpha tween calls update with the tweened value.
 		for(int i = 0; i < this.digits.length; i++) {
-			Color color = this.digits[i].g();
-			this.digits[i].b(color.p, color.q, color.r, delta);
+			Color color = this.digits[i].getColor();
+			this.digits[i].setColor(color.r, color.g, color.b, delta);
 		}
 		if(this.prefix != null) {
-			Color color = this.prefix.g();
-			this.prefix.b(color.p, color.q, color.r, delta);
+			Color color = this.prefix.getColor();
+			this.prefix.setColor(color.r, color.g, color.b, delta);
 		}
 	}
 	
@@ -152,21 +153,21 @@ public final class DigitDisplay extends Element {
 	protected boolean visible2 = true;
 	
 	@Override
-	public void draw(t spriteBatch) {		
+	public void draw(Batch spriteBatch) {		
 	
 		float xOffset = 0;
 		float yOffset = 0;
 		
 		if(this.alignment == Alignment.LEFT) {
 			if(this.hasPrefix) {
-				this.prefix.b(this.x, this.y);
-				this.prefix.a(spriteBatch);
+				this.prefix.setPosition(this.x, this.y);
+				this.prefix.draw(spriteBatch);
 				
 				// kerning space
 				float kerning = 2.0f;				
-				xOffset += prefix.c() + kerning;
+				xOffset += prefix.getWidth() + kerning;
 				// center the digits vertically
-				yOffset = (prefix.d() - digits[0].d())/2.0f;
+				yOffset = (prefix.getHeight() - digits[0].getHeight())/2.0f;
 			}
 			
 			if (visible2)
@@ -175,8 +176,8 @@ public final class DigitDisplay extends Element {
 			
 		} else if(alignment == Alignment.V_SHOW_LEFT) {
 			if(this.hasPrefix) {
-				this.prefix.b(this.x, this.y);
-				this.prefix.a(spriteBatch);
+				this.prefix.setPosition(this.x, this.y);
+				this.prefix.draw(spriteBatch);
 
 			}
 			
@@ -184,15 +185,15 @@ public final class DigitDisplay extends Element {
 			
 			if (visible2)
 				this.drawDigitsVertical(spriteBatch, this.text
-					.getText(), this.x, this.y - digits[0].c() - kerning);
+					.getText(), this.x, this.y - digits[0].getWidth() - kerning);
 		
 		} else if (alignment == Alignment.CENTER) {
 		
 			// Centres the text in a box of this.width: with width 100 and four characters whose
-			// c() is 20, 10 is left on each side. Skipped characters still count in usedSpace.
+			// getWidth() is 20, 10 is left on each side. Skipped characters still count in usedSpace.
 			float remainingSpace = this.width;
 			
-			float usedSpace = text.getText().length() * digits[0].c();
+			float usedSpace = text.getText().length() * digits[0].getWidth();
 			
 			// calculate the number of pixels on either side of the value
 			float sideSpace = (remainingSpace - usedSpace)/2.0f;			
@@ -202,14 +203,14 @@ public final class DigitDisplay extends Element {
 		} else if (alignment == Alignment.CENTER_SCALE) {
 			float usedSpace = 0;
 			
-			usedSpace += text.getText().length() * digits[0].c();
+			usedSpace += text.getText().length() * digits[0].getWidth();
 			
 			float xPos = 0;
 			
 			if (this.hasPrefix) {
-				// Half of the prefix and digit c() sum, times scale, is the shift to the left of x
+				// Half of the prefix and digit getWidth() sum, times scale, is the shift to the left of x
 				// where the group starts.
-				xPos = (usedSpace + prefix.c()) / 2.0f * scale;
+				xPos = (usedSpace + prefix.getWidth()) / 2.0f * scale;
 			}
 			
 			// draw the prefix
@@ -217,9 +218,9 @@ public final class DigitDisplay extends Element {
 				SpriteAligner.center(prefix, this.x - xPos, this.y
 						+ yOffset);
 	
-				prefix.a(spriteBatch);
+				prefix.draw(spriteBatch);
 
-				xPos -= prefix.c() * scale;
+				xPos -= prefix.getWidth() * scale;
 			}
 			
 
@@ -228,7 +229,7 @@ public final class DigitDisplay extends Element {
 			float yPos = this.y + yOffset;
 			
 			float accum = 0;
-			float scaledWidth = digits[0].m() * scale;
+			float scaledWidth = digits[0].getRegionWidth() * scale;
 			
 			for(int i = 0; i < num.length(); i++) {
 				char c = num.charAt(i);
@@ -236,7 +237,7 @@ public final class DigitDisplay extends Element {
 					continue;				
 				} else {
 					SpriteAligner.center(digits[c - 0x30], xPos2 + accum, yPos);
-					digits[c - 0x30].a(spriteBatch);
+					digits[c - 0x30].draw(spriteBatch);
 					accum += scaledWidth;
 				}
 			}				
@@ -247,21 +248,21 @@ public final class DigitDisplay extends Element {
 			
 			// prefix goes to left side
 			if (this.hasPrefix) {
-				this.prefix.b(this.x, this.y);
+				this.prefix.setPosition(this.x, this.y);
 
-				this.prefix.a(spriteBatch);
+				this.prefix.draw(spriteBatch);
 				
-				kerning = this.prefix.c();
+				kerning = this.prefix.getWidth();
 				kerning = 0;
 			}
 			
 			// center the numbers align with prefix icon
-			yOffset = (prefix.d() - digits[0].d())/2.0f;
+			yOffset = (prefix.getHeight() - digits[0].getHeight())/2.0f;
 			
 			// value goes to the right
 			float remainingSpace = this.width - kerning;
 			
-			float usedSpace = text.getText().length() * digits[0].c();
+			float usedSpace = text.getText().length() * digits[0].getWidth();
 			
 			// calculate the number of pixels left of the value
 			xOffset = remainingSpace - usedSpace;
@@ -281,18 +282,18 @@ public final class DigitDisplay extends Element {
 				
 				float accum = 0;
 				
-				// Starts half the text's c()-based width left of x so the digits centre on x; the
+				// Starts half the text's getWidth()-based width left of x so the digits centre on x; the
 				// prefix then goes 2 below, centred on x.
-				accum -= num.length() * digits[0].c()/2.0f;
+				accum -= num.length() * digits[0].getWidth()/2.0f;
 				
 				for(int i = 0; i < num.length(); i++) {
 					char c = num.charAt(i);
 					if(c < 0x30 || c > 0x39) {
 						continue;				
 					} else {
-						float scaledWidth = digits[c - 0x30].m();
-						digits[c - 0x30].b(xPos + accum, yPos);
-						digits[c - 0x30].a(spriteBatch);
+						float scaledWidth = digits[c - 0x30].getRegionWidth();
+						digits[c - 0x30].setPosition(xPos + accum, yPos);
+						digits[c - 0x30].draw(spriteBatch);
 						accum += scaledWidth;
 					}
 				}				
@@ -302,21 +303,21 @@ public final class DigitDisplay extends Element {
 			
 			// TOP_BOTTOM always draws the prefix, so one must be set before this alignment is
 			// used.
-			this.prefix.b(this.x - this.prefix.c()/2.0f, this.y - yOffset - this.prefix.d());
-			this.prefix.a(spriteBatch);
+			this.prefix.setPosition(this.x - this.prefix.getWidth()/2.0f, this.y - yOffset - this.prefix.getHeight());
+			this.prefix.draw(spriteBatch);
 			
 			
 		} else if (alignment == Alignment.V_SHOW) {
 			if (this.prefix != null) {
-				this.prefix.b(this.x, this.y);
-				this.prefix.a(spriteBatch);
+				this.prefix.setPosition(this.x, this.y);
+				this.prefix.draw(spriteBatch);
 				// Centres the digit column under the prefix.
-				xOffset = (this.prefix.c() - digits[0].c()) / 2.0f;
+				xOffset = (this.prefix.getWidth() - digits[0].getWidth()) / 2.0f;
 			}
 			
 			float kerning = 2.0f;
 			this.drawDigitsVertical(spriteBatch, this.text
-					.getText(), this.x + xOffset, this.y - digits[0].c() - kerning);
+					.getText(), this.x + xOffset, this.y - digits[0].getWidth() - kerning);
 		}
 		
 	}
@@ -341,17 +342,17 @@ public final class DigitDisplay extends Element {
 	public void setScale(float scale) {
 		super.setScale(scale);
 		if (this.prefix != null)
-			this.prefix.c(scale);
+			this.prefix.setScale(scale);
 		// The prefix and all ten digits take the same scale, matching the scale used for the step
 		// in the draw helpers.
 		for(int i = 0; i < 10; i++) {
-			this.digits[i].c(scale);
+			this.digits[i].setScale(scale);
 		}
 	}
 
 	@Override
 	public Color getColor() {
-		return this.digits[0].g();
+		return this.digits[0].getColor();
 	}
 
 	public void applyValue() {
@@ -366,6 +367,6 @@ public final class DigitDisplay extends Element {
 	}
 	
 	public float getDigitHeight() {
-		return this.digits[0].c();
+		return this.digits[0].getWidth();
 	}
 }

@@ -1,12 +1,12 @@
 package com.game.engine.core.common;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
- * Actor version of DigitDisplay, built from another display's digits and drawn in a(...) at h()
- * and i().
+ * Actor version of DigitDisplay, built from another display's digits and drawn in draw(...) at
+ * getX() and getY().
  */
 public final class DigitLabel extends Actor {
 	// digit (0-9)
@@ -35,10 +35,10 @@ public final class DigitLabel extends Actor {
 
 	
 	/**
-	 * Unlike DigitDisplay, each digit moves by its own m(), so digits of different widths keep
-	 * their own spacing; characters outside '0'-'9' are skipped.
+	 * Unlike DigitDisplay, each digit moves by its own getRegionWidth(), so digits of different
+	 * widths keep their own spacing; characters outside '0'-'9' are skipped.
 	 */
-	private float drawDigits(t spriteBatch, String num, float xPos, float yPos) {
+	private float drawDigits(Batch spriteBatch, String num, float xPos, float yPos) {
 		// step through the digits & draw em all
 		float accum = 0;
 		
@@ -47,9 +47,9 @@ public final class DigitLabel extends Actor {
 			if(c < 0x30 || c > 0x39) {
 				continue;				
 			} else {
-				float scaledWidth = digits[c - 0x30].m();;
-				digits[c - 0x30].b(xPos + accum, yPos);
-				digits[c - 0x30].a(spriteBatch);
+				float scaledWidth = digits[c - 0x30].getRegionWidth();;
+				digits[c - 0x30].setPosition(xPos + accum, yPos);
+				digits[c - 0x30].draw(spriteBatch);
 				accum += scaledWidth;
 			}
 		}
@@ -77,24 +77,24 @@ public final class DigitLabel extends Actor {
 	
 	protected boolean visible = true;
 	@Override
-	public void a(t spriteBatch, float parentAlpha) {
+	public void draw(Batch spriteBatch, float parentAlpha) {
 		if(this.alignment == LabelAlignment.LEFT) {
 			float xOffset = 0;
 			float yOffset = 0;
 			if(this.hasPrefix) {
-				this.prefix.b(this.h(), this.i());
-				this.prefix.a(spriteBatch);
+				this.prefix.setPosition(this.getX(), this.getY());
+				this.prefix.draw(spriteBatch);
 				
 				// kerning space
 				float kerning = 2.0f;
 				
-				xOffset += prefix.c() + kerning;
+				xOffset += prefix.getWidth() + kerning;
 				// center the digits vertically
-				yOffset = (prefix.d() - digits[0].d())/2.0f;
+				yOffset = (prefix.getHeight() - digits[0].getHeight())/2.0f;
 			}
 			
 			if (visible)
-				this.drawDigits(spriteBatch, this.text.getText(), this.h() + xOffset, this.i()
+				this.drawDigits(spriteBatch, this.text.getText(), this.getX() + xOffset, this.getY()
 					+ yOffset);
 		
 		} else if (alignment == LabelAlignment.LEFT_RIGHT) {
@@ -105,27 +105,27 @@ public final class DigitLabel extends Actor {
 			
 			// prefix goes to left side
 			if (this.hasPrefix) {
-				this.prefix.b(this.h(), this.i());
+				this.prefix.setPosition(this.getX(), this.getY());
 
-				this.prefix.a(spriteBatch);
+				this.prefix.draw(spriteBatch);
 				
-				kerning = this.prefix.c();
+				kerning = this.prefix.getWidth();
 				kerning = 0;
 				// center the numbers align with prefix icon
-				yOffset = (prefix.d() - digits[0].d())/2.0f;
+				yOffset = (prefix.getHeight() - digits[0].getHeight())/2.0f;
 			}
 			
 			// value goes to the right
 			float remainingSpace = this.width - kerning;
 			
-			// Right-aligns within width: width 120 with three characters whose c() is 20 gives
+			// Right-aligns within width: width 120 with three characters whose getWidth() is 20 gives
 			// xOffset 60.
-			float usedSpace = text.getText().length() * digits[0].c();
+			float usedSpace = text.getText().length() * digits[0].getWidth();
 			
 			// calculate the number of pixels left of the value
 			xOffset = remainingSpace - usedSpace;
 			
-			this.drawDigits(spriteBatch, this.text.getText(), this.h() + xOffset, this.i() + yOffset);		
+			this.drawDigits(spriteBatch, this.text.getText(), this.getX() + xOffset, this.getY() + yOffset);		
 		} else if(alignment == LabelAlignment.TOP_BOTTOM) {
 			float xOffset = 0;
 			float yOffset = 0;
@@ -134,23 +134,23 @@ public final class DigitLabel extends Actor {
 				
 				// draw the label on top				
 				String num = this.text.getText();
-				float xPos = this.h() + xOffset;
-				float yPos = this.i() + yOffset;
+				float xPos = this.getX() + xOffset;
+				float yPos = this.getY() + yOffset;
 				
 				float accum = 0;
 				
-				// Starts half the text's c()-based width left of h() so the digits centre on h();
-				// the prefix then goes 2 below, centred on h().
-				accum -= num.length() * digits[0].c()/2.0f;
+				// Starts half the text's getWidth()-based width left of getX() so the digits centre
+				// on getX(); the prefix then goes 2 below, centred on getX().
+				accum -= num.length() * digits[0].getWidth()/2.0f;
 				
 				for(int i = 0; i < num.length(); i++) {
 					char c = num.charAt(i);
 					if(c < 0x30 || c > 0x39) {
 						continue;				
 					} else {
-						float scaledWidth = digits[c - 0x30].m();
-						digits[c - 0x30].b(xPos + accum, yPos);
-						digits[c - 0x30].a(spriteBatch);
+						float scaledWidth = digits[c - 0x30].getRegionWidth();
+						digits[c - 0x30].setPosition(xPos + accum, yPos);
+						digits[c - 0x30].draw(spriteBatch);
 						accum += scaledWidth;
 					}
 				}				
@@ -160,8 +160,8 @@ public final class DigitLabel extends Actor {
 			
 			// TOP_BOTTOM always draws the prefix, so one must be set before this alignment is
 			// used.
-			this.prefix.b(this.h() - this.prefix.c()/2.0f, this.i() - yOffset - this.prefix.d());
-			this.prefix.a(spriteBatch);
+			this.prefix.setPosition(this.getX() - this.prefix.getWidth()/2.0f, this.getY() - yOffset - this.prefix.getHeight());
+			this.prefix.draw(spriteBatch);
 			
 			
 		} else if (alignment == LabelAlignment.CENTER) {
@@ -170,33 +170,33 @@ public final class DigitLabel extends Actor {
 			
 			float remainingSpace = this.width;
 			
-			float usedSpace = text.getText().length() * digits[0].c();
+			float usedSpace = text.getText().length() * digits[0].getWidth();
 			
 			// calculate the number of pixels on either side of the value
 			float sideSpace = (remainingSpace - usedSpace)/2.0f;			
 			
-			this.drawDigits(spriteBatch, this.text.getText(), this.h() + sideSpace, this.i() + yOffset);	
+			this.drawDigits(spriteBatch, this.text.getText(), this.getX() + sideSpace, this.getY() + yOffset);	
 			
 		}
 
 	}
 
 	/**
-	 * Applies the same e(...) to all ten digits so every digit gets the same values.
+	 * Applies the same setScale(...) to all ten digits so every digit gets the same values.
 	 */
 	public void setDigitSize(float digitWidth, float digitHeight) {
 		for(int i = 0; i < digits.length; i++) {
-			digits[i].e(digitWidth, digitHeight);
+			digits[i].setScale(digitWidth, digitHeight);
 		}
 	}
 	
 	@Override
-	public float j() {
-		return super.j();
+	public float getWidth() {
+		return super.getWidth();
 	}
 	
 	@Override
-	public float k() {
-		return super.k();
+	public float getHeight() {
+		return super.getHeight();
 	}	
 }

@@ -1,7 +1,7 @@
 package com.game.engine.core.common;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.utils.Pool;
 
 /**
@@ -29,7 +29,7 @@ public abstract class Element implements Pool.Poolable {
 		this.y = y;
 	}
 
-	public abstract void draw(t spriteBatch);
+	public abstract void draw(Batch spriteBatch);
 
 	public final void setVisible(boolean visible) {
 		this.visible = visible;

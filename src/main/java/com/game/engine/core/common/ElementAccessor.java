@@ -5,7 +5,7 @@ import aurelienribon.tweenengine.TweenAccessor;
 public class ElementAccessor implements TweenAccessor {
 
     @Override
-    public final int a(Object target, int tweenType, float[] returnValues) {
+    public final int getValues(Object target, int tweenType, float[] returnValues) {
         // Returns how many slots of returnValues were filled: 2 for position, 1 for the
         // single-value types, -1 for an unknown type.
         int returnValue = 1;
@@ -21,7 +21,7 @@ public class ElementAccessor implements TweenAccessor {
                 break;
             case 3: // color alpha
                 // Type 3 needs getColor() to return a non-null Color.
-                returnValues[0] = element.getColor().s;
+                returnValues[0] = element.getColor().a;
                 break;                
             default:
                 assert false; 
@@ -31,7 +31,7 @@ public class ElementAccessor implements TweenAccessor {
     }
 
     @Override
-    public final void b(Object target, int tweenType, float[] newValues) {
+    public final void setValues(Object target, int tweenType, float[] newValues) {
         Element element = (Element) target;
         switch (tweenType) {
             case 1: // position

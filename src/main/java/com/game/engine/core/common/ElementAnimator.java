@@ -2,7 +2,7 @@ package com.game.engine.core.common;
 
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.utils.Pool;
 
 import java.util.Iterator;
@@ -34,7 +34,7 @@ public final class ElementAnimator {
 		// Before init() count is 0, so this does nothing.
 		for(int i = 0; i < ElementAnimator.count; i++) {
 			ElementAnimator.instances[i].pending.clear();
-			ElementAnimator.instances[i].tweens.a();
+			ElementAnimator.instances[i].tweens.killAll();
 		}
 		
 	}
@@ -86,7 +86,7 @@ public final class ElementAnimator {
 		}
 	}
 
-	public static void drawAll(t spriteBatch) {
+	public static void drawAll(Batch spriteBatch) {
 		for(int i = 0; i < count; i++) {
 			for(int j = 0; j < instances[i].pending.size(); j++) {
 				((Element) instances[i].pending.get(j)).draw(spriteBatch);
@@ -141,9 +141,9 @@ public final class ElementAnimator {
 	 */
 	public void popIn(Element element, float x, float y, float delay) {
 		element.setVisible(true);
-		((Tween) Tween.a(element, 1, 1.2f)
-		.a(x, y)
-		.a(a.a.a.a_2.a)
+		((Tween) Tween.to(element, 1, 1.2f)
+		.target(x, y)
+		.ease(aurelienribon.tweenengine.equations.Quad.IN)
 		.start(tweens))
 		.setCallback(new PopCallback(this));						
 	}

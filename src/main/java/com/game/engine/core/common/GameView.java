@@ -21,8 +21,8 @@ public final class GameView {
 			// Built on first call with a 480 by 800 view and the point (240, 400), half of each
 			// side.
 			camera = new OrthographicCamera(480, 800);
-			camera.a.a(480/2.0f, 800/2.0f, 0);
-			camera.a();
+			camera.position.set(480/2.0f, 800/2.0f, 0);
+			camera.update();
 		}			
 		
 		return camera;
@@ -32,6 +32,6 @@ public final class GameView {
 	
 	private float height = 800;
 
-	com.badlogic.gdx.r batch = new com.badlogic.gdx.r();
+	com.badlogic.gdx.InputMultiplexer batch = new com.badlogic.gdx.InputMultiplexer();
 
 }

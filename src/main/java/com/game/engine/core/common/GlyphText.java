@@ -2,7 +2,7 @@ package com.game.engine.core.common;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public final class GlyphText extends Actor {
 	
 	
 	@Override
-	public void a(t spriteBatch, float parentAlpha) {
+	public void draw(Batch spriteBatch, float parentAlpha) {
 	   // LEFT JUSTIFY
 	   if(this.alignment == TextJustify.LEFT) {
 		   // Only LEFT has a branch; it draws the entries of children in list order.
@@ -58,7 +58,7 @@ public final class GlyphText extends Actor {
 			   // ClassCastException here.
 			   Sprite glyph = (Sprite) o;
 
-			   glyph.a(spriteBatch);
+			   glyph.draw(spriteBatch);
 		   }		   
 		   
 		   return;
@@ -68,13 +68,13 @@ public final class GlyphText extends Actor {
 
 	
 	@Override
-	public float j() {
-		return super.j();
+	public float getWidth() {
+		return super.getWidth();
 	}
 	
 	@Override
-	public float k() {
-		return super.k();
+	public float getHeight() {
+		return super.getHeight();
 	}
 
 }

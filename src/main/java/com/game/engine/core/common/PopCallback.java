@@ -21,9 +21,9 @@ final class PopCallback implements TweenCallback {
 	            // The element is told it became visible and marked done, so ElementAnimator.update
 	            // can retire it on its next pass.
 	            case 8: // tween complete
-	            	// The tween's k() must return an Element, or this cast throws
+	            	// The tween's getTarget() must return an Element, or this cast throws
 	            	// ClassCastException.
-	            	Element condition = (Element) ((Tween)source).k();
+	            	Element condition = (Element) ((Tween)source).getTarget();
 	            	condition.onVisibilityChanged(true);	            	
 	                condition.markDone(true);	                
 	                break;

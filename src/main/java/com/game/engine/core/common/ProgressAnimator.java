@@ -24,13 +24,13 @@ public final class ProgressAnimator {
         this.frontSprite    = front;
 
         // offset positions
-        backSprite.d(backSprite.c() / 2, backSprite.d() / 2);
-        frontSprite.d(frontSprite.c() / 2, frontSprite.d() / 2 - 12);
+        backSprite.setOrigin(backSprite.getWidth() / 2, backSprite.getHeight() / 2);
+        frontSprite.setOrigin(frontSprite.getWidth() / 2, frontSprite.getHeight() / 2 - 12);
 
         // positions
-        startY  = frontSprite.k();
-        endY    = frontSprite.i();
-        width   = frontSprite.c(); // sprite width
+        startY  = frontSprite.getU2();
+        endY    = frontSprite.getU();
+        width   = frontSprite.getWidth(); // sprite width
     }
 
     public final void reset() {
@@ -42,16 +42,16 @@ public final class ProgressAnimator {
     }
 
     public final void layout(float xp, float yp, float xb, float yb, float xf, float yf) {
-        backSprite.b(xp, yp);
-        frontSprite.b(xp + xb, yp + yb);
+        backSprite.setPosition(xp, yp);
+        frontSprite.setPosition(xp + xb, yp + yb);
 
-        width       = frontSprite.c();
-        baseY       = frontSprite.d();
+        width       = frontSprite.getWidth();
+        baseY       = frontSprite.getHeight();
         // Per-frame increments, so frame * step spans the sprite at frame == maxFrames: width 200
         // and 100 frames gives stepX 2. The division is in float, so maxFrames of 0 gives infinite
         // steps rather than an exception.
-        stepX       = frontSprite.c() / maxFrames;
-        stepY       = (frontSprite.k() - frontSprite.i()) / maxFrames;
+        stepX       = frontSprite.getWidth() / maxFrames;
+        stepY       = (frontSprite.getU2() - frontSprite.getU()) / maxFrames;
 
         // Only minutesDisplay is null-checked; secondsDisplay must be set whenever it is.
         if(minutesDisplay != null) {
@@ -70,11 +70,11 @@ public final class ProgressAnimator {
         stepY       = (startY - endY) / maxFrames;
     }
 
-    public final void draw(com.badlogic.gdx.graphics.g2d.t batch) {
-        backSprite.a(batch);
-        frontSprite.a(batch);
+    public final void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
+        backSprite.draw(batch);
+        frontSprite.draw(batch);
         if(showMarker)
-            marker.a(batch);
+            marker.draw(batch);
         if(showTime) {
             minutesDisplay.draw(batch);
             secondsDisplay.draw(batch);
@@ -171,10 +171,10 @@ public final class ProgressAnimator {
             secondsDisplay.setValue(frame % 60, false);
         }
         // Runs in every state, so the sprites always match the current frame.
-        frontSprite.d(endY + stepY * frame);
-        frontSprite.a(stepX * frame, baseY); // width scales with frame
+        frontSprite.setU2(endY + stepY * frame);
+        frontSprite.setSize(stepX * frame, baseY); // width scales with frame
         if(showMarker && followMarker)
-            marker.a(backSprite.a() - (marker.c() / 2) + stepX * frame); // marker follows the front sprite
+            marker.setX(backSprite.getX() - (marker.getWidth() / 2) + stepX * frame); // marker follows the front sprite
     }
 
     /**

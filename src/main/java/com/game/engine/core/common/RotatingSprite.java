@@ -11,15 +11,15 @@ public final class RotatingSprite extends SpriteAnimation {
     }
 
     @Override
-    public final void draw(com.badlogic.gdx.graphics.g2d.t sb) {
+    public final void draw(com.badlogic.gdx.graphics.g2d.Batch sb) {
         // Unlike the base draw, there is no skip for negative elapsed and no color tint.
         com.badlogic.gdx.graphics.g2d.Sprite frame = (com.badlogic.gdx.graphics.g2d.Sprite)animation.getKeyFrame(elapsed, isVisible());
-        frame.b(rotation);
-        frame.a(width, height);
-        frame.d(width / 2, height / 2);
+        frame.setRotation(rotation);
+        frame.setSize(width, height);
+        frame.setOrigin(width / 2, height / 2);
 
         SpriteAligner.center(frame, getX(), getY());
-        frame.a(sb);
+        frame.draw(sb);
     }
 
     public final void setSize(float w, float h) {

@@ -26,7 +26,7 @@ public final class SoundBank extends Loadable {
 	public SoundBank(String filePath) {
 		this.filePath = filePath;
 		
-		// The constructor only passes each path to b with its class; the arrays are filled by
+		// The constructor only passes each path to load with its class; the arrays are filled by
 		// load(), which reads the same file again.
 		BufferedReader reader = new BufferedReader(new InputStreamReader(Gdx.files.internal(this.filePath).read()), 64);
 		try {
@@ -42,9 +42,9 @@ public final class SoundBank extends Loadable {
 				String path = tokens[2];
 				
 				if (type.equals("music")) { // stream all songs
-					b(path, Music.class);
+					load(path, Music.class);
 				} else {
-					b(path, Sound.class);
+					load(path, Sound.class);
 				}				
 			}
 			
@@ -120,7 +120,7 @@ public final class SoundBank extends Loadable {
 				if (type.equals("music")) { // stream all songs
 					musics[token] = Gdx.audio.newMusic(Gdx.files.internal(path));
 				} else {
-					this.sounds[token] = (Sound) this.a(path, Sound.class);
+					this.sounds[token] = (Sound) this.get(path, Sound.class);
 				}				
 			}
 			

@@ -5,9 +5,9 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 public final class SpriteAligner {
 
 	public static void center(Sprite sprite, float x, float y) {
-		// Moves the point back by half of c() and half of d(): with c() 40 and d() 20, (100, 50)
-		// becomes (80, 40).
-		sprite.b(x - sprite.c()/2.0f, y - sprite.d()/2.0f);
+		// Moves the point back by half of getWidth() and half of getHeight(): with getWidth() 40 and
+		// getHeight() 20, (100, 50) becomes (80, 40).
+		sprite.setPosition(x - sprite.getWidth()/2.0f, y - sprite.getHeight()/2.0f);
 	}
 	
 }

@@ -9,7 +9,7 @@ public class SpriteAnimation extends Element {
     }
 
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.t sb) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch sb) {
         // A negative elapsed skips drawing, so the element stays hidden until time catches up.
         if(elapsed < 0.0f)
             return;
@@ -17,9 +17,9 @@ public class SpriteAnimation extends Element {
         // isVisible is the looping flag of getKeyFrame.
         com.badlogic.gdx.graphics.g2d.Sprite frame = (com.badlogic.gdx.graphics.g2d.Sprite)animation.getKeyFrame(elapsed, isVisible());
         if(color != null)
-            frame.a(color);
+            frame.setColor(color);
         SpriteAligner.center(frame, getX(), getY());
-        frame.a(sb);
+        frame.draw(sb);
     }
 
     @Override
@@ -41,14 +41,14 @@ public class SpriteAnimation extends Element {
         boolean status      = false;
 
         elapsed += delta;
-        // Visible: done once elapsed exceeds lifetime. Hidden: done when animation.a(elapsed)
-        // returns true.
+        // Visible: done once elapsed exceeds lifetime. Hidden: done when
+        // animation.isAnimationFinished(elapsed) returns true.
         if(isVisible()) {
             if(elapsed > this.lifetime) {
                 status  = true;
             }
         } else {
-            if(status = animation.a(elapsed)) {
+            if(status = animation.isAnimationFinished(elapsed)) {
                 if(getCallback() != null) {
                     getCallback();
                     getState();

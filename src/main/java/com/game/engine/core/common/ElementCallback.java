@@ -1,0 +1,8 @@
+package com.game.engine.core.common;
+
+/**
+ * Declares no methods; Element only stores it, and ElementAnimator and SpriteAnimation only
+ * fetch it.
+ */
+public interface ElementCallback {
+}

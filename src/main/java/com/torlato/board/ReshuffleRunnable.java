@@ -1,0 +1,17 @@
+package com.torlato.board;
+
+/**
+ * Runs the shake reshuffle that onTimeUp posts to the GL thread.
+ */
+final class ReshuffleRunnable implements Runnable {
+    final GameScreen screen;
+
+    ReshuffleRunnable(GameScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void run() {
+        this.screen.reshuffle();
+    }
+}
