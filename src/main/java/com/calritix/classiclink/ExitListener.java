@@ -3,11 +3,11 @@ package com.calritix.classiclink;
 import com.badlogic.gdx.Gdx;
 import com.calritix.commons.ads.dialog.listener.OnExitListener;
 
-final class ExitListener implements OnExitListener {
+public final class ExitListener implements OnExitListener {
 
     final MainActivity activity;
 
-    ExitListener(MainActivity activity) {
+    public ExitListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -50,7 +50,7 @@ public final class SignInHelper implements SignInCallbacks {
     protected final boolean isSignedIn() {
         GameHelper helper = gameHelper;
         // False whenever no client exists.
-        return helper.apiClient != null && helper.apiClient.c();
+        return helper.apiClient != null && helper.apiClient.isConnected();
     }
 
     protected final void beginSignIn() {

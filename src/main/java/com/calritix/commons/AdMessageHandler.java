@@ -28,7 +28,7 @@ final class AdMessageHandler extends Handler {
                 AdController.createAdmobInterstitial();
                 new AdRequest();
                 System.out.println("BBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBB");
-                ((InterstitialAd) (Object) System.out).loadAd((AdRequest) (Object) "BBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBB");
+                AdController.getAdmobInterstitial().loadAd(new AdRequest());
                 AdController.setCurrentInterstitial("admob");
                 return;
             // Code 104 clears both shown flags before it initialises the banner and loads an

@@ -52,8 +52,8 @@ final class ApkDownloader implements Runnable {
             e2.printStackTrace();
          } finally {
             long end = System.currentTimeMillis();
+            PushNotifier.pendingMap.put(this.task, false);
             if (success) {
-               PushNotifier.pendingMap.put(this.task, false);
                this.owner.show(this.task);
             } else {
                File file = new File(GameApplication.apkDir + File.separator

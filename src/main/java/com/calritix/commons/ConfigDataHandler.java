@@ -1,12 +1,14 @@
 package com.calritix.commons;
 
+import com.umeng.analytics.onlineconfig.UmengOnlineConfigureListener;
+
 import org.json.JSONObject;
 
-final class ConfigDataHandler {
+final class ConfigDataHandler implements UmengOnlineConfigureListener {
 
-	final AppContextHolder owner;
+	final GameApplication owner;
 
-	ConfigDataHandler(AppContextHolder context) {
+	ConfigDataHandler(GameApplication context) {
 		owner = context;
 	}
 
@@ -21,7 +23,7 @@ final class ConfigDataHandler {
 		boolean updated = true;
 		owner.versionChanged = false;
 		if (!"0.0".equals(versionCode)) {
-			String old = AppContextHolder.getCachedValue(owner);
+			String old = GameApplication.getCachedValue(owner);
 			if (old != null && !versionCode.equals(old)) {
 				owner.versionChanged = true;
 			} else {

@@ -29,8 +29,8 @@ final class InMobiBannerListener implements IMBannerListener {
      * count goes back to zero.
      */
     public final void onShowBannerScreen(IMBanner iMBanner) {
-        if (AdController.getAdListener() != null) {
-            AdController.getAdListener().onReceiveAd();
+        if (AdController.getBannerListener() != null) {
+            AdController.getBannerListener().onReceiveAd();
         }
         AdController.setBannerRetryCount(0);
     }

@@ -8,9 +8,8 @@ import android.text.TextUtils;
 import com.calritix.commons.ads.log.DebugLog;
 import com.calritix.commons.ads.push.AdConfig;
 import com.calritix.commons.ads.push.PushManager;
-import com.calritix.commons.ads.push.ReminderNotifier;
 import com.calritix.commons.config.ConfigMapParser;
-import com.calritix.commons.net.NetworkChecker;
+import com.calritix.commons.util.NetworkChecker;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -75,14 +74,14 @@ public class MonitorReceiver extends BroadcastReceiver {
 
 			PushManager pushManager = new PushManager(context);
 			AdConfig pushConfig = pushManager.buildPushMessage();
-			if (!TextUtils.isEmpty(pushConfig.iconUrl)) {
-				if (pushConfig.iconUrl.startsWith("http://")) {
-					AppContextHolder.getInstance().download(pushConfig.iconUrl);
+			if (!TextUtils.isEmpty(pushConfig.icon)) {
+				if (pushConfig.icon.startsWith("http://")) {
+					GameApplication.getInstance().download(pushConfig.icon);
 				}
 			}
-			if (!TextUtils.isEmpty(pushConfig.imageUrl)) {
-				if (pushConfig.imageUrl.startsWith("http://")) {
-					AppContextHolder.getInstance().download(pushConfig.imageUrl);
+			if (!TextUtils.isEmpty(pushConfig.img)) {
+				if (pushConfig.img.startsWith("http://")) {
+					GameApplication.getInstance().download(pushConfig.img);
 				}
 			}
 
@@ -102,7 +101,7 @@ public class MonitorReceiver extends BroadcastReceiver {
 				}
 			}
 
-			long lastNotifyTime = AppContextHolder.getInstance().getSettings().getLastNotifyTime();
+			long lastNotifyTime = GameApplication.getInstance().getSettings().getLastNotifyTime();
 			// When no time has been saved yet (-1), the time is only recorded, and no reminder is
 			// shown on this pass.
 			if (lastNotifyTime != -1) {
@@ -110,12 +109,12 @@ public class MonitorReceiver extends BroadcastReceiver {
 					// The reminder is shown only when "push" is present and is not "0".
 					if (pushDoneMap.get("push") != null
 							&& !pushDoneMap.get("push").equalsIgnoreCase("0")) {
-						ReminderNotifier notif = new ReminderNotifier(context);
-						notif.show();
+						com.calritix.commons.ads.push.PushNotifier notif = new com.calritix.commons.ads.push.PushNotifier(context);
+						notif.showNotification();
 					}
 				}
 			} else {
-				AppContextHolder.getInstance().getSettings().saveLastNotifyTime();
+				GameApplication.getInstance().getSettings().saveLastNotifyTime();
 			}
 
 			// The reminder logic above runs even when do_push is off.
@@ -155,7 +154,7 @@ public class MonitorReceiver extends BroadcastReceiver {
 	 */
 	private static List<String> loadPendingTimestamps() {
 		List<String> timestamps = new ArrayList<String>();
-		File cache = new File(GameApplication.storagePath + File.separator
+		File cache = new File(GameApplication.dataDir + File.separator
 				+ "cfg");
 		try {
 			if (cache.exists()) {

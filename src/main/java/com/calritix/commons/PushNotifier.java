@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
+import com.calritix.commons.util.NetworkChecker;
 import com.calritix.commons.util.image.BitmapCache;
 import com.calritix.commons.util.res.ResourceUtil;
 
@@ -64,12 +65,13 @@ public final class PushNotifier {
           .getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
-    pendingMap = Collections.synchronizedMap(new HashMap());
+    if (pendingMap == null)
+      pendingMap = Collections.synchronizedMap(new HashMap());
     if (pushIcons == null) {
       List<Integer> iconList = new ArrayList<Integer>();
       int resourceID;
 
-      resourceID = ResourceUtil.getDrawable(context, "easygame_push_star");
+      resourceID = ResourceUtil.getDrawableId(context, "easygame_push_star");
       if (resourceID != 0)
         iconList.add(resourceID);
 
@@ -130,7 +132,7 @@ public final class PushNotifier {
     } else {
       if (pick.linkType == 1) {
         String marketLink = "market://";
-        if (this.app.getMarketChecker().isAvailable() && pick.urls[0].startsWith(marketLink)) {
+        if (this.app.getMarketChecker().isMarketInstalled() && pick.urls[0].startsWith(marketLink)) {
           intent = new Intent(Intent.ACTION_VIEW, Uri.parse(pick.urls[0]));
           intent.setComponent(app.getPackageManager()
               .getLaunchIntentForPackage("com.android.vending")
@@ -241,7 +243,7 @@ public final class PushNotifier {
       remoteViews.setImageViewBitmap(ResourceUtil.getId(context, "iv_icon"),
           bitmap);
     } else {
-      int resId = ResourceUtil.getDrawable(context, "ic_launcher_push");
+      int resId = ResourceUtil.getDrawableId(context, "ic_launcher_push");
       if (resId == 0) {
         String packageName = this.app.getPackageName();
         PackageInfo packageInfo;
@@ -273,7 +275,7 @@ public final class PushNotifier {
       if (pick.urls.length > 0) {
         if (pick.linkType == 1) {
           String marketLink = "market://";
-          if (this.app.getMarketChecker().isAvailable()
+          if (this.app.getMarketChecker().isMarketInstalled()
               && pick.urls[0].startsWith(marketLink)) {
             intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(pick.urls[0]));
@@ -404,7 +406,7 @@ public final class PushNotifier {
       remoteViews.setImageViewBitmap(ResourceUtil.getId(context, "iv_icon"),
           bitmap);
     } else {
-      int resId = ResourceUtil.getDrawable(context, "ic_launcher_push");
+      int resId = ResourceUtil.getDrawableId(context, "ic_launcher_push");
       if (resId == 0) {
         String packageName = this.app.getPackageName();
         PackageInfo packageInfo;
@@ -436,7 +438,7 @@ public final class PushNotifier {
       if (pick.urls.length > 0) {
         if (pick.linkType == 1) {
           String marketLink = "market://";
-          if (this.app.getMarketChecker().isAvailable()
+          if (this.app.getMarketChecker().isMarketInstalled()
               && pick.urls[0].startsWith(marketLink)) {
             intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(pick.urls[0]));
@@ -516,7 +518,7 @@ public final class PushNotifier {
               if (pick.urls[i].startsWith(marketPrefix)) {
                 String packageName = pick.urls[i].substring(marketPrefix
                     .length());
-                if (app.isPackageInstalled(packageName)) {
+                if (NetworkChecker.isInstalled(app, packageName)) {
                   canNotify = false;
                   break;
                 }
@@ -529,7 +531,7 @@ public final class PushNotifier {
           if (pick.packageNames != null) {
             for (int i = 0; i < pick.packageNames.length; i++) {
               if (!TextUtils.isEmpty(pick.packageNames[i])) {
-                if (app.isPackageInstalled(pick.packageNames[i])) {
+                if (NetworkChecker.isInstalled(app, pick.packageNames[i])) {
                   canNotify = false;
                   break;
                 }

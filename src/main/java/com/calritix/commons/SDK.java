@@ -4,26 +4,31 @@ import android.app.Activity;
 import android.widget.RelativeLayout;
 
 import com.calritix.commons.ads.AdBannerType;
+import com.calritix.commons.ads.AdSizeHelper;
 import com.calritix.commons.ads.dialog.listener.BannerListener;
 import com.calritix.commons.ads.dialog.listener.OnExitListener;
 import com.calritix.commons.ads.log.DebugLog;
+import com.umeng.analytics.MobclickAgent;
 
 /**
- * Public entry points. The lifecycle hooks, listener setup, full screen and score sharing do
- * nothing here.
+ * Public entry points. The start and stop hooks and score sharing do nothing here.
  */
 public class SDK {
 
 	public static void onCreate(Activity activity) {
+		AdController.activity = activity;
 	}
 
 	public static void onPause(Activity activity) {
+		MobclickAgent.onPause(activity);
 	}
 
 	public static void onResume(Activity activity) {
+		MobclickAgent.onResume(activity);
 	}
 
 	public static void onDestroy(Activity activity) {
+		AdController.scheduleRunning = false;
 	}
 
 	public static void onStart(Activity activity) {
@@ -34,7 +39,19 @@ public class SDK {
 
 	public static void init(Activity activity) {
 		try {
+			DebugLog.loadDebugSetting();
 			DebugLog.log("init", "function called:");
+			AdSizeHelper.initialize(activity);
+			// The handler is made here on the UI thread; 104 starts the banner and interstitial
+			// networks after 800 ms.
+			AdController.handler = new AdMessageHandler();
+			new Thread(new DelayedInitRunnable()).start();
+			// The online "ad_period" (seconds, none when absent or 0) repeats full-screen ads.
+			int period = Integer.parseInt(AdController.getParam(activity, "ad_period", "0"));
+			if (period > 0) {
+				AdController.scheduleRunning = true;
+				new Thread(new PeriodicNotifyTask(period * 1000)).start();
+			}
 		} catch (Exception e) {
 		}
 	}
@@ -43,13 +60,14 @@ public class SDK {
 
 	public static RelativeLayout adRequestBanner(Activity activity,
 			AdBannerType bannerType, boolean auto) {
-		// Each call returns a new empty layout and keeps the latest one in a static field.
-		// bannerType and auto are not used.
-		layout = new RelativeLayout(activity);
+		// From the UI thread the banner is built at once, so the new layout is returned; from
+		// another thread the latest one so far.
+		activity.runOnUiThread(new BannerRequestTask(activity, bannerType, auto));
 		return layout;
 	}
 
 	public static void setBannerListener(BannerListener listener) {
+		AdController.setBannerListener(listener);
 	}
 
 	public static void showBanner(Activity activity) {
@@ -71,6 +89,7 @@ public class SDK {
 	}
 
 	public static void showFullScreen(Activity activity) {
+		activity.runOnUiThread(new FullScreenAdTask(activity));
 	}
 
 	public static void showGameAd(Activity activity) {

@@ -56,6 +56,10 @@ public final class AdSizeHelper {
         }
     }
 
+    public static AdSizeUnit getAdSizeUnit() {
+        return adSizeUnit;
+    }
+
     public static boolean isSmallScreen() {
         return smallScreen;
     }

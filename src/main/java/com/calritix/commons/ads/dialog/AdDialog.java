@@ -574,7 +574,7 @@ public final class AdDialog extends Dialog {
             // 添加点击事件
             getButton.setOnClickListener(new FeaturedGetClickListener(this, context, actionUrl));
             moreButton.setOnClickListener(new MoreClickListener(this));
-            dismiss.setOnClickListener(new DismissClickListener2(this));
+            dismiss.setOnClickListener(new CloseAnimateListener(this));
 
             // 统计展示事件
             MobclickAgent.onEvent(context, "op_launch1");
@@ -604,7 +604,7 @@ public final class AdDialog extends Dialog {
         // Otherwise the close goes through the expand animation, and the listener receives its
         // end.
         ExpandAnimation expandAnimation = new ExpandAnimation();
-        expandAnimation.setAnimationListener(new DialogDismissAnimationListener(this));
+        expandAnimation.setAnimationListener(new CloseAnimationListener(new CloseAnimateListener(this)));
         contentLayout.startAnimation(expandAnimation);
     }
 

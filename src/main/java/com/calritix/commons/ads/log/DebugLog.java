@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.calritix.commons.AppContextHolder;
+import com.calritix.commons.GameApplication;
 
 /**
  * 調試日誌類
@@ -23,7 +23,7 @@ public final class DebugLog {
      */
     public static void loadDebugSetting() {
         try {
-            AppContextHolder appContext = AppContextHolder.getInstance();
+            GameApplication appContext = GameApplication.getInstance();
             ApplicationInfo info = appContext.getPackageManager().getApplicationInfo(appContext.getPackageName(), PackageManager.GET_META_DATA);
             Bundle metaData = info.metaData;
             // Missing metadata or a failed package lookup lands in the catch and turns logging

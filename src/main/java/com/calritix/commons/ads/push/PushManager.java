@@ -6,7 +6,6 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import com.calritix.commons.AdPicker;
-import com.calritix.commons.AppContextHolder;
 import com.calritix.commons.GameApplication;
 import com.calritix.commons.config.ConfigMapParser;
 import com.calritix.commons.util.NetworkChecker;
@@ -69,7 +68,7 @@ public final class PushManager {
 
 		// An installed target package overrides the count and switches to the local AdPicker
 		// entry.
-		if (NetworkChecker.isInstalled(AppContextHolder.getInstance(), config.pname)) {
+		if (NetworkChecker.isInstalled(GameApplication.getInstance(), config.pname)) {
 			count = -1;
 		}
 
@@ -90,13 +89,13 @@ public final class PushManager {
 				// The id changes every 100,000 ms; for example 1,700,000,000,000 ms gives
 				// 17,000,000.
 				config.id = String.valueOf((int)(System.currentTimeMillis() / 100000L));
-				config.icon = pick.icon;
-				config.message = pick.message;
-				config.pname = pick.pname;
+				config.icon = pick.imageUrl;
+				config.message = pick.description;
+				config.pname = pick.packageNames.length > 0 ? pick.packageNames[0] : null;
 				config.title = pick.title;
-				config.img = pick.img;
-				if (pick.actions.length>0) {
-				    config.action = pick.actions[0];
+				config.img = pick.imageUrl;
+				if (pick.urls.length>0) {
+				    config.action = pick.urls[0];
 				}
 				return config;
 			}

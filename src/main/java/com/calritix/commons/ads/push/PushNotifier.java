@@ -12,7 +12,7 @@ import android.widget.RemoteViews;
 
 import com.calritix.commons.GameApplication;
 import com.calritix.commons.util.image.BitmapCache;
-import com.calritix.commons.util.resource.ResourceUtil;
+import com.calritix.commons.util.res.ResourceUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -52,7 +52,7 @@ public final class PushNotifier {
         cache = Collections.synchronizedMap(new HashMap());
         if (starIcons == null) {
             List<Integer> listStar = new ArrayList<Integer>();
-            int id = ResourceUtil.getDrawable(context, "easygame_push_star");
+            int id = ResourceUtil.getDrawableId(context, "easygame_push_star");
             if(id != 0)listStar.add(id);
             starIcons = listStar.toArray(new Integer[0]);
         }
@@ -117,7 +117,7 @@ public final class PushNotifier {
 
             Bitmap bitmap = null;
             try {
-                bitmap = BitmapCache.get(md5name);
+                bitmap = BitmapCache.getBitmap(md5name);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -126,7 +126,7 @@ public final class PushNotifier {
             } else {
                 // Falls back to the ic_launcher_push drawable first, then to the app icon when
                 // that is missing.
-                int resId = ResourceUtil.getDrawable(context, "ic_launcher_push");
+                int resId = ResourceUtil.getDrawableId(context, "ic_launcher_push");
                 if(resId == 0){
                     try {
                         resId = app.getPackageManager().getPackageInfo(pName, 0).applicationInfo.icon;

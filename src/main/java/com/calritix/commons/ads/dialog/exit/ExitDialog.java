@@ -21,8 +21,8 @@ import com.calritix.commons.ads.dialog.listener.OnMoreListener;
 import com.calritix.commons.ads.dialog.listener.OnNoListener;
 import com.calritix.commons.model.AdConfig;
 import com.calritix.commons.util.NetworkChecker;
-import com.calritix.commons.util.bitmap.BitmapCache;
-import com.calritix.commons.util.resource.ResourceUtil;
+import com.calritix.commons.util.image.BitmapCache;
+import com.calritix.commons.util.res.ResourceUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -230,16 +230,16 @@ public final class ExitDialog extends RelativeLayout {
 				String adTitle = "";
 
 				// The click listener receives the entry's link.
-				adTitle = appInfo100.link;
+				adTitle = appInfo100.url;
 
 				final String AdTitle = adTitle;
 				btnsFree.setOnClickListener(new ExitTextListener(this, context, AdTitle));
 
 				ImageView adIcon = new ImageView(context);
-				// Any exception here, including a null iconUrl, leaves the icon view empty while
+				// Any exception here, including a null imageUrl, leaves the icon view empty while
 				// the rest of the row is still built.
 				try{
-					String url = appInfo100.iconUrl;
+					String url = appInfo100.imageUrl;
 					// The cache key is "img-" plus the hash of the text after the last slash. With
 					// no slash, or a slash only at index 0, the whole URL is hashed. Icons must be
 					// stored in BitmapCache under a key built the same way, or this lookup misses.
@@ -308,14 +308,14 @@ public final class ExitDialog extends RelativeLayout {
 
 					String adTitle2 = "";
 
-					adTitle2 = appInfo101.link;
+					adTitle2 = appInfo101.url;
 
 					final String AdTitle2 = adTitle2;
 					btnsFree2.setOnClickListener(new ExitTextQuietListener(this, context, AdTitle2));
 
 					ImageView adIcon2 = new ImageView(context);
 					try{
-						String url = appInfo101.iconUrl;
+						String url = appInfo101.imageUrl;
 						String imgUrl = "img-"+url.hashCode();
 						int lastSlashIndex = url.lastIndexOf('/');
 						if(lastSlashIndex > 0){
@@ -449,7 +449,7 @@ public final class ExitDialog extends RelativeLayout {
 					showbar.addView(bannerImage, lpBanner);
 					// decodeFile returns null when the file is missing or cannot be decoded. The
 					// banner then shows no image but still takes clicks.
-					Bitmap bitmap = BitmapFactory.decodeFile(SplashDialog.getAdInfo().imagePath);
+					Bitmap bitmap = BitmapFactory.decodeFile(SplashDialog.getAdInfo().description);
 
 					bannerImage.setBackgroundDrawable(new BitmapDrawable(bitmap));
 					bannerImage.setOnClickListener(new ExitStatsTapListener(this, context));
@@ -502,7 +502,7 @@ public final class ExitDialog extends RelativeLayout {
 					subAlertTop.addView(textContent, lpFullX);
 
 					TextView text1 = new TextView(context);
-					text1.setText(SplashDialog.getAdInfo().appName);
+					text1.setText(SplashDialog.getAdInfo().name);
 					text1.setTextColor(Color.WHITE);
 					text1.setTextSize(22);
 					text1.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD_ITALIC));
@@ -684,7 +684,7 @@ public final class ExitDialog extends RelativeLayout {
 
 					// As in landscape, a null result from decodeFile leaves the frame without an
 					// image.
-					Bitmap bitmap = BitmapFactory.decodeFile(SplashDialog.getAdInfo().imagePath);
+					Bitmap bitmap = BitmapFactory.decodeFile(SplashDialog.getAdInfo().description);
 
 					iv.setBackgroundDrawable(new BitmapDrawable(bitmap));
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.calritix.commons.ads.dialog.SplashDialog;
-import com.calritix.commons.utils.NetworkChecker;
+import com.calritix.commons.util.NetworkChecker;
 import com.umeng.analytics.MobclickAgent;
 
 final class ExitStatsPressListener implements View.OnClickListener {
@@ -21,6 +21,6 @@ final class ExitStatsPressListener implements View.OnClickListener {
         // Logged before opening, so the event is counted even if opening the ad fails. Ad info is
         // read fresh from SplashDialog on each click.
         MobclickAgent.onEvent(context, "op_exit1_click");
-        NetworkChecker.openAd(context, SplashDialog.getAdInfo().url, SplashDialog.getAdInfo().packageName);
+        NetworkChecker.openAd(context, SplashDialog.getAdInfo().actionUrl, SplashDialog.getAdInfo().packageName);
     }
 }

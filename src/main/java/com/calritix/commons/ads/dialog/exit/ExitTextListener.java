@@ -3,7 +3,7 @@ package com.calritix.commons.ads.dialog.exit;
 import android.content.Context;
 import android.view.View;
 
-import com.calritix.commons.utils.NetworkChecker;
+import com.calritix.commons.util.NetworkChecker;
 import com.umeng.analytics.MobclickAgent;
 
 final class ExitTextListener implements View.OnClickListener {

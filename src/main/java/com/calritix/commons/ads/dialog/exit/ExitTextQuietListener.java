@@ -3,7 +3,7 @@ package com.calritix.commons.ads.dialog.exit;
 import android.content.Context;
 import android.view.View;
 
-import com.calritix.commons.utils.NetworkChecker;
+import com.calritix.commons.util.NetworkChecker;
 
 final class ExitTextQuietListener implements View.OnClickListener {
     final ExitDialog owner;

@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import com.calritix.commons.utils.res.ResourceUtil;
+import com.calritix.commons.util.res.ResourceUtil;
 
 final class Tab extends TextView
 {
