@@ -1,15 +1,19 @@
 package com.calritix.classiclink;
 
+import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Message;
 
+import com.calritix.commons.SDK;
+
 /**
- * Runs each message on the looper that created it. Codes with no case, such as SHOW_DIALOG and
- * SHOW_FULL_AD, reach default and do nothing.
+ * Runs each message on the looper that created it. Codes with no case reach default and do
+ * nothing.
  */
 final class MainHandler extends Handler {
 
     final MainActivity activity;
+    private AlertDialog dialog;
 
     MainHandler(MainActivity activity) {
         this.activity = activity;
@@ -36,6 +40,16 @@ final class MainHandler extends Handler {
 	                com.calritix.sdk.MainActivity.rateMe();
 	                break;
 	            }
+	            case MainActivity.SHOW_DIALOG: {
+	                dialog = new AlertDialog.Builder(activity).setMessage(activity.dialogMessage)
+	                        .setPositiveButton("Retry", new RetryDialogListener(this))
+	                        .setNegativeButton("Cancel", new DismissDialogListener(this)).show();
+	                break;
+	            }
+	            case MainActivity.SHOW_FULL_AD: {
+	                SDK.showFullScreen(activity);
+	                break;
+	            }
 	            case MainActivity.SHOW_INIT_AD: {
 	                com.calritix.sdk.MainActivity.showInitAD();
 	                System.out.println("555555555555555555555555");
@@ -43,6 +57,8 @@ final class MainHandler extends Handler {
 	            }
 	            case MainActivity.DISMISS_DIALOG: {
 	            	System.out.println("66666666666666666666666666666");
+	            	if (dialog != null)
+	            	    dialog.dismiss();
 	                break;
 	            }
 	            default:

@@ -2,6 +2,8 @@ package com.calritix.classiclink;
 
 import android.content.DialogInterface;
 
+import com.badlogic.gdx.Gdx;
+
 final class RetryDialogListener implements DialogInterface.OnClickListener {
 
     final MainHandler handler;
@@ -13,7 +15,13 @@ final class RetryDialogListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int id) {
         dialog.dismiss();
-        // Starts the mode named by the text most recently stored through onMessage.
-        handler.activity.gdxApplication.startModeByCode(handler.activity.dialogMessage);
+        // Starts the mode named by the text most recently stored through onMessage, on the GL thread.
+        final MainActivity activity = handler.activity;
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                activity.gdxApplication.startModeByCode(activity.dialogMessage);
+            }
+        });
     }
 }
