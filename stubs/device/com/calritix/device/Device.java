@@ -82,7 +82,9 @@ public final class Device {
 	public static Device start(Class<? extends Activity> type) {
 		// a 480x800 hdpi phone (Robolectric makes 533dp 799 pixels, so 534dp: 801)
 		RuntimeEnvironment.setQualifiers("w320dp-h534dp-hdpi");
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		// every file plays an hour: Robolectric's looping playback schedules its events twice at
+		// each loop's end, so short files would flood the main looper
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE))
 				.addSensor(accelerometer);

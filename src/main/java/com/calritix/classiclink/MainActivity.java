@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Vibrator;
 import android.view.KeyEvent;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.game.engine.core.common.Callback;
@@ -64,6 +65,7 @@ public class MainActivity extends AndroidApplication implements
 		// We need pass the activity object to SDK
 		SDK.onCreate(this);
 		SDK.init(this);
+		signInHelper = new SignInHelper(this);
 		// onCreate already runs on the UI thread, so runOnUiThread runs this task at once rather
 		// than queueing it.
 		runOnUiThread(new ShowFullScreenTask(this));
@@ -82,6 +84,7 @@ public class MainActivity extends AndroidApplication implements
 	@Override
 	protected void onActivityResult(int request, int response, Intent data) {
 		super.onActivityResult(request, response, data);
+		signInHelper.handleActivityResult(request, response, data);
 	}
 
 	@Override
@@ -94,13 +97,18 @@ public class MainActivity extends AndroidApplication implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// On the start screen the back key exits through the SDK. The screen is refreshed in every
-		// case.
+		// case, on the GL thread.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (gdxApplication.isStartScreenShown()) {
 				System.out.println("22222222222222222222222222");
 				com.calritix.sdk.MainActivity.exit();
 			}
-			gdxApplication.refreshScreen();
+			Gdx.app.postRunnable(new Runnable() {
+				@Override
+				public void run() {
+					gdxApplication.refreshScreen();
+				}
+			});
 		}
 		// Returning false leaves the key event marked as not handled here.
 		return false;
@@ -129,12 +137,14 @@ public class MainActivity extends AndroidApplication implements
 		// We need pass the activity object to SDK
 		SDK.onStart(this);
 		super.onStart();
+		signInHelper.beginSignIn();
 	}
 
 	@Override
 	protected void onStop() {
 		// We need pass the activity object to SDK
 		SDK.onStop(this);
+		signInHelper.onStop();
 		super.onStop();
 	}
 

@@ -37,8 +37,8 @@ public final class SignInHelper implements SignInCallbacks {
         if (gameHelper == null) {
             gameHelper = new GameHelper(this.activity, clientFlags);
             preferences = this.activity.getSharedPreferences("GOOGLE_PLAY", Context.MODE_PRIVATE);
-            // Defaults to false when the flag has never been stored.
-            final boolean connect = preferences.getBoolean("WAS_SIGNED_IN", false);
+            // Defaults to true when the flag has never been stored, so the first start connects.
+            final boolean connect = preferences.getBoolean("WAS_SIGNED_IN", true);
             gameHelper.debugLog("Forcing mConnectOnStart=" + connect);
             gameHelper.connectOnStart = connect;
         }

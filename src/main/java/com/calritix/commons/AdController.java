@@ -477,8 +477,9 @@ public final class AdController {
 	}
 
 	/**
-	 * The exit dialog. Its type is the online "exit_type": "0" plain, "2" the featured game's image
-	 * when there is one, else the promoted apps, anything else one of the two at random.
+	 * The exit dialog. Its type is the online "exit_type": "0" the promoted apps, "2" the featured
+	 * game's image when there is one, else the promoted apps, anything else one of the two at random.
+	 * With no promoted app left to show it is the plain question.
 	 */
 	static void exit(Activity activity, OnExitListener listener) {
 		AdSizeHelper.initialize(activity);

@@ -2,7 +2,7 @@ package com.calritix.commons;
 
 /**
  * One push ad of the online parameter "push_ads", as PushNotifier shows it. Plain field holder;
- * used as a map key by identity.
+ * used as a map key by apkName, so an ad reloaded with the config keeps its pending download.
  */
 public final class AdPicker {
 	/** Notification title and ticker. */
@@ -27,4 +27,14 @@ public final class AdPicker {
 	public String apkName = "";
 	public String downloadUrl = "";
 	public int notifyId;
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof AdPicker && apkName.equals(((AdPicker) o).apkName);
+	}
+
+	@Override
+	public int hashCode() {
+		return apkName.hashCode();
+	}
 }

@@ -572,8 +572,8 @@ public final class BoardUtils {
 	private static void compactOuter(Group board, int[][] grid) {
 		int cols = grid[0].length;
 
-		compactRows(board, grid, (cols - 1) / 2, cols - 2);
-		compactRowsReverse(board, grid, (cols - 1) / 2 + 1, 1);
+		compactRows(board, grid, (cols - 1) / 2 + 1, cols - 2);
+		compactRowsReverse(board, grid, (cols - 1) / 2, 1);
 
 	}
 

@@ -35,14 +35,14 @@ public final class EffectManager {
         // above.
         ElementAnimator.reset();
         ElementAnimator.init(2);
-        ElementAnimator.getInstance(LIGHT_EFFECT_ANIMATOR).setPool(lightPool);
-        ElementAnimator.getInstance(TIME_EFFECT_ANIMATOR).setPool(lightPool);
 
         lightPool = new LightEffectPool(this);
         timeScorePool = new TimeScorePool(this);
         goodPool = new GoodScorePool(this);
         perfectPool = new PerfectScorePool(this);
         awesomePool = new AwesomeScorePool(this);
+        ElementAnimator.getInstance(LIGHT_EFFECT_ANIMATOR).setPool(lightPool);
+        ElementAnimator.getInstance(TIME_EFFECT_ANIMATOR).setPool(timeScorePool);
     }
 
     /**
@@ -151,12 +151,12 @@ public final class EffectManager {
 
         // Same row
         if (from.row == to.row) {
-            Rectangle center = BoardLayout.cellCenterAt(from.row, from.column);
+            Rectangle center = new Rectangle(BoardLayout.cellCenterAt(from.row, from.column));
             Rectangle otherCenter = BoardLayout.cellCenterAt(to.row, to.column);
             float distance = Math.abs(center.x - otherCenter.getX());
             rotatingSprite.setStartAngle(-90.0f);
 
-            if (to.column > from.column) {
+            if (to.column < from.column) {
                 // Offset by half the distance, with the sign set by direction; a distance of 200
                 // shifts it by 100.
                 rotatingSprite.setPosition(center.x - distance / 2.0f, center.y);
@@ -170,11 +170,12 @@ public final class EffectManager {
 
         // Same column
         if (from.column == to.column) {
-            Rectangle center = BoardLayout.cellCenterAt(from.row, from.column);
+            Rectangle center = new Rectangle(BoardLayout.cellCenterAt(from.row, from.column));
             Rectangle otherCenter = BoardLayout.cellCenterAt(to.row, to.column);
             float distance = Math.abs(center.y - otherCenter.getY());
+            rotatingSprite.setStartAngle(0.0f);
 
-            if (to.row > from.row) {
+            if (to.row < from.row) {
                 // Offset by half the distance, with the sign set by direction, as in the row case.
                 rotatingSprite.setPosition(center.x, center.y - (distance / 2.0f));
             } else {

@@ -220,11 +220,10 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
                             ++count;
                         }
 
-                        this.listener.onChange(count);
                         // Scored as pairs: clearing 4 cells adds 2 at the centre of the 480x800
                         // layout.
                         this.effects.showLight(ScoreManager.getInstance().addScore(count / 2, this.comboCount), 240.0F, 400.0F);
-                        this.updateHintPath(true);
+                        this.listener.onChange(count);
                     }
                 }
 
@@ -234,8 +233,8 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
                     this.selectedTile.finishAnimation(false);
                 }
 
-                this.updateHintPath(true);
                 BoardUtils.applyLevel(this.stage, this.board);
+                this.updateHintPath(true);
                 // Stops the loop that BombClickListener starts when bomb mode begins.
                 LinkUpGame.platform.stopSound(8);
                 this.bombButton.decrement();

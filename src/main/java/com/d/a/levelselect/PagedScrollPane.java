@@ -65,11 +65,7 @@ public final class PagedScrollPane extends com.badlogic.gdx.scenes.scene2d.ui.Sc
 
 			// if we were scrolling and have stopped...
 			float scrollLeft = getScrollX();
-			// A scrollLeft at 0 or at max skips the snap and leaves lastScrollX as it was.
 			float max = getMaxX();
-
-			// Are we stuck at either end of the pane?
-			if (scrollLeft >= max || scrollLeft <= 0) return;
 
 			com.badlogic.gdx.utils.Array kids = content.getChildren();
 			if (kids.size > 0)
@@ -100,7 +96,9 @@ public final class PagedScrollPane extends com.badlogic.gdx.scenes.scene2d.ui.Sc
 					}
 				}
 
-				// affix to the start of the current page (pages are 480 wide)
+				// affix to the start of the current page (pages are 480 wide); a drag past either end
+				// stays on the first or the last page
+				pageIndex = com.badlogic.gdx.math.MathUtils.clamp(pageIndex, 0, (int) (max / 480));
 				lastScrollX = scrollLeft;
 				// Page start is pageIndex × 480 clamped to [0, max]; page 2 gives 960, or max if
 				// that is smaller.

@@ -85,7 +85,7 @@ public final class SplashDialog extends Dialog {
                     // getPackageInfo throws when the package is not installed, so reaching the
                     // next line means the app is present and must be dropped. Any exception keeps
                     // the entry.
-                    this.context.getPackageManager().getPackageInfo(((AdConfig) pendingApps.get(i)).description, 0);
+                    this.context.getPackageManager().getPackageInfo(((AdConfig) pendingApps.get(i)).packageName, 0);
                     // This removes from the list returned by getPromotedApps. Decrementing i keeps
                     // the index on the element that shifted into the freed slot.
                     pendingApps.remove(i);
@@ -141,10 +141,10 @@ public final class SplashDialog extends Dialog {
     protected final void onCreate(Bundle savepInstanceState) {
         super.onCreate(savepInstanceState);
 
-        // type must be non-null. "0" sets 101 without loading or filtering the app list.
+        // type must be non-null.
         if (type.equalsIgnoreCase("0")) {
             // 走应用推荐
-            status = 101;
+            filterInstalledApps();
 
         } else if (type.equalsIgnoreCase("2")) {
             // 走图片广告

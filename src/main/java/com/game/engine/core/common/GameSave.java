@@ -92,8 +92,8 @@ public final class GameSave {
         // is indeed different
         int[] elements = (int[])levelScores.get(id); // retrieves array for stage
         // id must have been loaded first, since get returns null otherwise. An unchanged score
-        // skips the disk write.
-        if(index < elements.length && index >= 0 && elements[index] != n) {
+        // whose next level is already open skips the disk write.
+        if(index < elements.length && index >= 0 && (elements[index] != n || index + 1 < elements.length && elements[index + 1] < 0)) {
             elements[index] = n; // sets value at index to number
             // unlocks stage 'next' level
             if(index + 1 < elements.length) {

@@ -28,6 +28,6 @@ public final class RotatingSprite extends SpriteAnimation {
     }
 
     public final void setStartAngle(float n) {
-        rotation = -90.0f;
+        rotation = n;
     }
 }

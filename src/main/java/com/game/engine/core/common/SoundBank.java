@@ -96,7 +96,6 @@ public final class SoundBank extends Loadable {
 		if (soundEnabled) {
 			// Stopping first keeps repeated calls from stacking copies of the loop.
 			sounds[8].stop();
-			sounds[8].play(1.0f);
 			sounds[8].loop();
 		}
 	}	
