@@ -74,6 +74,7 @@ public class AdJobsTest {
 	public void tearDown() {
 		server.stop(0);
 		System.clearProperty("online.config");
+		MobclickAgent.updateOnlineConfig(RuntimeEnvironment.getApplication());
 	}
 
 	/** Online config naming the featured game and ad_ctrl; returns once its image is downloaded. */

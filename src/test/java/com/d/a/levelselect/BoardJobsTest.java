@@ -101,6 +101,7 @@ public class BoardJobsTest {
 	private void match(GameScreen screen) {
 		ArrayList<GridPosition> path = new ArrayList<GridPosition>();
 		GridPosition a = new GridPosition(), b = new GridPosition();
+		screen.board.updateHintPath(true); // a dealt board with no move is reshuffled as after a match
 		BoardUtils.findFirstPair(screen.level.getGrid(), path, a, b);
 		assertFalse(path.isEmpty());
 		tapCell(a.row, a.column);

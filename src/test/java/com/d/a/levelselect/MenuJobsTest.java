@@ -72,6 +72,7 @@ public class MenuJobsTest {
 		ArrayList<GridPosition> path = new ArrayList<GridPosition>();
 		GridPosition a = new GridPosition(), b = new GridPosition();
 		for (int i = 0; i < 60 && !screen.level.isDone(); i++) {
+			screen.board.updateHintPath(true); // a dealt board with no move is reshuffled as after a match
 			BoardUtils.findFirstPair(screen.level.getGrid(), path, a, b);
 			tapCell(a);
 			tapCell(b);

@@ -50,6 +50,7 @@ public class ExitAdDialogsTest {
 	@After
 	public void tearDown() {
 		System.clearProperty("online.config");
+		MobclickAgent.updateOnlineConfig(RuntimeEnvironment.getApplication());
 	}
 
 	/** Online config with the given parameters; the featured game's image is already downloaded. */

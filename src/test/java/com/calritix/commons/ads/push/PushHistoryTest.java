@@ -41,6 +41,7 @@ public class PushHistoryTest {
 	public void tearDown() {
 		System.clearProperty("online.config");
 		config.delete();
+		MobclickAgent.updateOnlineConfig(GameApplication.getInstance());
 	}
 
 	/** Writes the slen history the reminder keeps: one entry per earlier showing, the last one daysAgo. */
