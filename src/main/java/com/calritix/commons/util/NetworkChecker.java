@@ -2,12 +2,11 @@ package com.calritix.commons.util;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.calritix.classiclink.MainActivity;
 import com.calritix.commons.AdController;
 import com.calritix.commons.CoreService;
 
@@ -20,19 +19,9 @@ import java.util.List;
  */
 public final class NetworkChecker {
 
-	/** True when any network reports CONNECTED (as MainActivity.isNetworkConnected). */
+	/** True when any network reports CONNECTED: MainActivity.isNetworkConnected. */
 	public static boolean isNetworkAvailable(Context context) {
-		ConnectivityManager connectivityManager = (ConnectivityManager) context
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo[] allNetworkInfo = connectivityManager.getAllNetworkInfo();
-		if (allNetworkInfo != null) {
-			for (NetworkInfo info : allNetworkInfo) {
-				if (info.getState() == NetworkInfo.State.CONNECTED) {
-					return true;
-				}
-			}
-		}
-		return false;
+		return MainActivity.isNetworkConnected(context);
 	}
 
 	/** True when the package is installed; false for null. */
