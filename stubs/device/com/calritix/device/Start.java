@@ -11,7 +11,7 @@ import java.nio.file.Paths;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import android.app.Activity;
+import com.calritix.classiclink.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -22,20 +22,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Stands in for a person holding the phone: starts the activity on the Device and reads commands,
+ * Stands in for a person holding the phone: starts MainActivity on the Device and reads commands,
  * one a line, from standard input or the file named on the command line, until the input ends.
  * After each command it prints one line to standard output: the libGDX screen and the text of any
  * open dialog (views and notifications print their list first). Frames keep running while it
  * waits for input. Everything else goes to standard error.
  *
  * <pre>
- * sh stubs/device/start [--activity CLASS] [FILE]
+ * sh stubs/device/start [FILE]
  * </pre>
  *
  * The commands: tap X Y, drag X1 Y1 X2 Y2 (screen pixels, 480x800, origin top-left), back, shake,
  * wait SECONDS, views, click N, unlock, notifications. Lines that are empty or start with # are
- * skipped. It runs under Robolectric through JUnit, so main hands its arguments on as system
- * properties.
+ * skipped. It runs under Robolectric through JUnit, so main hands its argument on as a system
+ * property.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -43,12 +43,8 @@ public class Start {
 
 	public static void main(String[] args) {
 		System.setOut(System.err);
-		for (int i = 0; i < args.length; i++) {
-			if (args[i].equals("--activity"))
-				System.setProperty("device.activity", args[++i]);
-			else
-				System.setProperty("device.input", args[i]);
-		}
+		if (args.length > 0)
+			System.setProperty("device.input", args[0]);
 		Result result = new JUnitCore().run(Start.class);
 		for (Failure failure : result.getFailures())
 			System.err.println(failure.getTrace());
@@ -75,10 +71,8 @@ public class Start {
 		}, "device input");
 		reader.setDaemon(true);
 
-		Class<? extends Activity> activity = Class.forName(System.getProperty("device.activity",
-				"com.calritix.classiclink.MainActivity")).asSubclass(Activity.class);
 		try {
-			Device device = Device.start(activity);
+			Device device = Device.start(MainActivity.class);
 			reader.start();
 			for (String line; (line = lines.poll()) != END;) {
 				if (line == null) {

@@ -61,10 +61,4 @@ public class MobclickAgent {
 	public static void onEvent(Context context, String eventId) {
 		Log.i("MobclickAgent", "onEvent " + eventId);
 	}
-
-	public static void onResume(Context context) {
-	}
-
-	public static void onPause(Context context) {
-	}
 }

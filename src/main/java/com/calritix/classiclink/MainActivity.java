@@ -103,12 +103,7 @@ public class MainActivity extends AndroidApplication implements
 				System.out.println("22222222222222222222222222");
 				com.calritix.sdk.MainActivity.exit();
 			}
-			Gdx.app.postRunnable(new Runnable() {
-				@Override
-				public void run() {
-					gdxApplication.refreshScreen();
-				}
-			});
+			Gdx.app.postRunnable(new RefreshScreenTask(gdxApplication));
 		}
 		// Returning false leaves the key event marked as not handled here.
 		return false;

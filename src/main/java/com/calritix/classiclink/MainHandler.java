@@ -40,8 +40,11 @@ final class MainHandler extends Handler {
 	                com.calritix.sdk.MainActivity.rateMe();
 	                break;
 	            }
+	            // dialogMessage is the mode code ("CH" or "END") that Retry starts over.
 	            case MainActivity.SHOW_DIALOG: {
-	                dialog = new AlertDialog.Builder(activity).setMessage(activity.dialogMessage)
+	                String mode = "END".equals(activity.dialogMessage) ? "endless" : "challenge";
+	                dialog = new AlertDialog.Builder(activity)
+	                        .setMessage("Start a new " + mode + " game from level 1 instead of your saved game?")
 	                        .setPositiveButton("Retry", new RetryDialogListener(this))
 	                        .setNegativeButton("Cancel", new DismissDialogListener(this)).show();
 	                break;

@@ -16,12 +16,7 @@ final class RetryDialogListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int id) {
         dialog.dismiss();
         // Starts the mode named by the text most recently stored through onMessage, on the GL thread.
-        final MainActivity activity = handler.activity;
-        Gdx.app.postRunnable(new Runnable() {
-            @Override
-            public void run() {
-                activity.gdxApplication.startModeByCode(activity.dialogMessage);
-            }
-        });
+        MainActivity activity = handler.activity;
+        Gdx.app.postRunnable(new StartModeTask(activity.gdxApplication, activity.dialogMessage));
     }
 }

@@ -101,6 +101,8 @@ public final class AdController {
 	private static volatile boolean smartWallReady = false;
 
 	private static PopupController popup;
+	/** True from a house full-screen ad's request until its popup has had its turn to show. */
+	static boolean fullScreenPending = false;
 
 	public static GameApplication getApplication() {
 		return GameApplication.getInstance();
@@ -108,6 +110,17 @@ public final class AdController {
 
 	static Handler getHandler() {
 		return handler;
+	}
+
+	/**
+	 * Run by SDK.init for each new activity: no house full-screen ad is pending or open, and 104
+	 * asks the interstitial networks from the first.
+	 */
+	static void reset() {
+		fullScreenPending = false;
+		popup = null;
+		interstitialIndex = 0;
+		interstitialRetryCount = 0;
 	}
 
 	/**
@@ -447,9 +460,14 @@ public final class AdController {
 
 	/**
 	 * The house full-screen ad: a second after this, 107 builds the popup with the featured game,
-	 * and it shows when the animation 109 starts two seconds later has ended.
+	 * and it shows when the animation 109 starts two seconds later has ended. None is asked while
+	 * another is pending or open, so at most one shows at a time.
 	 */
 	static void showFullScreen(Activity activity) {
+		if (fullScreenPending || popup != null && popup.isShowing()) {
+			return;
+		}
+		fullScreenPending = true;
 		new Thread(new DelayedSendTask()).start();
 	}
 

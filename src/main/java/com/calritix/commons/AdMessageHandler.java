@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.google.ads.AdRequest;
-import com.google.ads.InterstitialAd;
 
 /**
  * Runs ad work on this handler's thread. Other classes post codes 101–109 to it, and any other

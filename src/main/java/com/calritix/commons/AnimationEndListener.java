@@ -12,11 +12,13 @@ final class AnimationEndListener implements Animation.AnimationListener {
     }
 
     /**
-     * The popup dialog appears only when the animation ends. Start and repeat events do nothing.
+     * The popup dialog appears only when the animation ends, and then the next house full-screen
+     * ad may be asked. Start and repeat events do nothing.
      */
     @Override
     public final void onAnimationEnd(Animation animation) {
         dismissCallback.showDialog();
+        AdController.fullScreenPending = false;
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.text.TextUtils;
-import android.util.Log;
 
 import com.calritix.commons.ads.log.RegionInfo;
 import com.calritix.commons.config.ConfigMapParser;
@@ -16,17 +15,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.ThreadFactory;
 
 /**
  * The one Application: its folders, its settings, and the ads named by the online parameters.
@@ -49,14 +43,7 @@ public class GameApplication extends Application {
 	/** The online config version reloadConfig last read. */
 	private String cachedVersion;
 	private Settings settings;
-	private final ExecutorService executor = Executors.newSingleThreadExecutor(new ThreadFactory() {
-		@Override
-		public Thread newThread(Runnable task) {
-			Thread thread = new Thread(task, "GameApplication");
-			thread.setDaemon(true);
-			return thread;
-		}
-	});
+	private final ExecutorService executor = Executors.newSingleThreadExecutor();
 	private final Random random = new Random();
 
 	private FeaturedGame featuredGame;
@@ -237,39 +224,23 @@ public class GameApplication extends Application {
 	}
 
 	/**
-	 * Fetches an image in the background into imageDir as "img-" + hash of the part after the last
-	 * '/' (of the whole url when there is none after index 0). An image already there is kept.
+	 * The name of a downloaded image in imageDir: "img-" + hash of the part after the last '/' (of
+	 * the whole url when there is none after index 0).
 	 */
-	public void download(final String url) {
+	public static String imageName(String url) {
+		int index = url.lastIndexOf('/');
+		return "img-" + (index > 0 ? url.substring(index + 1) : url).hashCode();
+	}
+
+	/** Fetches an image in the background into imageDir. An image already there is kept. */
+	public void download(String url) {
 		if (TextUtils.isEmpty(url)) {
 			return;
 		}
-		int index = url.lastIndexOf('/');
-		final File file = new File(imageDir, "img-" + (index > 0 ? url.substring(index + 1) : url).hashCode());
-		if (file.exists()) {
-			return;
+		File file = new File(imageDir, imageName(url));
+		if (!file.exists()) {
+			execute(new ImageDownloadTask(url, file));
 		}
-		execute(new Runnable() {
-			@Override
-			public void run() {
-				File part = new File(file.getPath() + ".part");
-				try {
-					InputStream in = new URL(url).openStream();
-					OutputStream out = new FileOutputStream(part);
-					byte[] buffer = new byte[4096];
-					int len;
-					while ((len = in.read(buffer)) != -1) {
-						out.write(buffer, 0, len);
-					}
-					out.close();
-					in.close();
-					part.renameTo(file);
-				} catch (Exception e) {
-					Log.w("GameApplication", "download " + url + ": " + e);
-					part.delete();
-				}
-			}
-		});
 	}
 
 	/** The app's settings and push times, in the shared preferences "game_settings". */

@@ -8,10 +8,9 @@ import com.calritix.commons.ads.AdSizeHelper;
 import com.calritix.commons.ads.dialog.listener.BannerListener;
 import com.calritix.commons.ads.dialog.listener.OnExitListener;
 import com.calritix.commons.ads.log.DebugLog;
-import com.umeng.analytics.MobclickAgent;
 
 /**
- * Public entry points. The start and stop hooks and score sharing do nothing here.
+ * Public entry points. The pause, resume, start and stop hooks and score sharing do nothing here.
  */
 public class SDK {
 
@@ -20,11 +19,9 @@ public class SDK {
 	}
 
 	public static void onPause(Activity activity) {
-		MobclickAgent.onPause(activity);
 	}
 
 	public static void onResume(Activity activity) {
-		MobclickAgent.onResume(activity);
 	}
 
 	public static void onDestroy(Activity activity) {
@@ -45,6 +42,7 @@ public class SDK {
 			// The handler is made here on the UI thread; 104 starts the banner and interstitial
 			// networks after 800 ms.
 			AdController.handler = new AdMessageHandler();
+			AdController.reset();
 			new Thread(new DelayedInitRunnable()).start();
 			// The online "ad_period" (seconds, none when absent or 0) repeats full-screen ads.
 			int period = Integer.parseInt(AdController.getParam(activity, "ad_period", "0"));

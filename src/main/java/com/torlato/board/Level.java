@@ -685,30 +685,6 @@ public final class Level {
 	}
 
 
-	/**
-	 * Arcade levels get a random set of arrow pairs at generate.
-	 */
-	public final void prepareNormal() {
-		randomizeArrows();
-	}
-
-
-	/**
-	 * Classic levels (also challenge and endless): 4 times in 10 one arrow kind is set to one pair.
-	 */
-	public final void prepareClassic() {
-		fixArrows();
-	}
-
-
-	/**
-	 * Endless levels slide by a random rule; 11 to 13 slide nothing.
-	 */
-	public final void prepareEndless() {
-		randomizeOrientation();
-	}
-
-
 	public final void setRemaining(int remaining) {
 		m_remaining = remaining;
 	}

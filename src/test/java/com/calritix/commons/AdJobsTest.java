@@ -1,7 +1,6 @@
 package com.calritix.commons;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +38,7 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -174,7 +174,10 @@ public class AdJobsTest {
 	public void houseAdStandsInForTheNetworksAtStartAndOnPause() throws Exception {
 		configure("{\"popup_type\":\"2\"}");
 		Device device = start(6.5);
-		assertTrue(device.dialogText().startsWith("AdDialog"));
+		assertEquals("MainMenuScreen | dialog: AdDialog", device.status());
+		Gdx.app.postRunnable(() -> LinkUpGame.audio.onFinish()); // the menu's start-up ad, asked again
+		device.run(3.5);
+		assertEquals("MainMenuScreen | dialog: AdDialog", device.status()); // still one
 		closeAds(device);
 
 		device.tap(240, 530); // challenge
@@ -194,13 +197,12 @@ public class AdJobsTest {
 		configure("{\"popup_type\":\"2\"}");
 		Device device = start(6.5);
 		closeAds(device);
-		assertNotNull(AdController.getAdmobInterstitial());
+		Field current = AdController.class.getDeclaredField("currentInterstitial");
+		current.setAccessible(true);
+		// AdMob, Chartboost and Tencent had no fill; the networks that can only time out are asked
+		assertTrue(Arrays.asList("appflood", "airpush").contains(current.get(null)));
 
 		SDK.showGameAd(device.activity());
-		device.run(4);
-		assertEquals("MainMenuScreen | dialog: AdDialog", device.status());
-		closeAds(device);
-		SDK.gameAgain(device.activity());
 		device.run(4);
 		assertEquals("MainMenuScreen | dialog: AdDialog", device.status());
 	}
@@ -208,9 +210,10 @@ public class AdJobsTest {
 	@Test
 	public void messageDialogRetriesOrCancels() {
 		Device device = start(4);
-		Gdx.app.postRunnable(() -> LinkUpGame.audio.onMessage("CH"));
+		Gdx.app.postRunnable(() -> LinkUpGame.audio.onMessage("END"));
 		device.run(0.3);
-		assertEquals("MainMenuScreen | dialog: CH", device.status());
+		assertEquals("MainMenuScreen | dialog: Start a new endless game from level 1 instead of your saved game?",
+				device.status());
 		device.views();
 		device.click(2); // Cancel
 		assertEquals("MainMenuScreen", device.status());

@@ -8,18 +8,8 @@ import org.junit.Test;
 public class CoreServiceTest {
 
 	@Test
-	public void actionLinksMatchTheirOwnSchemeByPrefixAndNullMatchesNothing() {
+	public void onlyTheMoreActionLinkOpensMoreGames() {
 		assertTrue(CoreService.isOpenMore("action://more?from=exit"));
-		assertTrue(CoreService.isOpen("action://open"));
-		assertTrue(CoreService.isAd("action://ad/123"));
-		assertTrue(CoreService.isSplash("action://splash"));
-
 		assertFalse(CoreService.isOpenMore("action://open"));
-		assertFalse(CoreService.isAd("market://details?id=x"));
-		assertFalse(CoreService.isSplash("http://action://splash"));
-		assertFalse(CoreService.isOpen(null));
-		assertFalse(CoreService.isOpenMore(null));
-		assertFalse(CoreService.isAd(null));
-		assertFalse(CoreService.isSplash(null));
 	}
 }

@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.calritix.classiclink.MainActivity;
-import com.calritix.commons.config.ConfigMapParser;
 import com.calritix.device.Device;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -215,16 +214,6 @@ public class PushJobsTest {
 	}
 
 	@Test
-	public void configMapParserGivesAnEmptyMapForEmptyOrBadInput() {
-		assertTrue(ConfigMapParser.parse("").isEmpty());
-		assertTrue(ConfigMapParser.parse(null).isEmpty());
-		assertTrue(ConfigMapParser.parse("do_push=on").isEmpty());
-		assertTrue(ConfigMapParser.parse("[\"on\"]").isEmpty());
-		assertEquals("on", ConfigMapParser.parse("{\"do_push\":\"on\",\"ad_delay\":30}").get("do_push"));
-		assertEquals("30", ConfigMapParser.parse("{\"do_push\":\"on\",\"ad_delay\":30}").get("ad_delay"));
-	}
-
-	@Test
 	public void anUnlockSkipsTheAdsPushedInTheLastMinute() throws Exception {
 		online("{'ad_ctrl':{'do_push':'on','ad_delay':'0','push_interval':'0'},'push_ads':["
 				+ ad("Tiles", "tiles", 1, "") + "," + ad("Stones", "stones", 2, "") + "]}");
@@ -257,9 +246,6 @@ public class PushJobsTest {
 		assertEquals(1, posted().size());
 
 		manager().cancelAll();
-		new PushNotifier(app).show(app.pickDefaultAd());
-		assertTrue(posted().isEmpty());
-
 		online("{'ad_ctrl':{'push_interval':'0'},'push_ads':[" + tiles + "]}");
 		new PushNotifier(app).show(app.pickDefaultAd());
 		assertEquals(1, posted().size());

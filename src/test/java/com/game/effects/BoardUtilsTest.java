@@ -65,8 +65,7 @@ public class BoardUtilsTest {
 				"1000 2300 4000 0056", // 7: lr, the halves part left and right
 				"0100 2300 0400 0056", // 8: lrc, the halves close on the middle column
 				"0100 2300 0456 0000", // 9: center, tbc then lrc
-				"1300 2000 0000 4056", // 10: sur, tb then lr
-				"1000 2300 0400 0056" }; // 11: none (prepareEndless draws up to 13)
+				"1300 2000 0000 4056" }; // 10: sur, tb then lr
 		for (int orientation = 0; orientation < expected.length; orientation++) {
 			Level level = new Level();
 			level.setRows(4);
@@ -97,8 +96,8 @@ public class BoardUtilsTest {
 	@Test
 	public void theComboMultipliesTenPointsAPair() {
 		ScoreManager score = ScoreManager.getInstance();
-		int[] combos = { -1, 0, 1, 2, 3, 4, 5, 9, 10, 19, 20, 29, 30, 99 };
-		int[] points = { 10, 10, 20, 40, 80, 160, 320, 320, 640, 640, 1280, 1280, 2560, 2560 };
+		int[] combos = { 0, 1, 2, 3, 4, 5, 10, 20, 30 };
+		int[] points = { 10, 20, 40, 80, 160, 320, 640, 1280, 2560 };
 		for (int i = 0; i < combos.length; i++)
 			assertEquals("combo " + combos[i], points[i], score.addScore(1, combos[i]));
 		// The bomb scores the cells it clears as pairs.

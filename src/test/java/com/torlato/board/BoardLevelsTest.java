@@ -48,7 +48,7 @@ public class BoardLevelsTest {
 							cells += cell.isEmpty() || cell.equals("0") ? 0 : 1;
 					assertEquals(name, 0, cells % 2);
 					assertEquals(name, 0, level.getOrientation());
-					assertTrue(name, f != 2); // prepareEndless gives every endless level a slide
+					assertTrue(name, f != 2); // randomizeOrientation may give an endless level a slide
 				}
 				int three = attribute(data, "three");
 				int pairs = attribute(data, "double");
@@ -57,11 +57,11 @@ public class BoardLevelsTest {
 
 				for (int i = 0; i < 5; i++) {
 					if (f == 0)
-						level.prepareNormal();
+						level.randomizeArrows();
 					if (f == 2)
-						level.prepareEndless();
+						level.randomizeOrientation();
 					if (f > 0)
-						level.prepareClassic();
+						level.fixArrows();
 					level.generate();
 					int[] types = new int[23];
 					for (int[] row : level.getGrid())

@@ -29,16 +29,14 @@ public final class ActivityAdLoader extends ImageView implements View.OnClickLis
 
     /**
      * Calls onReady once the image is shown, onFailed when online config names no featured game
-     * or its image is not there. The file is "img-" plus the hash of the url's last segment, as
-     * AdDialog looks it up.
+     * or its image is not there. The file is named by GameApplication.imageName, as AdDialog looks
+     * it up.
      */
     public final void load(Activity activity) {
         game = GameApplication.getInstance().getFeaturedGame();
         Bitmap bitmap = null;
         if (game != null && game.imageUrl != null) {
-            final int idx = game.imageUrl.lastIndexOf('/');
-            final String name = idx > 0 ? game.imageUrl.substring(idx + 1) : game.imageUrl;
-            bitmap = BitmapCache.getBitmap("img-" + name.hashCode());
+            bitmap = BitmapCache.getBitmap(GameApplication.imageName(game.imageUrl));
         }
         if (bitmap == null) {
             loadCallback.onFailed();

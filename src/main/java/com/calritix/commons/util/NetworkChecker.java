@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
-import android.util.Log;
 
 import com.calritix.classiclink.MainActivity;
 import com.calritix.commons.AdController;
 import com.calritix.commons.CoreService;
+import com.calritix.commons.ads.log.DebugLog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,7 +50,7 @@ public final class NetworkChecker {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 		} catch (Exception e) {
-			Log.w("NetworkChecker", "openLink " + url + ": " + e);
+			DebugLog.log(url + ": " + e, "openLink failed:");
 		}
 	}
 

@@ -281,7 +281,7 @@ public final class GameScreen implements com.badlogic.gdx.Screen
 			lev = LevelManager.loadLevel(Gdx.files.internal("data/lev.xml"), String.valueOf(level));
 			if (lev != null)
 			{
-				lev.prepareNormal();
+				lev.randomizeArrows();
 				lev.setLevel(level);
 			}
 		}
@@ -290,7 +290,7 @@ public final class GameScreen implements com.badlogic.gdx.Screen
 			lev = LevelManager.loadLevel(Gdx.files.internal("data/classic.xml"), String.valueOf(level));
 			if (lev != null)
 			{
-				lev.prepareClassic();
+				lev.fixArrows();
 				lev.setLevel(level);
 			}
 		}
@@ -306,8 +306,8 @@ public final class GameScreen implements com.badlogic.gdx.Screen
 			lev.setFindSetting(1);
 			lev.setRefreshSetting(1);
 			lev.setBombSetting(1);
-			lev.prepareEndless();
-			lev.prepareClassic();
+			lev.randomizeOrientation();
+			lev.fixArrows();
 			if (old != null)
 			{
 				// The outgoing level is saved first. Its leftover refreshes, finds and bombs are
@@ -331,7 +331,7 @@ public final class GameScreen implements com.badlogic.gdx.Screen
 			lev.enableTimer(true);
 			lev.markFinished(true);
 			lev.setTimeAdd(true);
-			lev.prepareClassic();
+			lev.fixArrows();
 			if (old != null)
 			{
 				LevelManager.saveProgress(old, mode, ScoreManager.getInstance().getScore());

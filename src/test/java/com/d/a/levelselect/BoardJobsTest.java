@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowVibrator;
 
 /** The jobs of the game board, played through MainActivity on the stand-in device. */
 @RunWith(RobolectricTestRunner.class)
@@ -434,13 +435,16 @@ public class BoardJobsTest {
 		assertFalse(Arrays.deepEquals(before, grid));
 		assertArrayEquals(sorted(before), sorted(grid));
 		assertEquals(1, screen.board.getRefreshCount());
-		assertEquals(100, Shadows.shadowOf((Vibrator) device.activity().getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+		ShadowVibrator vibrator = Shadows.shadowOf((Vibrator) device.activity().getSystemService(Context.VIBRATOR_SERVICE));
+		assertEquals(100, vibrator.getMilliseconds());
 
 		device.run(1);
-		device.tap(431, 51);
+		device.tap(431, 51); // pause
+		ShadowVibrator.reset();
 		before = copy(grid);
 		device.shake();
 		assertArrayEquals(before, grid);
+		assertEquals(0, vibrator.getMilliseconds());
 	}
 
 	@Test

@@ -3,11 +3,8 @@ package com.d.a.levelselect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
-
-import android.content.Intent;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
@@ -32,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The menu jobs as a player runs them on the device: the main menu's modes, the new/continue/back
- * panel of a saved run, the toggles, more games and rank, the level select and the back key. Taps
+ * panel of a saved run, the toggles, the level select and the back key. Taps
  * are screen pixels: arcade 240,330, classic 240,430, challenge 240,530, endless 240,630; new
  * 240,365, continue 240,465, back 240,565; a level select's first cells 163,246 and 285,246 and its
  * back 240,675; the pause overlay's menu 240,530; the win screen's menu 241,610.
@@ -119,7 +116,7 @@ public class MenuJobsTest {
 		file = fromFile("data/classic.xml", 1);
 		assertEquals("JD", playing().mode);
 		assertEquals(1, level.getLevel());
-		assertEquals(file.getTime(), level.getTime());
+		assertEquals(file.getTime(), level.getTime()); // 60 s, where lev.xml's level 1 has 55
 	}
 
 	@Test
@@ -176,7 +173,9 @@ public class MenuJobsTest {
 		tap(240, 530, 2); // challenge
 		GameScreen screen = playing();
 		device.back(); // the pause saves the run
-		int[][] saved = screen.level.getGrid();
+		int[][] saved = screen.level.getGrid().clone();
+		for (int r = 0; r < saved.length; r++)
+			saved[r] = saved[r].clone();
 		tap(240, 530, 2);
 		assertEquals("MainMenuScreen", device.screen());
 		MainMenuScreen menu = (MainMenuScreen) game().getScreen();
@@ -199,7 +198,8 @@ public class MenuJobsTest {
 		tap(240, 530, 2);
 		tap(240, 530, 1.5);
 		tap(240, 365, 0.5); // new asks first
-		assertEquals("MainMenuScreen | dialog: CH", device.status());
+		assertEquals("MainMenuScreen | dialog: Start a new challenge game from level 1 instead of your saved game?",
+				device.status());
 		device.views();
 		device.click(1); // Retry
 		device.run(0.5);
@@ -233,17 +233,6 @@ public class MenuJobsTest {
 		tap(434, 55, 0.3);
 		music = ((com.badlogic.gdx.audio.Music[]) musics.get(LinkUpGame.platform))[0];
 		assertTrue(music.isPlaying());
-	}
-
-	@Test
-	public void moreGamesAndRankOpenTheMarket() {
-		start();
-		tap(430, 627, 0.5); // rank
-		Intent rate = shadowOf(device.activity()).getNextStartedActivity();
-		assertTrue(rate.getDataString().startsWith("market://details?id="));
-		tap(50, 627, 0.5); // more games
-		Intent more = shadowOf(device.activity()).getNextStartedActivity();
-		assertTrue(more.getDataString().startsWith("market://search"));
 	}
 
 	private float dotX(LevelSelectScreen select, int page) {

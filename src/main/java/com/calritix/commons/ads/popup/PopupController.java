@@ -84,4 +84,11 @@ public final class PopupController {
             dialog.show();
     }
 
+    /**
+     * 廣告是否顯示中
+     */
+    public final boolean isShowing() {
+        return dialog != null && dialog.isShowing();
+    }
+
 }

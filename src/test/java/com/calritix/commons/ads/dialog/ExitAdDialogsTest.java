@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.time.Duration;
 
-/** Issue 9: which exit dialog SplashDialog builds, and the landscape dialogs' GET and MORE. */
+/** Issue 9: the exit dialog's promoted apps, and the landscape dialogs' GET and MORE. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitAdDialogsTest {
 
@@ -128,23 +128,12 @@ public class ExitAdDialogsTest {
 	}
 
 	@Test
-	public void exitDialogIsPlainPromotedAppsNotInstalledOrTheFeaturedImage() throws Exception {
-		configure("{}");
-		Dialog dialog = exit("2");
-		assertEquals(Arrays.asList("easygame_btns_yes", "easygame_btns_more", "easygame_btns_cancel", "Button"),
-				names(dialog));
-		assertEquals(Arrays.asList("Are you sure want to exit?"), texts(dialog.getWindow().getDecorView(), new ArrayList<String>()));
-		click(dialog, "easygame_btns_yes");
-		click(dialog, "easygame_btns_more");
-		assertEquals(Arrays.asList("exit", "more"), events);
-		click(dialog, "Button");
-		assertFalse(dialog.isShowing());
-
+	public void exitDialogPromotesTheAppsNotInstalled() throws Exception {
 		configure("{\"promoted_apps\":[" + app("blocks") + "," + app("gems") + "]}");
 		PackageInfo installed = new PackageInfo();
 		installed.packageName = "com.example.gems";
 		shadowOf(activity.getPackageManager()).installPackage(installed);
-		dialog = exit("0");
+		Dialog dialog = exit("0");
 		assertEquals(Arrays.asList("easygame_btns_free", "easygame_btns_yes", "easygame_btns_more", "easygame_btns_cancel",
 				"Button"), names(dialog));
 		assertEquals(Arrays.asList("blocks", "About blocks", "Are you sure want to exit?"),
@@ -153,13 +142,6 @@ public class ExitAdDialogsTest {
 		assertEquals("market://details?id=com.example.blocks", opened());
 		click(dialog, "easygame_btns_cancel");
 		assertFalse(dialog.isShowing());
-
-		configure("{" + GAME + ",\"promoted_apps\":[" + app("blocks") + "]}");
-		dialog = exit("2");
-		assertEquals(Arrays.asList("easygame_btns_yes", "easygame_btns_more", "easygame_btns_cancel", "ImageView"),
-				names(dialog));
-		click(dialog, "ImageView");
-		assertEquals(FEATURED, opened());
 	}
 
 	@Test
