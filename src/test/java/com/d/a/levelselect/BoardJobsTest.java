@@ -130,7 +130,7 @@ public class BoardJobsTest {
 				assertFalse(Arrays.toString(row), row[c - 1] == 0 && row[c] != 0 && c > 1);
 	}
 
-	private static int[][] copy(int[][] grid) {
+	static int[][] copy(int[][] grid) {
 		int[][] copy = new int[grid.length][];
 		for (int r = 0; r < grid.length; r++)
 			copy[r] = grid[r].clone();

@@ -173,9 +173,7 @@ public class MenuJobsTest {
 		tap(240, 530, 2); // challenge
 		GameScreen screen = playing();
 		device.back(); // the pause saves the run
-		int[][] saved = screen.level.getGrid().clone();
-		for (int r = 0; r < saved.length; r++)
-			saved[r] = saved[r].clone();
+		int[][] saved = BoardJobsTest.copy(screen.level.getGrid());
 		tap(240, 530, 2);
 		assertEquals("MainMenuScreen", device.screen());
 		MainMenuScreen menu = (MainMenuScreen) game().getScreen();
