@@ -100,7 +100,7 @@ public final class AdController {
 	private static boolean qqInterstitialReady = false;
 	private static volatile boolean smartWallReady = false;
 
-	private static PopupController popup;
+	static PopupController popup;
 	/** True from a house full-screen ad's request until its popup has had its turn to show. */
 	static boolean fullScreenPending = false;
 
@@ -113,8 +113,9 @@ public final class AdController {
 	}
 
 	/**
-	 * Run by SDK.init for each new activity: no house full-screen ad is pending or open, and 104
-	 * asks the interstitial networks from the first.
+	 * Run by SDK.init for each new activity, after it has made a new handler: no house full-screen
+	 * ad is pending or open, and 104 asks the interstitial networks from the first. Steps of an
+	 * earlier ad still on their way go to the earlier handler, which drops them.
 	 */
 	static void reset() {
 		fullScreenPending = false;

@@ -7,7 +7,7 @@ import com.google.ads.AdRequest;
 
 /**
  * Runs ad work on this handler's thread. Other classes post codes 101–109 to it, and any other
- * code is ignored.
+ * code is ignored, as is every code once SDK.init has made a newer handler.
  */
 final class AdMessageHandler extends Handler {
     AdMessageHandler() {
@@ -15,6 +15,9 @@ final class AdMessageHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
+        if (this != AdController.handler) {
+            return; // made for an earlier activity
+        }
         System.out.println("AAAAAAAAAAAAAAAAAAAAAAAAAAAAA");
         switch(message.what) {
             case 101:

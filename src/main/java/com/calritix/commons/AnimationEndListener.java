@@ -13,10 +13,14 @@ final class AnimationEndListener implements Animation.AnimationListener {
 
     /**
      * The popup dialog appears only when the animation ends, and then the next house full-screen
-     * ad may be asked. Start and repeat events do nothing.
+     * ad may be asked; nothing happens when SDK.init has reset the ads since. Start and repeat
+     * events do nothing.
      */
     @Override
     public final void onAnimationEnd(Animation animation) {
+        if (dismissCallback != AdController.popup) {
+            return;
+        }
         dismissCallback.showDialog();
         AdController.fullScreenPending = false;
     }

@@ -173,6 +173,12 @@ public class AdJobsTest {
 	@Test
 	public void houseAdStandsInForTheNetworksAtStartAndOnPause() throws Exception {
 		configure("{\"popup_type\":\"2\"}");
+		Device first = Device.start(MainActivity.class);
+		while (AdController.popup == null) {
+			first.run(0.1); // until 107 has built the start-up ad
+		}
+		Thread.sleep(1000);
+		first.activity().finish(); // the player opens the game again while its 109 is on the way
 		Device device = start(6.5);
 		assertEquals("MainMenuScreen | dialog: AdDialog", device.status());
 		Gdx.app.postRunnable(() -> LinkUpGame.audio.onFinish()); // the menu's start-up ad, asked again
