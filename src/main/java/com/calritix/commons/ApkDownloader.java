@@ -23,7 +23,7 @@ final class ApkDownloader implements Runnable {
 
    @Override
    public final void run() {
-      if (!TextUtils.isEmpty(this.task.downloadUrl) && this.task.downloadUrl.startsWith("http://")) {
+      if (!TextUtils.isEmpty(this.task.downloadUrl) && this.task.downloadUrl.startsWith("https://")) {
          boolean success = false;
          long start = System.currentTimeMillis();
          try {
@@ -32,18 +32,23 @@ final class ApkDownloader implements Runnable {
             conn.setConnectTimeout(10 * 1000);
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                InputStream inputStream = conn.getInputStream();
-               FileOutputStream fileOutputStream = new FileOutputStream(
-                     GameApplication.apkDir + File.separator + task.apkName + ".apk");
-               BufferedInputStream bufferedInputStream = new BufferedInputStream(
-                     inputStream);
-               byte[] buffer = new byte[1024];
-               int len;
-               while ((len = bufferedInputStream.read(buffer)) != -1) {
-                  fileOutputStream.write(buffer, 0, len);
+               FileOutputStream fileOutputStream = null;
+               try {
+                  fileOutputStream = new FileOutputStream(
+                        GameApplication.apkDir + File.separator + task.apkName + ".apk");
+                  BufferedInputStream bufferedInputStream = new BufferedInputStream(
+                        inputStream);
+                  byte[] buffer = new byte[1024];
+                  int len;
+                  while ((len = bufferedInputStream.read(buffer)) != -1) {
+                     fileOutputStream.write(buffer, 0, len);
+                  }
+                  fileOutputStream.flush();
+               } finally {
+                  if (fileOutputStream != null)
+                     fileOutputStream.close();
+                  inputStream.close();
                }
-               fileOutputStream.flush();
-               fileOutputStream.close();
-               inputStream.close();
                success = true;
             }
          } catch (MalformedURLException e) {

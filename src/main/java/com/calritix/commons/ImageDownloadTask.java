@@ -26,14 +26,19 @@ final class ImageDownloadTask implements Runnable {
 	public final void run() {
 		try {
 			InputStream in = new URL(url).openStream();
-			OutputStream out = new FileOutputStream(file);
-			byte[] buffer = new byte[4096];
-			int len;
-			while ((len = in.read(buffer)) != -1) {
-				out.write(buffer, 0, len);
+			OutputStream out = null;
+			try {
+				out = new FileOutputStream(file);
+				byte[] buffer = new byte[4096];
+				int len;
+				while ((len = in.read(buffer)) != -1) {
+					out.write(buffer, 0, len);
+				}
+			} finally {
+				if (out != null)
+					out.close();
+				in.close();
 			}
-			out.close();
-			in.close();
 		} catch (Exception e) {
 			DebugLog.log(url + ": " + e, "download failed:");
 			file.delete();

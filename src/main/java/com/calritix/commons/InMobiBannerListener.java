@@ -24,20 +24,20 @@ final class InMobiBannerListener implements IMBannerListener {
         AdController.getHandler().sendEmptyMessage(106);
     }
 
-    /**
-     * Showing the banner screen counts as success. The listener, if set, is told, and the retry
-     * count goes back to zero.
-     */
     public final void onShowBannerScreen(IMBanner iMBanner) {
-        if (AdController.getBannerListener() != null) {
-            AdController.getBannerListener().onReceiveAd();
-        }
-        AdController.setBannerRetryCount(0);
     }
 
     public final void onDismissBannerScreen(IMBanner iMBanner) {
     }
 
+    /**
+     * A banner that arrived counts as success. The listener, if set, is told, and the retry
+     * count goes back to zero.
+     */
     public final void onBannerRequestSucceeded(IMBanner iMBanner) {
+        if (AdController.getBannerListener() != null) {
+            AdController.getBannerListener().onReceiveAd();
+        }
+        AdController.setBannerRetryCount(0);
     }
 }

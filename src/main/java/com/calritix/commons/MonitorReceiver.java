@@ -193,7 +193,9 @@ public class MonitorReceiver extends BroadcastReceiver {
 				}
 
 				// The file is rewritten on every read, so a cleared set is saved empty.
-				p.save(new FileOutputStream(cache), "");
+				FileOutputStream out = new FileOutputStream(cache);
+				p.save(out, "");
+				out.close();
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

@@ -120,7 +120,7 @@ public final class PushNotifier {
     notification.tickerText = pick.title;
     notification.when = System.currentTimeMillis();
     notification.defaults |= Notification.DEFAULT_SOUND;
-    notification.flags |= Notification.FLAG_AUTO_CANCEL | Notification.DEFAULT_SOUND;
+    notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
     Intent intent = null;
     if (pick.apkDownload) {
@@ -209,8 +209,7 @@ public final class PushNotifier {
     notification.tickerText = pick.title;
     notification.when = System.currentTimeMillis();
     notification.defaults |= Notification.DEFAULT_SOUND;
-    notification.flags |= Notification.FLAG_AUTO_CANCEL
-        | Notification.DEFAULT_SOUND;
+    notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
     if (GameApplication.getNotificationTheme() == 3) {
       int textViewId = ResourceUtil.getId(context, "tv_name");
@@ -380,8 +379,7 @@ public final class PushNotifier {
     notification.tickerText = pick.title;
     notification.when = System.currentTimeMillis();
     notification.defaults |= Notification.DEFAULT_SOUND;
-    notification.flags |= Notification.FLAG_AUTO_CANCEL
-        | Notification.DEFAULT_SOUND;
+    notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
     remoteViews.setTextViewText(ResourceUtil.getId(context, "textView"),
         pick.title);
@@ -592,12 +590,16 @@ public final class PushNotifier {
             inStream.close();
             properties.setProperty(
                 String.valueOf(System.currentTimeMillis()), pick.apkName);
-            properties.save(new FileOutputStream(f), "");
+            FileOutputStream outStream = new FileOutputStream(f);
+            properties.save(outStream, "");
+            outStream.close();
           } else {
             Properties properties = new Properties();
             properties.setProperty(
                 String.valueOf(System.currentTimeMillis()), pick.apkName);
-            properties.save(new FileOutputStream(f), "cfg");
+            FileOutputStream outStream = new FileOutputStream(f);
+            properties.save(outStream, "cfg");
+            outStream.close();
           }
         } catch (FileNotFoundException e) {
           e.printStackTrace();

@@ -334,6 +334,7 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
     public final void loadLevel(Level config, boolean regenerate) {
         this.inputEnabled = false;
         this.board = config;
+        this.selectedTile = null; // a tile of the level before
         this.hintButton.clearActions();
         this.bombButton.clearActions();
         this.refreshButton.clearActions();

@@ -19,7 +19,10 @@ import android.widget.ImageView;
 import com.calritix.classiclink.MainActivity;
 import com.calritix.device.Device;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import com.umeng.analytics.MobclickAgent;
 
 import org.junit.After;
@@ -27,13 +30,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Collections;
@@ -45,15 +51,25 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
+
 /** Issue 10: online config, push-ad notifications, APK download and the reminder, as MonitorReceiver runs them on unlock. */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's own TLS, for the HTTPS server and the download
 public class PushJobsTest {
 
 	private static final byte[] APK = "an apk".getBytes();
 
 	private File config;
 	private HttpServer server;
+	private HttpsServer secureServer;
 	private String host;
+	private String secureHost;
+	private SSLSocketFactory defaultTls;
 	private final AtomicInteger apkRequests = new AtomicInteger();
 	private final CountDownLatch apkGate = new CountDownLatch(1);
 
@@ -64,23 +80,47 @@ public class PushJobsTest {
 		final byte[] png = Files.readAllBytes(Paths.get("src/main/res/drawable/easygame_push_star.png"));
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/icon.png", exchange -> send(exchange, png));
-		server.createContext("/tiles.apk", exchange -> {
+		HttpHandler apk = exchange -> {
 			apkRequests.incrementAndGet();
 			try {
 				apkGate.await(10, TimeUnit.SECONDS);
 			} catch (InterruptedException e) {
 			}
 			send(exchange, APK);
-		});
+		};
+		server.createContext("/tiles.apk", apk);
 		server.setExecutor(Executors.newCachedThreadPool());
 		server.start();
 		host = "http://127.0.0.1:" + server.getAddress().getPort();
+
+		// The same APK over HTTPS, with a certificate for 127.0.0.1 that this phone trusts.
+		char[] password = "localhost".toCharArray();
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		try (FileInputStream in = new FileInputStream("src/test/resources/localhost.p12")) {
+			keys.load(in, password);
+		}
+		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keyManagers.init(keys, password);
+		TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		trust.init(keys);
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(keyManagers.getKeyManagers(), trust.getTrustManagers(), null);
+		secureServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		secureServer.setHttpsConfigurator(new HttpsConfigurator(tls));
+		secureServer.createContext("/tiles.apk", apk);
+		secureServer.setExecutor(Executors.newCachedThreadPool());
+		secureServer.start();
+		secureHost = "https://127.0.0.1:" + secureServer.getAddress().getPort();
+		defaultTls = HttpsURLConnection.getDefaultSSLSocketFactory();
+		HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
 	}
 
 	@After
 	public void tearDown() {
 		apkGate.countDown();
 		server.stop(0);
+		secureServer.stop(0);
+		HttpsURLConnection.setDefaultSSLSocketFactory(defaultTls);
 		System.clearProperty("online.config");
 		config.delete();
 		MobclickAgent.updateOnlineConfig(GameApplication.getInstance());
@@ -174,10 +214,16 @@ public class PushJobsTest {
 	}
 
 	@Test
-	public void anApkAdDownloadsItsApkOnceThenOffersToInstallIt() throws Exception {
-		online("{'ad_ctrl':{'do_push':'on','ad_delay':'0','push_interval':'3600'},'push_ads':[{'title':'Tiles',"
-				+ "'description':'Install','style':0,'apkDownload':true,'apkName':'tiles','downloadUrl':'HOST/tiles.apk'}]}");
+	public void anApkAdDownloadsItsApkOnceOverHttpsThenOffersToInstallIt() throws Exception {
+		String ad = "{'ad_ctrl':{'do_push':'on','ad_delay':'0','push_interval':'3600'},'push_ads':[{'title':'Tiles',"
+				+ "'description':'Install','style':0,'apkDownload':true,'apkName':'%s','downloadUrl':'%s/tiles.apk'}]}";
+		online(String.format(ad, "plain", "HOST")); // plain HTTP: a package anyone on the way could swap
 		final Device device = Device.start(MainActivity.class);
+		device.unlock();
+		device.run(1);
+		assertEquals(0, apkRequests.get());
+
+		write(String.format(ad, "tiles", secureHost));
 		device.unlock();
 		waitFor(device, () -> apkRequests.get() == 1);
 		device.unlock();

@@ -156,8 +156,8 @@ public final class RankScreen implements Screen {
 			scores = GameSave.getInstance().getLevelData("endless");
 		}
 		
-		// A list shorter than four entries is left as it is, and no rows are set.
-		if (scores != null && scores.length < 4) return;
+		// No list, or one shorter than four entries, is left as it is, and no rows are set.
+		if (scores == null || scores.length < 4) return;
 		
 		for (int i = 0 ; i < 3 ; i ++) {
 			// A negative stored score is both shown and kept as 0.

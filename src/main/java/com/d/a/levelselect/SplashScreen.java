@@ -117,13 +117,14 @@ public final class SplashScreen implements com.badlogic.gdx.Screen
 		// 3.加载完毕
 		if (allReady)
 		{
-			// Every loadable's load() runs before the splash assets are disposed and the listener
-			// is told.
+			// Every loadable's load() runs before the splash assets and batch are disposed and the
+			// listener is told.
 			for (Loadable lable : (ArrayList<Loadable>) loadables)
 			{
 				lable.load();
 			}
 			assets.dispose();
+			batch.dispose();
 			listener.onFinish();
 		}
 	}

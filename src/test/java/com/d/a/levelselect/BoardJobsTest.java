@@ -475,6 +475,12 @@ public class BoardJobsTest {
 		device.tap(240, 630); // endless
 		device.run(2.5);
 		match(screen);
+		device.run(1);
+		ArrayList<GridPosition> path = new ArrayList<GridPosition>();
+		GridPosition a = new GridPosition(), b = new GridPosition();
+		BoardUtils.findFirstPair(screen.level.getGrid(), path, a, b);
+		assertFalse(path.isEmpty());
+		tapCell(a.row, a.column); // still selected when the run is saved
 		device.tap(431, 51); // the pause saves the run
 		int[][] board = copy(screen.level.getGrid());
 		int score = ScoreManager.getInstance().getScore(), time = screen.progress.getFrame();
@@ -493,5 +499,11 @@ public class BoardJobsTest {
 		assertEquals(1, screen.level.getLevel());
 		assertEquals(hints, screen.board.getHintCount());
 		assertEquals(bombs, screen.board.getBombCount());
+
+		// The tile selected before went with its level: a tap on its pair only selects.
+		device.run(1.2);
+		tapCell(b.row, b.column);
+		assertArrayEquals(board, screen.level.getGrid());
+		assertEquals(score, ScoreManager.getInstance().getScore());
 	}
 }

@@ -79,6 +79,7 @@ public final class AdDialog extends Dialog {
      * 自动消隐时间，毫秒
      */
     private int dismissDelayMs = 5000;
+    private Timer dismissTimer;
 
     /**
      * When imageUrl is null, the app's configured featured game is used instead, along with its
@@ -618,10 +619,19 @@ public final class AdDialog extends Dialog {
         this.setContentView(this.rootLayout, layoutParams);
         // 图片加载成功后定时自动关闭
         if (this.imageLoaded && this.dismissDelayMs > 0) {
-            // Timer runs the task on its own background thread, not the UI thread. The task is
-            // never cancelled, so it still fires if the dialog was already closed.
+            // Timer runs the task on its own background thread, not the UI thread. onStop
+            // cancels it, with its thread, when the dialog closes.
             final TimerTask timerTask = new DismissTimerTask(this);
-            new Timer().schedule(timerTask, this.dismissDelayMs);
+            dismissTimer = new Timer();
+            dismissTimer.schedule(timerTask, this.dismissDelayMs);
+        }
+    }
+
+    @Override
+    protected final void onStop() {
+        super.onStop();
+        if (dismissTimer != null) {
+            dismissTimer.cancel();
         }
     }
 

@@ -61,7 +61,9 @@ public final class PushHistory {
                     lh.clear();
                 }
                 // The file is written back on every load, so the cleanup above is persisted.
-                history.save(new FileOutputStream(hfile), "");
+                FileOutputStream out = new FileOutputStream(hfile);
+                history.save(out, "");
+                out.close();
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();

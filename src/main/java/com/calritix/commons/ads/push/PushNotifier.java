@@ -72,11 +72,15 @@ public final class PushNotifier {
                 ist.close();
                 // Entries saved within the same millisecond share a key, and the later id wins.
                 history.setProperty(new StringBuilder().append(System.currentTimeMillis()).toString(), data.id);
-                history.save(new FileOutputStream(hfile), "");
+                FileOutputStream out = new FileOutputStream(hfile);
+                history.save(out, "");
+                out.close();
             } else {
                 Properties history = new Properties();
                 history.setProperty(new StringBuilder().append(System.currentTimeMillis()).toString(), data.id);
-                history.save(new FileOutputStream(hfile), "slen");
+                FileOutputStream out = new FileOutputStream(hfile);
+                history.save(out, "slen");
+                out.close();
             }
         } catch (Exception e) {
         }

@@ -225,7 +225,7 @@ public final class DigitDisplay extends Element {
 			
 
 			String num = this.text.getText();
-			float xPos2 = this.x - xPos * scale;
+			float xPos2 = this.x - xPos;
 			float yPos = this.y + yOffset;
 			
 			float accum = 0;
@@ -254,10 +254,9 @@ public final class DigitDisplay extends Element {
 				
 				kerning = this.prefix.getWidth();
 				kerning = 0;
+				// center the numbers align with prefix icon
+				yOffset = (prefix.getHeight() - digits[0].getHeight())/2.0f;
 			}
-			
-			// center the numbers align with prefix icon
-			yOffset = (prefix.getHeight() - digits[0].getHeight())/2.0f;
 			
 			// value goes to the right
 			float remainingSpace = this.width - kerning;
@@ -367,6 +366,6 @@ public final class DigitDisplay extends Element {
 	}
 	
 	public float getDigitHeight() {
-		return this.digits[0].getWidth();
+		return this.digits[0].getHeight();
 	}
 }

@@ -80,7 +80,7 @@ public abstract class Element implements Pool.Poolable {
 	protected Color color;
 	
 	public final void markDone(boolean done) {
-		this.done = true;
+		this.done = done;
 	}
 
 	/**

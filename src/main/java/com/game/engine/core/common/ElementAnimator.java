@@ -60,6 +60,7 @@ public final class ElementAnimator {
 						if (element.getCallback() != null) {
 							ElementCallback cb = element.getCallback();
 							int state = element.state;
+							cb.onDone(element, state);
 						}	
 						
 						// return to the pool if we got one

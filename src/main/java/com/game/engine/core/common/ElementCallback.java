@@ -1,8 +1,9 @@
 package com.game.engine.core.common;
 
 /**
- * Declares no methods; Element only stores it, and ElementAnimator and SpriteAnimation only
- * fetch it.
+ * Told by ElementAnimator when an element it holds is done, before the element goes back to its
+ * pool; Element stores it.
  */
 public interface ElementCallback {
+	void onDone(Element element, int state);
 }

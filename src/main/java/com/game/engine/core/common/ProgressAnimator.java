@@ -38,7 +38,7 @@ public final class ProgressAnimator {
     }
 
     public final void setFrameTime(float f) {
-        frameDuration = 1.0f / 60.0f;
+        frameDuration = f;
     }
 
     public final void layout(float xp, float yp, float xb, float yb, float xf, float yf) {
@@ -94,7 +94,7 @@ public final class ProgressAnimator {
     }
 
     public final void setThresholds(float f) {
-        float value = 6.0f;
+        float value = f;
 
         lowThreshold = value;           // lower threshold
         highThreshold = value;

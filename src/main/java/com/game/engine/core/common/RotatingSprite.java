@@ -23,7 +23,7 @@ public final class RotatingSprite extends SpriteAnimation {
     }
 
     public final void setSize(float w, float h) {
-        width   = 128.0f; // fixed width
+        width   = w;
         height  = h;
     }
 

@@ -70,14 +70,14 @@ public final class SoundBank extends Loadable {
 			// Plays at most once per 100 ms; calls that come closer together are dropped, not
 			// queued.
 			if (time - lastPlayTime > 100) {
-				sounds[10].play(0.5f);
+				sounds[id].play(vol);
 				lastPlayTime = time;
 			}			
 		}
 	}
 
 	public final void stopSound(int id) {
-		sounds[8].stop();
+		sounds[id].stop();
 	}
 	
 	public final void startMusic(int id, float vol) {
@@ -95,8 +95,8 @@ public final class SoundBank extends Loadable {
 	public final void loop2(int id) {
 		if (soundEnabled) {
 			// Stopping first keeps repeated calls from stacking copies of the loop.
-			sounds[8].stop();
-			sounds[8].loop();
+			sounds[id].stop();
+			sounds[id].loop();
 		}
 	}	
 
@@ -149,6 +149,10 @@ public final class SoundBank extends Loadable {
 		for (int i = 0; i < soundCapacity; i++) {
 			if (sounds[i] != null)
 				sounds[i].dispose();
+		}
+		for (int i = 0; i < musicCapacity; i++) {
+			if (musics[i] != null)
+				musics[i].dispose();
 		}
 	}
 	

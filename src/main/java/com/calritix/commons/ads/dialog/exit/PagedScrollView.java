@@ -47,6 +47,8 @@ public final class PagedScrollView extends HorizontalScrollView {
 
     @TargetApi(16)
     private void smoothScrollToPage(int targetPageX, int targetPageY) {
+        // Kept between the first and the last page, as the scroll itself is.
+        targetPageX = Math.max(0, Math.min(targetPageX, (content.getChildCount() - 1) * pageWidth));
         smoothScrollTo(targetPageX, 0);
 
         if (pageListener != null) {
@@ -105,10 +107,10 @@ public final class PagedScrollView extends HorizontalScrollView {
                 else if (velocity < -1.0f) {
                     smoothScrollToPage(targetPage - pageWidth, 0);
                 }
-                else if (page == 1) {
+                else if (page >= 1) {
                     smoothScrollToPage(targetPage + pageWidth, 0);
                 }
-                else if (page == -1) {
+                else if (page <= -1) {
                     smoothScrollToPage(targetPage - pageWidth, 0);
                 }
                 else {
