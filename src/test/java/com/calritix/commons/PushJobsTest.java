@@ -59,7 +59,6 @@ import javax.net.ssl.TrustManagerFactory;
 
 /** Issue 10: online config, push-ad notifications, APK download and the reminder, as MonitorReceiver runs them on unlock. */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's own TLS, for the HTTPS server and the download
 public class PushJobsTest {
 
 	private static final byte[] APK = "an apk".getBytes();
@@ -68,10 +67,17 @@ public class PushJobsTest {
 	private HttpServer server;
 	private HttpsServer secureServer;
 	private String host;
-	private String secureHost;
 	private SSLSocketFactory defaultTls;
 	private final AtomicInteger apkRequests = new AtomicInteger();
 	private final CountDownLatch apkGate = new CountDownLatch(1);
+	private final HttpHandler apk = exchange -> {
+		apkRequests.incrementAndGet();
+		try {
+			apkGate.await(10, TimeUnit.SECONDS);
+		} catch (InterruptedException e) {
+		}
+		send(exchange, APK);
+	};
 
 	@Before
 	public void setUp() throws Exception {
@@ -80,20 +86,14 @@ public class PushJobsTest {
 		final byte[] png = Files.readAllBytes(Paths.get("src/main/res/drawable/easygame_push_star.png"));
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/icon.png", exchange -> send(exchange, png));
-		HttpHandler apk = exchange -> {
-			apkRequests.incrementAndGet();
-			try {
-				apkGate.await(10, TimeUnit.SECONDS);
-			} catch (InterruptedException e) {
-			}
-			send(exchange, APK);
-		};
 		server.createContext("/tiles.apk", apk);
 		server.setExecutor(Executors.newCachedThreadPool());
 		server.start();
 		host = "http://127.0.0.1:" + server.getAddress().getPort();
+	}
 
-		// The same APK over HTTPS, with a certificate for 127.0.0.1 that this phone trusts.
+	/** Serves the same APK over HTTPS, with a certificate for 127.0.0.1 that this phone trusts; its address. */
+	private String secureHost() throws Exception {
 		char[] password = "localhost".toCharArray();
 		KeyStore keys = KeyStore.getInstance("PKCS12");
 		try (FileInputStream in = new FileInputStream("src/test/resources/localhost.p12")) {
@@ -110,17 +110,19 @@ public class PushJobsTest {
 		secureServer.createContext("/tiles.apk", apk);
 		secureServer.setExecutor(Executors.newCachedThreadPool());
 		secureServer.start();
-		secureHost = "https://127.0.0.1:" + secureServer.getAddress().getPort();
 		defaultTls = HttpsURLConnection.getDefaultSSLSocketFactory();
 		HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+		return "https://127.0.0.1:" + secureServer.getAddress().getPort();
 	}
 
 	@After
 	public void tearDown() {
 		apkGate.countDown();
 		server.stop(0);
-		secureServer.stop(0);
-		HttpsURLConnection.setDefaultSSLSocketFactory(defaultTls);
+		if (secureServer != null) {
+			secureServer.stop(0);
+			HttpsURLConnection.setDefaultSSLSocketFactory(defaultTls);
+		}
 		System.clearProperty("online.config");
 		config.delete();
 		MobclickAgent.updateOnlineConfig(GameApplication.getInstance());
@@ -214,6 +216,7 @@ public class PushJobsTest {
 	}
 
 	@Test
+	@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's own TLS, for the HTTPS server and the download
 	public void anApkAdDownloadsItsApkOnceOverHttpsThenOffersToInstallIt() throws Exception {
 		String ad = "{'ad_ctrl':{'do_push':'on','ad_delay':'0','push_interval':'3600'},'push_ads':[{'title':'Tiles',"
 				+ "'description':'Install','style':0,'apkDownload':true,'apkName':'%s','downloadUrl':'%s/tiles.apk'}]}";
@@ -223,7 +226,7 @@ public class PushJobsTest {
 		device.run(1);
 		assertEquals(0, apkRequests.get());
 
-		write(String.format(ad, "tiles", secureHost));
+		write(String.format(ad, "tiles", secureHost()));
 		device.unlock();
 		waitFor(device, () -> apkRequests.get() == 1);
 		device.unlock();
