@@ -1,6 +1,7 @@
 package com.calritix.commons;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.calritix.commons.loader.ActivityAdLoader;
 import com.calritix.commons.loader.AdLoadCallback;
@@ -17,7 +18,7 @@ final class ActivityFallbackLoadCallback implements AdLoadCallback {
         // On ready the fallback view replaces the banner, and exceptions from either step are
         // swallowed.
         try {
-            AdController.bannerContainer.setVisibility(8);
+            AdController.bannerContainer.setVisibility(View.GONE);
             AdController.fallbackContainer.addView(AdController.getFallbackView());
         } catch (Exception e) {
         }

@@ -1,5 +1,7 @@
 package com.calritix.commons;
 
+import android.view.View;
+
 import com.calritix.commons.loader.AdLoadCallback;
 
 final class FallbackLoadCallback implements AdLoadCallback {
@@ -11,7 +13,7 @@ final class FallbackLoadCallback implements AdLoadCallback {
         // Hides the banner container and adds the loader's view to the fallback container. Any
         // exception is swallowed, and a failed load does nothing.
         try {
-            AdController.bannerContainer.setVisibility(8);
+            AdController.bannerContainer.setVisibility(View.GONE);
             AdController.fallbackContainer.addView(AdController.getActivityAdLoader());
         } catch (Exception e) {
         }

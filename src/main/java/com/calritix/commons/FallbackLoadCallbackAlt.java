@@ -1,5 +1,7 @@
 package com.calritix.commons;
 
+import android.view.View;
+
 import com.calritix.commons.loader.AdLoadCallback;
 
 /**
@@ -13,7 +15,7 @@ final class FallbackLoadCallbackAlt implements AdLoadCallback {
     @Override
     public final void onReady() {
         try {
-            AdController.bannerContainer.setVisibility(8);
+            AdController.bannerContainer.setVisibility(View.GONE);
             AdController.fallbackContainer.addView(AdController.getActivityAdLoader());
         } catch (Exception e) {
         }

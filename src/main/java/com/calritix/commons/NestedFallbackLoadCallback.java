@@ -1,5 +1,7 @@
 package com.calritix.commons;
 
+import android.view.View;
+
 import com.calritix.commons.loader.AdLoadCallback;
 
 /**
@@ -12,7 +14,7 @@ final class NestedFallbackLoadCallback implements AdLoadCallback {
     @Override
     public final void onReady() {
         try {
-            AdController.bannerContainer.setVisibility(8);
+            AdController.bannerContainer.setVisibility(View.GONE);
             AdController.fallbackContainer.addView(AdController.getActivityAdLoader());
         } catch (Exception e) {
         }

@@ -234,9 +234,8 @@ public final class AdDialog extends Dialog {
                 shiftTipParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             }
             final Button shiftButton = new Button(context);
-            // Colour 0 is fully transparent, making the button an invisible 60dp hit area over the
-            // image.
-            shiftButton.setBackgroundColor(0);
+            // A transparent background makes the button an invisible 60dp hit area over the image.
+            shiftButton.setBackgroundColor(Color.TRANSPARENT);
             layout.addView(shiftButton, shiftTipParams);
             shiftButton.setOnClickListener(new DismissClickListener(this));
             // 统计展示事件

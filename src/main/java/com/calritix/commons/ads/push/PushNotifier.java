@@ -46,7 +46,7 @@ public final class PushNotifier {
         if (context.getApplicationContext() instanceof GameApplication) {
             app = (GameApplication) context.getApplicationContext();
             this.context = context;
-            this.notificationManager = (NotificationManager) context.getSystemService("notification");
+            this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         }
         // Replaced with a fresh empty map every time a notifier is constructed.
         cache = Collections.synchronizedMap(new HashMap());

@@ -2,6 +2,7 @@ package com.calritix.commons.ads.dialog.exit;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
@@ -45,7 +46,7 @@ public final class PagedScrollView extends HorizontalScrollView {
         halfPageWidth = (int)metrics.widthPixels/2;
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void smoothScrollToPage(int targetPageX, int targetPageY) {
         // Kept between the first and the last page, as the scroll itself is.
         targetPageX = Math.max(0, Math.min(targetPageX, (content.getChildCount() - 1) * pageWidth));
