@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 
-/** Issue 10: the sign-in MainActivity starts, on a device without a Google account. */
+/** The sign-in MainActivity starts, on a device without a Google account. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

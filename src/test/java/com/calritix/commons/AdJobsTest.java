@@ -42,8 +42,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Issue 9: the exit dialog, more games, rate me, the house ads behind the networks that have no
- * fill, the message dialog and the banner, as MainActivity and the game's Callback reach them.
+ * The exit dialog, more games, rate me, the house ads behind the networks that have no fill, the
+ * message dialog and the banner, as MainActivity and the game's Callback reach them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdJobsTest {

@@ -57,7 +57,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManagerFactory;
 
-/** Issue 10: online config, push-ad notifications, APK download and the reminder, as MonitorReceiver runs them on unlock. */
+/** Online config, push-ad notifications, APK download and the reminder, as MonitorReceiver runs them on unlock. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
 

@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.time.Duration;
 
-/** Issue 9: the exit dialog's promoted apps, and the landscape dialogs' GET and MORE. */
+/** The exit dialog's promoted apps, and the landscape dialogs' GET and MORE. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitAdDialogsTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Issue 10: debug logging follows the manifest's DEBUG_SETTING meta-data, which SDK.init loads. */
+/** Debug logging follows the manifest's DEBUG_SETTING meta-data, which SDK.init loads. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugLogTest {
 
