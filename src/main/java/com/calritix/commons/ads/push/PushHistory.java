@@ -29,14 +29,14 @@ public final class PushHistory {
      * returns the ids.
      */
     public final List loadHistory() {
-        List lh = new ArrayList();
-        File hfile = new File(GameApplication.dataDir + File.separator + "slen");
+        List ids = new ArrayList();
+        File file = new File(GameApplication.dataDir + File.separator + "slen");
         try {
-            if (hfile.exists()) {
-                FileInputStream ist = new FileInputStream(hfile);
+            if (file.exists()) {
+                FileInputStream in = new FileInputStream(file);
                 Properties history = new Properties();
-                history.load(ist);
-                ist.close();
+                history.load(in);
+                in.close();
                 Set set = history.keySet();
                 lastTime = 0L;
                 if (set != null) {
@@ -51,17 +51,17 @@ public final class PushHistory {
                         } catch (Exception e) {
 
                         }
-                        lh.add(history.getProperty(key.toString()));
+                        ids.add(history.getProperty(key.toString()));
                     }
                 }
                 // When the newest entry is over 10 days old (864,000,000 ms), the whole history is
                 // dropped.
                 if (System.currentTimeMillis() - lastTime > 10 * 24 * 3600 * 1000) {
                     history.clear();
-                    lh.clear();
+                    ids.clear();
                 }
                 // The file is written back on every load, so the cleanup above is persisted.
-                FileOutputStream out = new FileOutputStream(hfile);
+                FileOutputStream out = new FileOutputStream(file);
                 history.save(out, "");
                 out.close();
             }
@@ -71,7 +71,7 @@ public final class PushHistory {
             e.printStackTrace();
         }
         // A missing file gives an empty list and leaves lastTime at 0.
-        return lh;
+        return ids;
     }
 
     public final long getLastTime() {

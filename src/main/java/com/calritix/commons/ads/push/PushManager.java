@@ -29,20 +29,20 @@ public final class PushManager {
 	public final AdConfig buildPushMessage() {
 		AdConfig config = new AdConfig();
 		// Any field missing or empty in the online parameter keeps the AdConfig default.
-		Map<String, String> ado = ConfigMapParser.parse(MobclickAgent.getConfigParams(context,"op_push"));
-		if (ado != null && ado.size()>0) {
-		    if (!TextUtils.isEmpty(ado.get("id"))) config.id = ado.get("id");
-		    if (!TextUtils.isEmpty(ado.get("type"))) {
-		        config.type = ado.get("type");
+		Map<String, String> params = ConfigMapParser.parse(MobclickAgent.getConfigParams(context,"op_push"));
+		if (params != null && params.size()>0) {
+		    if (!TextUtils.isEmpty(params.get("id"))) config.id = params.get("id");
+		    if (!TextUtils.isEmpty(params.get("type"))) {
+		        config.type = params.get("type");
                 // Only type "op", in any letter case, fills the package, action, image and text
                 // fields.
                 if (config.type.equalsIgnoreCase("op")) {
-                    if (!TextUtils.isEmpty(ado.get("pname"))) config.pname = ado.get("pname");
-                    if (!TextUtils.isEmpty(ado.get("action"))) config.action = ado.get("action");
-                    if (!TextUtils.isEmpty(ado.get("icon"))) config.icon = ado.get("icon");
-                    if (!TextUtils.isEmpty(ado.get("img"))) config.img = ado.get("img");
-                    if (!TextUtils.isEmpty(ado.get("title"))) config.title = ado.get("title");
-                    if (!TextUtils.isEmpty(ado.get("message"))) config.message = ado.get("message");
+                    if (!TextUtils.isEmpty(params.get("pname"))) config.pname = params.get("pname");
+                    if (!TextUtils.isEmpty(params.get("action"))) config.action = params.get("action");
+                    if (!TextUtils.isEmpty(params.get("icon"))) config.icon = params.get("icon");
+                    if (!TextUtils.isEmpty(params.get("img"))) config.img = params.get("img");
+                    if (!TextUtils.isEmpty(params.get("title"))) config.title = params.get("title");
+                    if (!TextUtils.isEmpty(params.get("message"))) config.message = params.get("message");
                 }
 		    }
 		}
@@ -52,15 +52,15 @@ public final class PushManager {
     /** 挑选显示推送广告 */
 	public final AdConfig pickPushMessage() {
 		AdConfig config = buildPushMessage();
-		PushHistory ph = new PushHistory(context);
-		List<String> ihl = ph.loadHistory();
-		long ntl = System.currentTimeMillis();
-		// With no history lastTime is 0, so etl is the whole current time and every wait check
+		PushHistory history = new PushHistory(context);
+		List<String> shownIds = history.loadHistory();
+		long now = System.currentTimeMillis();
+		// With no history lastTime is 0, so elapsed is the whole current time and every wait check
 		// passes.
-		long etl = ntl - ph.getLastTime();
+		long elapsed = now - history.getLastTime();
 		int count = 0;
 		// count is how many times this id has already been shown.
-		for (String id : ihl) {
+		for (String id : shownIds) {
 			if (id.equalsIgnoreCase(config.id)) {
 				count++;
 			}
@@ -78,11 +78,11 @@ public final class PushManager {
 
 		// Shown once, wait over 3 days (259,200,000 ms); twice, over 5 days (432,000,000 ms);
 		// three or more times, never.
-		if (count == 1 && etl > 1000 * 60 * 60 * 24 * 3) {
+		if (count == 1 && elapsed > 1000 * 60 * 60 * 24 * 3) {
 			return config;
-		} else if (count == 2 && etl > 1000 * 60 * 60 * 24 * 5) {
+		} else if (count == 2 && elapsed > 1000 * 60 * 60 * 24 * 5) {
 			return config;
-		} else if (count == -1 && etl > 1000 * 60 * 60 * 12) {
+		} else if (count == -1 && elapsed > 1000 * 60 * 60 * 12) {
 			AdPicker pick = GameApplication.getInstance().getAdPicker();
 			if (null != pick) {
 				config = new AdConfig();
