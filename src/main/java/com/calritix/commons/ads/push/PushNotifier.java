@@ -45,7 +45,6 @@ public final class PushNotifier {
         // uses both.
         if (context.getApplicationContext() instanceof GameApplication) {
             app = (GameApplication) context.getApplicationContext();
-            this.context = context;
             this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         }
         // Replaced with a fresh empty map every time a notifier is constructed.
@@ -63,22 +62,22 @@ public final class PushNotifier {
      * ad.
      */
     private static void saveHistory(AdConfig data) {
-        File hfile = new File(GameApplication.dataDir + File.separator + "slen");
+        File file = new File(GameApplication.dataDir + File.separator + "slen");
         try {
-            if (hfile.exists()) {
-                FileInputStream ist = new FileInputStream(hfile);
+            if (file.exists()) {
+                FileInputStream in = new FileInputStream(file);
                 Properties history = new Properties();
-                history.load(ist);
-                ist.close();
+                history.load(in);
+                in.close();
                 // Entries saved within the same millisecond share a key, and the later id wins.
-                history.setProperty(new StringBuilder().append(System.currentTimeMillis()).toString(), data.id);
-                FileOutputStream out = new FileOutputStream(hfile);
+                history.setProperty(String.valueOf(System.currentTimeMillis()), data.id);
+                FileOutputStream out = new FileOutputStream(file);
                 history.save(out, "");
                 out.close();
             } else {
                 Properties history = new Properties();
-                history.setProperty(new StringBuilder().append(System.currentTimeMillis()).toString(), data.id);
-                FileOutputStream out = new FileOutputStream(hfile);
+                history.setProperty(String.valueOf(System.currentTimeMillis()), data.id);
+                FileOutputStream out = new FileOutputStream(file);
                 history.save(out, "slen");
                 out.close();
             }
@@ -87,22 +86,22 @@ public final class PushNotifier {
     }
 
     public final void showNotification() {
-        PushManager pm = new PushManager(context);
-        AdConfig data = pm.pickPushMessage();
+        PushManager pushManager = new PushManager(context);
+        AdConfig data = pushManager.pickPushMessage();
         if (null != data) {
-            Notification n = new Notification();
+            Notification notification = new Notification();
             RemoteViews contentView = new RemoteViews(context.getPackageName(), ResourceUtil.getLayout(context, "easygame_notification"));
-            n.contentView = contentView;
+            notification.contentView = contentView;
             // Placeholder that stays only if the app's own icon cannot be read below.
-            n.icon = android.R.drawable.star_on;
-            n.tickerText = data.title;
-            n.when = System.currentTimeMillis();
-            n.defaults = Notification.DEFAULT_SOUND;
+            notification.icon = android.R.drawable.star_on;
+            notification.tickerText = data.title;
+            notification.when = System.currentTimeMillis();
+            notification.defaults = Notification.DEFAULT_SOUND;
             // Auto-cancel removes the notification when it is tapped.
-            n.flags |= Notification.FLAG_AUTO_CANCEL | Notification.FLAG_SHOW_LIGHTS;
-            String pName = app.getPackageName();
+            notification.flags |= Notification.FLAG_AUTO_CANCEL | Notification.FLAG_SHOW_LIGHTS;
+            String packageName = app.getPackageName();
             try {
-                n.icon = app.getPackageManager().getPackageInfo(pName, 0).applicationInfo.icon;
+                notification.icon = app.getPackageManager().getPackageInfo(packageName, 0).applicationInfo.icon;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
@@ -113,15 +112,15 @@ public final class PushNotifier {
 
             // The cache key hashes the file name after the last slash, e.g. a path ending in
             // /a.png uses "a.png".hashCode(); a slash only at index 0 keeps the whole string.
-            String md5name = "img-" + data.icon.hashCode();
+            String imageName = "img-" + data.icon.hashCode();
             int idx = data.icon.lastIndexOf('/');
             if (idx > 0) {
-                md5name = "img-" + data.icon.substring(idx + 1).hashCode();
+                imageName = "img-" + data.icon.substring(idx + 1).hashCode();
             }
 
             Bitmap bitmap = null;
             try {
-                bitmap = BitmapCache.getBitmap(md5name);
+                bitmap = BitmapCache.getBitmap(imageName);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -133,7 +132,7 @@ public final class PushNotifier {
                 int resId = ResourceUtil.getDrawableId(context, "ic_launcher_push");
                 if(resId == 0){
                     try {
-                        resId = app.getPackageManager().getPackageInfo(pName, 0).applicationInfo.icon;
+                        resId = app.getPackageManager().getPackageInfo(packageName, 0).applicationInfo.icon;
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
                     }
@@ -141,18 +140,17 @@ public final class PushNotifier {
                 contentView.setImageViewResource(ResourceUtil.getId(context, "iv_icon"), resId);
             }
 
-            Intent intent = new Intent();
             // Tapping opens the app's own launcher activity, carrying img and action as extras.
-            intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("img", data.img);
             intent.putExtra("action", data.action);
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces its
             // extras each time.
-            n.contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            notification.contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             // The fixed id 0 makes each new push replace the previous one.
-            notificationManager.notify(0, n);
+            notificationManager.notify(0, notification);
             // Recorded only after posting, so a null pick leaves the history untouched.
             saveHistory(data);
         }
