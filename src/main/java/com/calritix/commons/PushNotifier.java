@@ -312,7 +312,6 @@ public final class PushNotifier {
             notification.contentIntent = contentIntent;
           }
         } else {
-          intent = new Intent();
           intent = this.app.getPackageManager()
               .getLaunchIntentForPackage(this.app.getPackageName());
           intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -321,7 +320,6 @@ public final class PushNotifier {
           notification.contentIntent = contentIntent;
         }
       } else {
-        intent = new Intent();
         intent = this.app.getPackageManager()
             .getLaunchIntentForPackage(this.app.getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -474,7 +472,6 @@ public final class PushNotifier {
             notification.contentIntent = contentIntent;
           }
         } else {
-          intent = new Intent();
           intent = this.app.getPackageManager()
               .getLaunchIntentForPackage(this.app.getPackageName());
           intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -483,7 +480,6 @@ public final class PushNotifier {
           notification.contentIntent = contentIntent;
         }
       } else {
-        intent = new Intent();
         intent = this.app.getPackageManager()
             .getLaunchIntentForPackage(this.app.getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -559,9 +555,9 @@ public final class PushNotifier {
           this.app.getPushPreferences().setLastPushDate(
               timestampFormat.format(new Date(lastShow)));
         } else {
-          if (this.pendingMap.get(pick) == null
-              || !(Boolean) this.pendingMap.get(pick)) {
-            this.pendingMap.put(pick, true);
+          if (pendingMap.get(pick) == null
+              || !(Boolean) pendingMap.get(pick)) {
+            pendingMap.put(pick, true);
             app.execute(new ApkDownloader(this, pick));
           }
         }
