@@ -13,21 +13,20 @@ import java.net.URL;
 
 final class ApkDownloader implements Runnable {
 
-   private final AdPicker task;
+   private final AdPicker ad;
    final PushNotifier owner; // shows the notification again once the APK is saved
 
-   ApkDownloader(PushNotifier owner, AdPicker task) {
+   ApkDownloader(PushNotifier owner, AdPicker ad) {
       this.owner = owner;
-      this.task = task;
+      this.ad = ad;
    }
 
    @Override
    public final void run() {
-      if (!TextUtils.isEmpty(this.task.downloadUrl) && this.task.downloadUrl.startsWith("https://")) {
+      if (!TextUtils.isEmpty(this.ad.downloadUrl) && this.ad.downloadUrl.startsWith("https://")) {
          boolean success = false;
-         long start = System.currentTimeMillis();
          try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(task.downloadUrl)
+            HttpURLConnection conn = (HttpURLConnection) new URL(ad.downloadUrl)
                   .openConnection();
             conn.setConnectTimeout(10 * 1000);
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -35,7 +34,7 @@ final class ApkDownloader implements Runnable {
                FileOutputStream fileOutputStream = null;
                try {
                   fileOutputStream = new FileOutputStream(
-                        GameApplication.apkDir + File.separator + task.apkName + ".apk");
+                        GameApplication.apkDir + File.separator + ad.apkName + ".apk");
                   BufferedInputStream bufferedInputStream = new BufferedInputStream(
                         inputStream);
                   byte[] buffer = new byte[1024];
@@ -53,16 +52,15 @@ final class ApkDownloader implements Runnable {
             }
          } catch (MalformedURLException e) {
             e.printStackTrace();
-         } catch (IOException e2) {
-            e2.printStackTrace();
+         } catch (IOException e) {
+            e.printStackTrace();
          } finally {
-            long end = System.currentTimeMillis();
-            PushNotifier.pendingMap.put(this.task, false);
+            PushNotifier.pendingMap.put(this.ad, false);
             if (success) {
-               this.owner.show(this.task);
+               this.owner.show(this.ad);
             } else {
                File file = new File(GameApplication.apkDir + File.separator
-                     + task.apkName + ".apk");
+                     + ad.apkName + ".apk");
                try {
                   file.delete();
                } catch (Exception e) {
