@@ -46,9 +46,8 @@ public class MonitorReceiver extends BroadcastReceiver {
 			GameApplication app = GameApplication.getInstance();
 			long currentTime = System.currentTimeMillis();
 			long lastAppCreated = app.getSettings().getLastAppCreated();
-			String pushKey = "ad_ctrl";
 			Map<String, String> ctrlMap = ConfigMapParser.parse(MobclickAgent
-					.getConfigParams(context, pushKey));
+					.getConfigParams(context, "ad_ctrl"));
 			String doPush = ctrlMap.get("do_push");
 			boolean needPush = false;
 			// Push is on only for "true" or "on" in any case, or for exactly "1".
@@ -60,12 +59,12 @@ public class MonitorReceiver extends BroadcastReceiver {
 			}
 			if (ctrlMap != null && ctrlMap.size() > 0) {
 				if (ctrlMap.get("ad_delay") != null) {
-					String dtext = ctrlMap.get("ad_delay");
+					String delayText = ctrlMap.get("ad_delay");
 					try {
 						// ad_delay is given in seconds, so 30 becomes 30000 ms. A non-number keeps
 						// the previous value.
-						int dnext = Integer.parseInt(dtext);
-						AdTimingSettings.adDelay = (dnext * 1000);
+						int delaySeconds = Integer.parseInt(delayText);
+						AdTimingSettings.adDelay = (delaySeconds * 1000);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -85,17 +84,16 @@ public class MonitorReceiver extends BroadcastReceiver {
 				}
 			}
 
-			String pushDoneConfig = "silence_done";
 			Map<String, String> pushDoneMap = ConfigMapParser.parse(MobclickAgent
-					.getConfigParams(context, pushDoneConfig));
+					.getConfigParams(context, "silence_done"));
 			// 默认 10 天
 			long requiredTime = 10 * 24 * 3600 * 1000;
 			if (pushDoneMap.get("slen_day") != null) {
-				String sText = pushDoneMap.get("slen_day");
+				String daysText = pushDoneMap.get("slen_day");
 				try {
-					int sNext = Integer.parseInt(sText);
+					int days = Integer.parseInt(daysText);
 					// slen_day is given in days and computed as a long, so 3 gives 259200000 ms.
-					requiredTime = sNext * 24L * 3600 * 1000;
+					requiredTime = days * 24L * 3600 * 1000;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -109,8 +107,8 @@ public class MonitorReceiver extends BroadcastReceiver {
 					// The reminder is shown only when "push" is present and is not "0".
 					if (pushDoneMap.get("push") != null
 							&& !pushDoneMap.get("push").equalsIgnoreCase("0")) {
-						com.calritix.commons.ads.push.PushNotifier notif = new com.calritix.commons.ads.push.PushNotifier(context);
-						notif.showNotification();
+						com.calritix.commons.ads.push.PushNotifier notifier = new com.calritix.commons.ads.push.PushNotifier(context);
+						notifier.showNotification();
 					}
 				}
 			} else {
@@ -125,19 +123,19 @@ public class MonitorReceiver extends BroadcastReceiver {
 			// A push ad needs the app to have been created at least once, and more than adDelay ms
 			// must have passed since then.
 			if ((lastAppCreated > 0 && currentTime - lastAppCreated > AdTimingSettings.adDelay)) {
-				List<String> recentPendingTimestamps = loadPendingTimestamps();
+				List<String> recentApkNames = loadRecentApkNames();
 				AdPicker ad;
 				// Recent pending entries are used to pick an ad. Without them, the default ad is
 				// used.
-				if (recentPendingTimestamps != null
-						&& recentPendingTimestamps.size() > 0) {
-					ad = app.pickAd(recentPendingTimestamps);
+				if (recentApkNames != null
+						&& recentApkNames.size() > 0) {
+					ad = app.pickAd(recentApkNames);
 				} else {
 					ad = app.pickDefaultAd();
 				}
 				if (ad != null) {
-					PushNotifier notif = new PushNotifier(app);
-					notif.show(ad);
+					PushNotifier notifier = new PushNotifier(app);
+					notifier.show(ad);
 				} else {
 					DebugLog.log("DP_FILTER", "setting:");
 				}
@@ -152,18 +150,18 @@ public class MonitorReceiver extends BroadcastReceiver {
 	 * Reads the cfg properties file, whose keys are timestamps, and collects every value. Returns
 	 * an empty list when the file is missing or its newest entry is stale.
 	 */
-	private static List<String> loadPendingTimestamps() {
-		List<String> timestamps = new ArrayList<String>();
-		File cache = new File(GameApplication.dataDir + File.separator
+	private static List<String> loadRecentApkNames() {
+		List<String> apkNames = new ArrayList<String>();
+		File cfgFile = new File(GameApplication.dataDir + File.separator
 				+ "cfg");
 		try {
-			if (cache.exists()) {
-				InputStream ins = new FileInputStream(cache);
-				Properties p = new Properties();
-				p.load(ins);
-				ins.close();
+			if (cfgFile.exists()) {
+				InputStream in = new FileInputStream(cfgFile);
+				Properties properties = new Properties();
+				properties.load(in);
+				in.close();
 
-				Set<Object> keySet = p.keySet();
+				Set<Object> keySet = properties.keySet();
 				long maxTimestamp = 0;
 				if (keySet != null) {
 					Iterator<Object> iterator = keySet.iterator();
@@ -180,7 +178,7 @@ public class MonitorReceiver extends BroadcastReceiver {
 						} catch (Exception e) {
 						}
 
-						timestamps.add(p.getProperty(key.toString()));
+						apkNames.add(properties.getProperty(key.toString()));
 					}
 				}
 				// 最新记录超过一分钟（或时间异常）则清空
@@ -188,13 +186,13 @@ public class MonitorReceiver extends BroadcastReceiver {
 				// If no key parses, maxTimestamp stays 0, so diff is huge and everything is
 				// cleared.
 				if (diff < 0 || diff > 1 * 60 * 1000) {
-					p.clear();
-					timestamps.clear();
+					properties.clear();
+					apkNames.clear();
 				}
 
 				// The file is rewritten on every read, so a cleared set is saved empty.
-				FileOutputStream out = new FileOutputStream(cache);
-				p.save(out, "");
+				FileOutputStream out = new FileOutputStream(cfgFile);
+				properties.save(out, "");
 				out.close();
 			}
 		} catch (FileNotFoundException e) {
@@ -203,6 +201,6 @@ public class MonitorReceiver extends BroadcastReceiver {
 			e.printStackTrace();
 		}
 
-		return timestamps;
+		return apkNames;
 	}
 }
