@@ -8,8 +8,8 @@ final class ConfigDataHandler implements UmengOnlineConfigureListener {
 
 	final GameApplication owner;
 
-	ConfigDataHandler(GameApplication context) {
-		owner = context;
+	ConfigDataHandler(GameApplication app) {
+		owner = app;
 	}
 
 	/**
@@ -19,18 +19,18 @@ final class ConfigDataHandler implements UmengOnlineConfigureListener {
 	public final void onDataReceived(JSONObject data) {
 		// A "0.0" version always reloads. Any other version reloads only when a cached value
 		// exists and differs, and that case also sets versionChanged.
-		String versionCode = owner.getSettings().getVersionName();
-		boolean updated = true;
+		String version = owner.getSettings().getVersionName();
+		boolean reload = true;
 		owner.versionChanged = false;
-		if (!"0.0".equals(versionCode)) {
-			String old = GameApplication.getCachedValue(owner);
-			if (old != null && !versionCode.equals(old)) {
+		if (!"0.0".equals(version)) {
+			String cachedVersion = GameApplication.getCachedVersion(owner);
+			if (cachedVersion != null && !version.equals(cachedVersion)) {
 				owner.versionChanged = true;
 			} else {
-				updated = false;
+				reload = false;
 			}
 		}
-		if (updated) {
+		if (reload) {
 			owner.reloadConfig();
 			owner.reloadAds();
 		}

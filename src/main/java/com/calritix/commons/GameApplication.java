@@ -54,7 +54,7 @@ public class GameApplication extends Application {
 		return instance;
 	}
 
-	static String getCachedValue(GameApplication app) {
+	static String getCachedVersion(GameApplication app) {
 		return app.cachedVersion;
 	}
 
