@@ -15,7 +15,7 @@ import com.calritix.commons.ads.dialog.listener.OnMoreListener;
 public final class PopupController {
 
     private Activity activity;
-    private String channel = "0";
+    private String type = "0";
 
     private AdDialog dialog;
 
@@ -25,7 +25,7 @@ public final class PopupController {
      */
     boolean ready = false;
 
-    private String extraKey, extraValue;
+    private String imageUrl, linkUrl;
     private OnMoreListener moreListener;
 
     /**
@@ -38,22 +38,22 @@ public final class PopupController {
      * 構造函數
      *
      * @param activity      主Activity
-     * @param channel       渠道號
+     * @param type          AdDialog's type: "0" none, "1" full-screen image, "2" framed
      * @param moreListener  更多監聽器
-     * @param extraKey      要傳遞的私有參數的key, 為空時表示無需傳遞
-     * @param extraValue    要傳遞的私有參數的值
+     * @param imageUrl      the ad's image; null or "" for the featured game of the online config
+     * @param linkUrl       the link a click on the image opens
      */
-    public PopupController(Activity activity, String channel, OnMoreListener moreListener, String extraKey, String extraValue) {
+    public PopupController(Activity activity, String type, OnMoreListener moreListener, String imageUrl, String linkUrl) {
         this.activity = activity;
-        this.channel = channel;
+        this.type = type;
         this.moreListener = moreListener;
-        // An empty key drops the value too, so no extra is passed to the dialog.
-        if (TextUtils.isEmpty(extraKey)) {
-            this.extraKey = null;
-            this.extraValue = null;
+        // An empty image url drops the link too, so the dialog shows the featured game.
+        if (TextUtils.isEmpty(imageUrl)) {
+            this.imageUrl = null;
+            this.linkUrl = null;
         } else {
-            this.extraKey = extraKey;
-            this.extraValue = extraValue;
+            this.imageUrl = imageUrl;
+            this.linkUrl = linkUrl;
         }
     }
 
@@ -63,7 +63,7 @@ public final class PopupController {
     public final void createDialog() {
         // A new dialog must report shown again before showDialog does anything.
         ready = false;
-        dialog = new AdDialog(activity, channel, moreListener, new DialogCallbackImpl(this), extraKey, extraValue);
+        dialog = new AdDialog(activity, type, moreListener, new DialogCallbackImpl(this), imageUrl, linkUrl);
     }
 
     /**
