@@ -5,10 +5,10 @@ import android.view.animation.Animation;
 import com.calritix.commons.ads.popup.PopupController;
 
 final class AnimationEndListener implements Animation.AnimationListener {
-    private final PopupController dismissCallback;
+    private final PopupController popup;
 
-    AnimationEndListener(PopupController dismissCallback) {
-        this.dismissCallback = dismissCallback;
+    AnimationEndListener(PopupController popup) {
+        this.popup = popup;
     }
 
     /**
@@ -18,10 +18,10 @@ final class AnimationEndListener implements Animation.AnimationListener {
      */
     @Override
     public final void onAnimationEnd(Animation animation) {
-        if (dismissCallback != AdController.popup) {
+        if (popup != AdController.popup) {
             return;
         }
-        dismissCallback.showDialog();
+        popup.showDialog();
         AdController.fullScreenPending = false;
     }
 

@@ -4,10 +4,10 @@ import com.calritix.commons.ads.AdEventListener;
 import com.calritix.commons.ads.popup.PopupController;
 
 final class DismissForwardingListener implements AdEventListener {
-    private final PopupController dismissCallback;
+    private final PopupController popup;
 
-    DismissForwardingListener(PopupController dismissCallback) {
-        this.dismissCallback = dismissCallback;
+    DismissForwardingListener(PopupController popup) {
+        this.popup = popup;
     }
 
     /**
@@ -16,7 +16,7 @@ final class DismissForwardingListener implements AdEventListener {
      */
     @Override
     public final void onDismissed() {
-        dismissCallback.showDialog();
+        popup.showDialog();
     }
 
     @Override

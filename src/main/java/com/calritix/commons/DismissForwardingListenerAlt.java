@@ -4,10 +4,10 @@ import com.calritix.commons.ads.AdEventListener;
 import com.calritix.commons.ads.popup.PopupController;
 
 final class DismissForwardingListenerAlt implements AdEventListener {
-    private final PopupController dismissCallback;
+    private final PopupController popup;
 
-    DismissForwardingListenerAlt(PopupController dismissCallback) {
-        this.dismissCallback = dismissCallback;
+    DismissForwardingListenerAlt(PopupController popup) {
+        this.popup = popup;
     }
 
     /**
@@ -16,7 +16,7 @@ final class DismissForwardingListenerAlt implements AdEventListener {
      */
     @Override
     public final void onDismissed() {
-        dismissCallback.showDialog();
+        popup.showDialog();
     }
 
     @Override
