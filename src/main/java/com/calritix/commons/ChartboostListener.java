@@ -51,7 +51,7 @@ final class ChartboostListener implements ChartboostDelegate {
 	}
 
 	@Override
-	public void didFailToLoadInterstitial(String arg0) {
+	public void didFailToLoadInterstitial(String location) {
 		// A load failure posts the same message 105 as the timeout callbacks.
 		AdController.getHandler().sendEmptyMessage(105);
 	}
@@ -62,19 +62,19 @@ final class ChartboostListener implements ChartboostDelegate {
 	}
 
 	@Override
-	public void didCloseInterstitial(String arg0) {
+	public void didCloseInterstitial(String location) {
 	}
 
 	@Override
-	public void didClickInterstitial(String arg0) {
+	public void didClickInterstitial(String location) {
 	}
 
 	@Override
-	public void didCacheInterstitial(String arg0) {
+	public void didCacheInterstitial(String location) {
 	}
 
 	@Override
-	public void didShowInterstitial(String arg0) {
+	public void didShowInterstitial(String location) {
 		// Showing the ad, not dismissing it, resets state and triggers afterInterstitial.
 		// Dismissal goes to onInterstitialDismissed instead.
 		AdController.setInterstitialState(0);

@@ -7,9 +7,9 @@ final class DelayedFallbackTask implements Runnable {
 	private final int delayMillis;
 	private final FallbackCallback callback;
 
-	DelayedFallbackTask(int millis, FallbackCallback cb) {
-		this.delayMillis = millis;
-		this.callback = cb;
+	DelayedFallbackTask(int delayMillis, FallbackCallback callback) {
+		this.delayMillis = delayMillis;
+		this.callback = callback;
 	}
 
 	public final void run() {

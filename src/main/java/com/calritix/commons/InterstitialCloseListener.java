@@ -14,17 +14,17 @@ final class InterstitialCloseListener implements AppFlood.AFEventDelegate {
 		this.activity = activity;
 	}
 
-	public final void onClick(JSONObject arg0) {
+	public final void onClick(JSONObject data) {
 	}
 
 	/**
 	 * Interstitial state is reset to 0 before afterInterstitial runs for this activity.
 	 */
-	public final void onClose(JSONObject arg0) {
+	public final void onClose(JSONObject data) {
 		AdController.setInterstitialState(0);
 		AdController.afterInterstitial(this.activity);
 	}
 
-	public final void onFinished(boolean arg0, int arg1) {
+	public final void onFinished(boolean success, int code) {
 	}
 }

@@ -5,8 +5,8 @@ final class PeriodicNotifyTask implements Runnable {
 
 	private final int intervalMillis;
 
-	PeriodicNotifyTask(int millis) {
-		this.intervalMillis = millis;
+	PeriodicNotifyTask(int intervalMillis) {
+		this.intervalMillis = intervalMillis;
 	}
 
 	public final void run() {
@@ -16,7 +16,7 @@ final class PeriodicNotifyTask implements Runnable {
 			AdController.getHandler().sendEmptyMessage(108);
 			try {
 				Thread.sleep(this.intervalMillis);
-			} catch (InterruptedException localInterruptedException) {
+			} catch (InterruptedException e) {
 			}
 		}
 	}

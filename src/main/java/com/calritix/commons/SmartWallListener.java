@@ -27,7 +27,7 @@ final class SmartWallListener implements AdCallbackListener {
     public final void onSmartWallAdShowing() {
     }
 
-    public final void onAdError(String s) {
+    public final void onAdError(String message) {
     }
 
     public final void onVideoAdShowing() {
@@ -36,6 +36,6 @@ final class SmartWallListener implements AdCallbackListener {
     public final void onVideoAdFinished() {
     }
 
-    public final void onSDKIntegrationError(String s) {
+    public final void onSDKIntegrationError(String message) {
     }
 }
