@@ -28,7 +28,6 @@ final class AdMessageHandler extends Handler {
                 return;
             case 103:
                 AdController.createAdmobInterstitial();
-                new AdRequest();
                 System.out.println("BBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBB");
                 AdController.getAdmobInterstitial().loadAd(new AdRequest());
                 AdController.setCurrentInterstitial("admob");
