@@ -21,8 +21,8 @@ public final class FeaturedGameParser {
 	}
 
 	private static int readInt(JSONObject jsonObject, String key, int defValue) {
-		// A missing key or a non-number value yields 5.
-		int result = 5;
+		// A missing key or a non-number value yields defValue.
+		int result = defValue;
 		if (jsonObject != null && jsonObject.has(key)) {
 			try {
 				// The value goes through toString, so numbers sent as JSON strings or as numbers
@@ -62,8 +62,7 @@ public final class FeaturedGameParser {
 				List<String> list = new ArrayList<String>();
 				int len = array.length();
 				for (int i = 0; i < len; i++) {
-					String element = array.getString(i);
-					list.add(String.valueOf(element));
+					list.add(array.getString(i));
 				}
 				result = list.toArray(new String[0]);
 			} catch (JSONException e) {
