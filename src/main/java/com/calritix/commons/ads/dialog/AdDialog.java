@@ -36,7 +36,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Random;
 import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * 游戏启动时的广告弹层
@@ -108,8 +107,8 @@ public final class AdDialog extends Dialog {
         this.imageUrl = imageUrl;
         this.linkUrl = linkUrl;
 
-        // Only buildRotatedLayout sets this to true, so the timed auto-dismiss applies only to the
-        // full-screen image.
+        // Only buildFullScreenLayout sets this to true, so the timed auto-dismiss applies only to
+        // the full-screen image.
         imageLoaded = false;
 
         // 不需要显示时，告诉调用者忽略
@@ -119,7 +118,7 @@ public final class AdDialog extends Dialog {
 
         } else if (type.equalsIgnoreCase("1")) {
             // "1" and any unlisted type both get the full-screen image.
-            this.rootLayout = buildRotatedLayout(this.context);
+            this.rootLayout = buildFullScreenLayout(this.context);
 
         } else if (type.equalsIgnoreCase("2")) {
             // 横竖屏时样式有变化
@@ -131,7 +130,7 @@ public final class AdDialog extends Dialog {
             }
 
         } else {
-            this.rootLayout = buildRotatedLayout(this.context);
+            this.rootLayout = buildFullScreenLayout(this.context);
         }
 
     }
@@ -141,7 +140,7 @@ public final class AdDialog extends Dialog {
      * 
      * @param context 应用界面的上下文环境
      */
-    private RelativeLayout buildRotatedLayout(Context context) {
+    private RelativeLayout buildFullScreenLayout(Context context) {
         // Every failure path calls onDismissed and still returns an empty layout, never null.
         final RelativeLayout layout = new RelativeLayout(context);
         // 解析广告图片文件并加载，失败则直接隐去
@@ -172,8 +171,8 @@ public final class AdDialog extends Dialog {
                     imgFilePath = GameApplication.imageDir + File.separator + "img-" + adInfo.imageUrl.hashCode();
                     final int idx = adInfo.imageUrl.lastIndexOf('/');
                     if (idx > 0) {
-                        final String p1 = adInfo.imageUrl.substring(idx + 1);
-                        imgFilePath = GameApplication.imageDir + File.separator + "img-" + p1.hashCode();
+                        final String lastSegment = adInfo.imageUrl.substring(idx + 1);
+                        imgFilePath = GameApplication.imageDir + File.separator + "img-" + lastSegment.hashCode();
                     }
                 }
 
@@ -190,8 +189,8 @@ public final class AdDialog extends Dialog {
                 imgFilePath = GameApplication.imageDir + File.separator + "img-" + imageUrl.hashCode();
                 final int idx = imageUrl.lastIndexOf('/');
                 if (idx > 0) {
-                    final String p1 = imageUrl.substring(idx + 1);
-                    imgFilePath = GameApplication.imageDir + File.separator + "img-" + p1.hashCode();
+                    final String lastSegment = imageUrl.substring(idx + 1);
+                    imgFilePath = GameApplication.imageDir + File.separator + "img-" + lastSegment.hashCode();
                 }
 
                 if (TextUtils.isEmpty(imgFilePath) || !(new File(imgFilePath)).exists()) {
@@ -226,18 +225,18 @@ public final class AdDialog extends Dialog {
             layout.setOnClickListener(new LaunchClickListener(this, context, actionUrl));
 
             // 右上角跳过按钮
-            final RelativeLayout.LayoutParams shiftTipParams = new RelativeLayout.LayoutParams(
+            final RelativeLayout.LayoutParams skipParams = new RelativeLayout.LayoutParams(
                     (int) (60f * AdSizeHelper.getDensity()), (int) (60f * AdSizeHelper.getDensity()));
             // In portrait the button sits top-right. In landscape it stays top-left, which is
             // where the image's top-right corner lands after rotation.
             if (!AdSizeHelper.isLandscape()) {
-                shiftTipParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                skipParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             }
-            final Button shiftButton = new Button(context);
+            final Button skipButton = new Button(context);
             // A transparent background makes the button an invisible 60dp hit area over the image.
-            shiftButton.setBackgroundColor(Color.TRANSPARENT);
-            layout.addView(shiftButton, shiftTipParams);
-            shiftButton.setOnClickListener(new DismissClickListener(this));
+            skipButton.setBackgroundColor(Color.TRANSPARENT);
+            layout.addView(skipButton, skipParams);
+            skipButton.setOnClickListener(new DismissClickListener(this));
             // 统计展示事件
             MobclickAgent.onEvent(context, "op_launch0");
             this.callback.onShown();
@@ -279,8 +278,8 @@ public final class AdDialog extends Dialog {
                     imgFilePath = GameApplication.imageDir + File.separator + "img-" + adInfo.imageUrl.hashCode();
                     final int idx = adInfo.imageUrl.lastIndexOf('/');
                     if (idx > 0) {
-                        final String p1 = adInfo.imageUrl.substring(idx + 1);
-                        imgFilePath = GameApplication.imageDir + File.separator + "img-" + p1.hashCode();
+                        final String lastSegment = adInfo.imageUrl.substring(idx + 1);
+                        imgFilePath = GameApplication.imageDir + File.separator + "img-" + lastSegment.hashCode();
                     }
                 }
                 if (TextUtils.isEmpty(imgFilePath) || !(new File(imgFilePath)).exists()) {
@@ -292,8 +291,8 @@ public final class AdDialog extends Dialog {
                 imgFilePath = GameApplication.imageDir + File.separator + "img-" + imageUrl.hashCode();
                 final int idx = imageUrl.lastIndexOf('/');
                 if (idx > 0) {
-                    final String p1 = imageUrl.substring(idx + 1);
-                    imgFilePath = GameApplication.imageDir + File.separator + "img-" + p1.hashCode();
+                    final String lastSegment = imageUrl.substring(idx + 1);
+                    imgFilePath = GameApplication.imageDir + File.separator + "img-" + lastSegment.hashCode();
                 }
 
                 if (TextUtils.isEmpty(imgFilePath) || !(new File(imgFilePath)).exists()) {
@@ -336,19 +335,19 @@ public final class AdDialog extends Dialog {
             params = new RelativeLayout.LayoutParams((int) (70 * AdSizeHelper.getDensity()),
                     (int) (70 * AdSizeHelper.getDensity()));
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            final ImageView showImage = new ImageView(context);
-            backgroundLayout.addView(showImage, params);
+            final ImageView badgeImage = new ImageView(context);
+            backgroundLayout.addView(badgeImage, params);
             // nextInt(3) returns only 0 to 2, so the default case never runs.
-            final int showType = new Random().nextInt(3);
-            switch (showType) {
+            final int badgeType = new Random().nextInt(3);
+            switch (badgeType) {
             case 0:
-                showImage.setBackgroundResource(ResourceUtil.getDrawableId(context, "easygame_dialog_new"));
+                badgeImage.setBackgroundResource(ResourceUtil.getDrawableId(context, "easygame_dialog_new"));
                 break;
             case 1:
-                showImage.setBackgroundResource(ResourceUtil.getDrawableId(context, "easygame_dialog_hot"));
+                badgeImage.setBackgroundResource(ResourceUtil.getDrawableId(context, "easygame_dialog_hot"));
                 break;
             case 2:
-                showImage.setBackgroundResource(ResourceUtil.getDrawableId(context, "easygame_dialog_free"));
+                badgeImage.setBackgroundResource(ResourceUtil.getDrawableId(context, "easygame_dialog_free"));
                 break;
             default:
                 break;
@@ -412,8 +411,8 @@ public final class AdDialog extends Dialog {
                     imgFilePath = GameApplication.imageDir + File.separator + "img-" + adInfo.imageUrl.hashCode();
                     final int idx = adInfo.imageUrl.lastIndexOf('/');
                     if (idx > 0) {
-                        final String p1 = adInfo.imageUrl.substring(idx + 1);
-                        imgFilePath = GameApplication.imageDir + File.separator + "img-" + p1.hashCode();
+                        final String lastSegment = adInfo.imageUrl.substring(idx + 1);
+                        imgFilePath = GameApplication.imageDir + File.separator + "img-" + lastSegment.hashCode();
                     }
                 }
                 if (TextUtils.isEmpty(imgFilePath) || !(new File(imgFilePath)).exists()) {
@@ -426,8 +425,8 @@ public final class AdDialog extends Dialog {
                 imgFilePath = GameApplication.imageDir + File.separator + "img-" + imageUrl.hashCode();
                 final int idx = imageUrl.lastIndexOf('/');
                 if (idx > 0) {
-                    final String p1 = imageUrl.substring(idx + 1);
-                    imgFilePath = GameApplication.imageDir + File.separator + "img-" + p1.hashCode();
+                    final String lastSegment = imageUrl.substring(idx + 1);
+                    imgFilePath = GameApplication.imageDir + File.separator + "img-" + lastSegment.hashCode();
                 }
                 if (TextUtils.isEmpty(imgFilePath) || !(new File(imgFilePath)).exists()) {
                     this.callback.onDismissed();
@@ -476,18 +475,18 @@ public final class AdDialog extends Dialog {
             params = new RelativeLayout.LayoutParams((int) (45 * AdSizeHelper.getDensity()),
                     (int) (45 * AdSizeHelper.getDensity()));
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            final ImageView showImage = new ImageView(context);
-            smallLayout.addView(showImage, params);
-            final int showType = new Random().nextInt(3);
-            switch (showType) {
+            final ImageView badgeImage = new ImageView(context);
+            smallLayout.addView(badgeImage, params);
+            final int badgeType = new Random().nextInt(3);
+            switch (badgeType) {
             case 0:
-                showImage.setBackgroundResource(ResourceUtil.getDrawableId(context, "easygame_dialog_new"));
+                badgeImage.setBackgroundResource(ResourceUtil.getDrawableId(context, "easygame_dialog_new"));
                 break;
             case 1:
-                showImage.setBackgroundResource(ResourceUtil.getDrawableId(context, "easygame_dialog_hot"));
+                badgeImage.setBackgroundResource(ResourceUtil.getDrawableId(context, "easygame_dialog_hot"));
                 break;
             case 2:
-                showImage.setBackgroundResource(ResourceUtil.getDrawableId(context, "easygame_dialog_free"));
+                badgeImage.setBackgroundResource(ResourceUtil.getDrawableId(context, "easygame_dialog_free"));
                 break;
             default:
                 break;
@@ -609,8 +608,8 @@ public final class AdDialog extends Dialog {
     }
 
     @Override
-    protected final void onCreate(Bundle savepInstanceState) {
-        super.onCreate(savepInstanceState);
+    protected final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // 默认全屏
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -620,9 +619,8 @@ public final class AdDialog extends Dialog {
         if (this.imageLoaded && this.dismissDelayMs > 0) {
             // Timer runs the task on its own background thread, not the UI thread. onStop
             // cancels it, with its thread, when the dialog closes.
-            final TimerTask timerTask = new DismissTimerTask(this);
             dismissTimer = new Timer();
-            dismissTimer.schedule(timerTask, this.dismissDelayMs);
+            dismissTimer.schedule(new DismissTimerTask(this), this.dismissDelayMs);
         }
     }
 

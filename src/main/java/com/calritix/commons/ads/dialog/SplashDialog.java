@@ -121,8 +121,8 @@ public final class SplashDialog extends Dialog {
             imgFilePath = GameApplication.imageDir + File.separator + "img-" + adInfo.imageUrl.hashCode();
             final int idx = adInfo.imageUrl.lastIndexOf('/');
             if (idx > 0) {
-                final String p1 = adInfo.imageUrl.substring(idx + 1);
-                imgFilePath = GameApplication.imageDir + File.separator + "img-" + p1.hashCode();
+                final String lastSegment = adInfo.imageUrl.substring(idx + 1);
+                imgFilePath = GameApplication.imageDir + File.separator + "img-" + lastSegment.hashCode();
             }
         }
         // 判断广告图片是否已下载
@@ -138,8 +138,8 @@ public final class SplashDialog extends Dialog {
     }
 
     @Override
-    protected final void onCreate(Bundle savepInstanceState) {
-        super.onCreate(savepInstanceState);
+    protected final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // type must be non-null.
         if (type.equalsIgnoreCase("0")) {
@@ -156,8 +156,8 @@ public final class SplashDialog extends Dialog {
             // nextInt can be negative, but only a zero remainder is tested, so the sign does not
             // matter. Multiples of 2 or 3 make up about 1/2 + 1/3 - 1/6 = 2/3 of values, so the
             // image path is picked about two times in three.
-            boolean ok = nextInt % 2 == 0 || nextInt % 3 == 0;
-            if (!ok) {
+            boolean imageAd = nextInt % 2 == 0 || nextInt % 3 == 0;
+            if (!imageAd) {
                 // 走应用推荐
                 filterInstalledApps();
             } else {
