@@ -63,26 +63,26 @@ public final class ExitDialog extends RelativeLayout {
 
 				// Sizes are dp scaled by the density and truncated to whole pixels. For example,
 				// 320 dp at density 1.5 is 480 px.
-				int BoxWidth = (int) (320 * AdSizeHelper.getDensity());
-				int BoxHeight = (int) (160 * AdSizeHelper.getDensity());
-				LayoutParams lpBox = new LayoutParams(BoxWidth, BoxHeight);
+				int boxWidth = (int) (320 * AdSizeHelper.getDensity());
+				int boxHeight = (int) (160 * AdSizeHelper.getDensity());
+				LayoutParams lpBox = new LayoutParams(boxWidth, boxHeight);
 				lpBox.addRule(RelativeLayout.CENTER_IN_PARENT);
 
 				viewLayout.addView(layoutMain, lpBox);
 
-				LayoutParams lpTitle1 = new LayoutParams(
+				LayoutParams lpQuestion = new LayoutParams(
 						LayoutParams.WRAP_CONTENT,
 						(int) (50 * AdSizeHelper.getDensity()));
-				lpTitle1.addRule(RelativeLayout.CENTER_IN_PARENT);
+				lpQuestion.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-				TextView adTitleView1 = new TextView(context);
-				adTitleView1.setText("Are you sure want to exit?");
-				adTitleView1.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-				adTitleView1.setTextColor(Color.BLACK);
-				adTitleView1.setTextSize(18);
-				adTitleView1.setGravity(Gravity.TOP);
+				TextView questionView = new TextView(context);
+				questionView.setText("Are you sure want to exit?");
+				questionView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+				questionView.setTextColor(Color.BLACK);
+				questionView.setTextSize(18);
+				questionView.setGravity(Gravity.TOP);
 
-				layoutMain.addView(adTitleView1, lpTitle1);
+				layoutMain.addView(questionView, lpQuestion);
 
 				LayoutParams lpBtns = new LayoutParams(LayoutParams.MATCH_PARENT,
 						LayoutParams.MATCH_PARENT);
@@ -150,37 +150,37 @@ public final class ExitDialog extends RelativeLayout {
 			case 102: {
 				// 广告页换行用
 				MobclickAgent.onEvent(context, "op_exit0");
-				int nextMarge = 0;
+				int missingRowHeight = 0;
 				RelativeLayout rl = new RelativeLayout(context);
 				LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT,
 						LayoutParams.MATCH_PARENT);
 
 				List<AdConfig> appConfigList = SplashDialog.getPendingApps();
-				AdConfig appInfo100 = null;
-				AdConfig appInfo101 = null;
+				AdConfig firstApp = null;
+				AdConfig secondApp = null;
 
-				// nextMarge becomes 90 only when exactly one pending entry exists. That value
-				// later shortens the box and skips the second row, so appInfo101 is read only
+				// missingRowHeight becomes 90 only when exactly one pending entry exists. That
+				// value later shortens the box and skips the second row, so secondApp is read only
 				// after the else branch has set it.
 				if(appConfigList.size()==1){// 仅有一个广告时只显示一项，对话框相应变矮
-					appInfo100 = appConfigList.get(0);
-					nextMarge = 90;
+					firstApp = appConfigList.get(0);
+					missingRowHeight = 90;
 				}else{
 					// Two indices in the range 0 to size-1 pick the entries shown in the two rows.
-					final int[] ret = NetworkChecker.randomInts(0, appConfigList.size()-1, 2);
-					appInfo100 = appConfigList.get(ret[0]);
-					appInfo101 = appConfigList.get(ret[1]);
+					final int[] indices = NetworkChecker.randomInts(0, appConfigList.size()-1, 2);
+					firstApp = appConfigList.get(indices[0]);
+					secondApp = appConfigList.get(indices[1]);
 				}
 
 				RelativeLayout layoutMain = new RelativeLayout(context);
 				layoutMain.setBackgroundResource(ResourceUtil.getDrawableId(context, "easygame_dialog_bg"));
 
-				int BoxWidth = (int) (320 * AdSizeHelper.getDensity());
+				int boxWidth = (int) (320 * AdSizeHelper.getDensity());
 				// With one entry the box is (320 - 90) dp tall. At density 2.0 that is 460 px
 				// instead of 640 px, exactly one 90 dp row less.
-				int BoxHeight = (int) ((320 - nextMarge) * AdSizeHelper
+				int boxHeight = (int) ((320 - missingRowHeight) * AdSizeHelper
 						.getDensity());
-				LayoutParams lpBox = new LayoutParams(BoxWidth, BoxHeight);
+				LayoutParams lpBox = new LayoutParams(boxWidth, boxHeight);
 				lpBox.addRule(RelativeLayout.CENTER_IN_PARENT);
 
 				rl.addView(layoutMain, lpBox);
@@ -227,30 +227,25 @@ public final class ExitDialog extends RelativeLayout {
 				btnsFree.setBackgroundColor(Color.TRANSPARENT);
 				layoutItemBox.addView(btnsFree, lpFree);
 
-				String adTitle = "";
-
 				// The click listener receives the entry's link.
-				adTitle = appInfo100.url;
-
-				final String AdTitle = adTitle;
-				btnsFree.setOnClickListener(new ExitTextListener(this, context, AdTitle));
+				btnsFree.setOnClickListener(new ExitTextListener(this, context, firstApp.url));
 
 				ImageView adIcon = new ImageView(context);
 				// Any exception here, including a null imageUrl, leaves the icon view empty while
 				// the rest of the row is still built.
 				try{
-					String url = appInfo100.imageUrl;
+					String url = firstApp.imageUrl;
 					// The cache key is "img-" plus the hash of the text after the last slash. With
 					// no slash, or a slash only at index 0, the whole URL is hashed. Icons must be
 					// stored in BitmapCache under a key built the same way, or this lookup misses.
-					String imgUrl = "img-"+url.hashCode();
+					String imageName = "img-"+url.hashCode();
 					int lastSlashIndex = url.lastIndexOf('/');
 					if(lastSlashIndex > 0){
-						imgUrl = url.substring(lastSlashIndex+1);
-						imgUrl = "img-"+imgUrl.hashCode();
+						imageName = url.substring(lastSlashIndex+1);
+						imageName = "img-"+imageName.hashCode();
 					}
-					Bitmap b = BitmapCache.getBitmap(imgUrl);
-					adIcon.setImageBitmap(b);
+					Bitmap bitmap = BitmapCache.getBitmap(imageName);
+					adIcon.setImageBitmap(bitmap);
 				} catch (Exception e){
 					// 图标不可用时保持空白
 				}
@@ -258,14 +253,14 @@ public final class ExitDialog extends RelativeLayout {
 				layoutItemBox.addView(adIcon, lpIcon);
 
 				TextView adTitleView = new TextView(context);
-				adTitleView.setText(appInfo100.title);
+				adTitleView.setText(firstApp.title);
 				adTitleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 				adTitleView.setTextColor(Color.WHITE);
 				adTitleView.setTextSize(16);
 				layoutItemBox.addView(adTitleView, lpTitle);
 
 				TextView adDescView = new TextView(context);
-				adDescView.setText(appInfo100.description);
+				adDescView.setText(firstApp.description);
 				adDescView.setSingleLine();
 				adDescView.setTextColor(Color.WHITE);
 				adDescView.setTextSize(12);
@@ -274,7 +269,7 @@ public final class ExitDialog extends RelativeLayout {
 				RelativeLayout layoutItemBox2 = null;
 
 				// +2换行
-				if (nextMarge == 0) {
+				if (missingRowHeight == 0) {
 					layoutItemBox2 = new RelativeLayout(context);
 					layoutItemBox2.setBackgroundResource(ResourceUtil.getDrawableId(context, "easygame_dialog_itembg"));
 
@@ -306,24 +301,19 @@ public final class ExitDialog extends RelativeLayout {
 					// editing them moves views in both rows.
 					layoutItemBox2.addView(btnsFree2, lpFree);
 
-					String adTitle2 = "";
-
-					adTitle2 = appInfo101.url;
-
-					final String AdTitle2 = adTitle2;
-					btnsFree2.setOnClickListener(new ExitTextQuietListener(this, context, AdTitle2));
+					btnsFree2.setOnClickListener(new ExitTextQuietListener(this, context, secondApp.url));
 
 					ImageView adIcon2 = new ImageView(context);
 					try{
-						String url = appInfo101.imageUrl;
-						String imgUrl = "img-"+url.hashCode();
+						String url = secondApp.imageUrl;
+						String imageName = "img-"+url.hashCode();
 						int lastSlashIndex = url.lastIndexOf('/');
 						if(lastSlashIndex > 0){
-							imgUrl = url.substring(lastSlashIndex+1);
-							imgUrl = "img-"+imgUrl.hashCode();
+							imageName = url.substring(lastSlashIndex+1);
+							imageName = "img-"+imageName.hashCode();
 						}
-						Bitmap b = BitmapCache.getBitmap(imgUrl);
-						adIcon2.setImageBitmap(b);
+						Bitmap bitmap = BitmapCache.getBitmap(imageName);
+						adIcon2.setImageBitmap(bitmap);
 					} catch (Exception e){
 						// 图标不可用时保持空白
 					}
@@ -331,35 +321,35 @@ public final class ExitDialog extends RelativeLayout {
 					layoutItemBox2.addView(adIcon2, lpIcon);
 
 					TextView adTitleView2 = new TextView(context);
-					adTitleView2.setText(appInfo101.title);
+					adTitleView2.setText(secondApp.title);
 					adTitleView2.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 					adTitleView2.setTextColor(Color.WHITE);
 					adTitleView2.setTextSize(16);
 					layoutItemBox2.addView(adTitleView2, lpTitle2);
 
 					TextView adDescView2 = new TextView(context);
-					adDescView2.setText(appInfo101.description);
+					adDescView2.setText(secondApp.description);
 					adDescView2.setSingleLine();
 					adDescView2.setTextColor(Color.WHITE);
 					adDescView2.setTextSize(12);
 					layoutItemBox2.addView(adDescView2, lpDesc2);
 				}
 
-				LayoutParams lpTitle1 = new LayoutParams(
+				LayoutParams lpQuestion = new LayoutParams(
 						LayoutParams.WRAP_CONTENT, (int) (50 * AdSizeHelper.getDensity()));
-				lpTitle1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-				lpTitle1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+				lpQuestion.addRule(RelativeLayout.CENTER_HORIZONTAL);
+				lpQuestion.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 				// The 45 dp bottom margin lifts the question above the button row, which sits 10
 				// dp above the box's bottom edge.
-				lpTitle1.setMargins(0, 0, 0, (int) (45 * AdSizeHelper.getDensity()));
+				lpQuestion.setMargins(0, 0, 0, (int) (45 * AdSizeHelper.getDensity()));
 
-				TextView adTitleView1 = new TextView(context);
-				adTitleView1.setText("Are you sure want to exit?");
-				adTitleView1.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-				adTitleView1.setTextColor(Color.BLACK);
-				adTitleView1.setTextSize(18);
+				TextView questionView = new TextView(context);
+				questionView.setText("Are you sure want to exit?");
+				questionView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+				questionView.setTextColor(Color.BLACK);
+				questionView.setTextSize(18);
 
-				layoutMain.addView(adTitleView1, lpTitle1);
+				layoutMain.addView(questionView, lpQuestion);
 
 				LayoutParams lpBtns = new LayoutParams(LayoutParams.MATCH_PARENT,
 						LayoutParams.MATCH_PARENT);
@@ -501,39 +491,39 @@ public final class ExitDialog extends RelativeLayout {
 					textContent.setOrientation(LinearLayout.VERTICAL);
 					subAlertTop.addView(textContent, lpFullX);
 
-					TextView text1 = new TextView(context);
-					text1.setText(SplashDialog.getAdInfo().name);
-					text1.setTextColor(Color.WHITE);
-					text1.setTextSize(22);
-					text1.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD_ITALIC));
-					text1.setGravity(Gravity.CENTER);
-					textContent.addView(text1);
+					TextView nameText = new TextView(context);
+					nameText.setText(SplashDialog.getAdInfo().name);
+					nameText.setTextColor(Color.WHITE);
+					nameText.setTextSize(22);
+					nameText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD_ITALIC));
+					nameText.setGravity(Gravity.CENTER);
+					textContent.addView(nameText);
 
 					LinearLayout.LayoutParams lpText2 = new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 					lpText2.setMargins(0, (int) (10 * AdSizeHelper.getDensity()), 0, 0);
-					TextView text2 = new TextView(context);
+					TextView taglineText = new TextView(context);
 					Random r1 = new Random();
 					// A separate draw from the badge above, so badge and tagline vary
 					// independently.
 					switch (r1.nextInt(3)) {
 						case 0:
-							text2.setText("Come on,play with your friends!!");
+							taglineText.setText("Come on,play with your friends!!");
 							break;
 						case 1:
-							text2.setText("Wow,can you break the record?");
+							taglineText.setText("Wow,can you break the record?");
 							break;
 						case 2:
-							text2.setText("Oh,Your friends break a new record!!");
+							taglineText.setText("Oh,Your friends break a new record!!");
 							break;
 						default:
 							break;
 					}
-					text2.setTextColor(Color.WHITE);
-					text2.setTypeface(Typeface.defaultFromStyle(Typeface.ITALIC));
-					text2.setTextSize(14);
-					text2.setGravity(Gravity.CENTER);
-					textContent.addView(text2, lpText2);
+					taglineText.setTextColor(Color.WHITE);
+					taglineText.setTypeface(Typeface.defaultFromStyle(Typeface.ITALIC));
+					taglineText.setTextSize(14);
+					taglineText.setGravity(Gravity.CENTER);
+					textContent.addView(taglineText, lpText2);
 
 					ImageView starPanel = new ImageView(context);
 					starPanel.setBackgroundResource(ResourceUtil.getDrawableId(context, "easygame_dialog_stars"));
@@ -549,20 +539,20 @@ public final class ExitDialog extends RelativeLayout {
 					subBtns.setOrientation(LinearLayout.HORIZONTAL);
 					textContent.addView(subBtns, lpFullX2);
 
-					ImageButton freeBtn = new ImageButton(context);
-					freeBtn.setImageResource(ResourceUtil.getDrawableId(context,
+					ImageButton getBtn = new ImageButton(context);
+					getBtn.setImageResource(ResourceUtil.getDrawableId(context,
 							"easygame_btns_get"));
-					freeBtn.setBackgroundColor(Color.TRANSPARENT);
-					subBtns.addView(freeBtn);
+					getBtn.setBackgroundColor(Color.TRANSPARENT);
+					subBtns.addView(getBtn);
 
-					ImageButton laterBtn2 = new ImageButton(context);
-					laterBtn2.setImageResource(ResourceUtil.getDrawableId(context,
+					ImageButton moreBtn2 = new ImageButton(context);
+					moreBtn2.setImageResource(ResourceUtil.getDrawableId(context,
 							"easygame_btns_more"));
-					laterBtn2.setBackgroundColor(Color.TRANSPARENT);
-					subBtns.addView(laterBtn2);
+					moreBtn2.setBackgroundColor(Color.TRANSPARENT);
+					subBtns.addView(moreBtn2);
 
-					freeBtn.setOnClickListener(new ExitStatsPressListener(this, context));
-					laterBtn2.setOnClickListener(new MoreTapListener(this));
+					getBtn.setOnClickListener(new ExitStatsPressListener(this, context));
+					moreBtn2.setOnClickListener(new MoreTapListener(this));
 
 					RelativeLayout subAlertBottom = new RelativeLayout(context);
 					alertBtns2.addView(subAlertBottom, lpWeight);
@@ -600,14 +590,14 @@ public final class ExitDialog extends RelativeLayout {
 					lpTextBottomY.addRule(RelativeLayout.CENTER_HORIZONTAL);
 					lpTextBottomY.setMargins(0, 0, 0,
 							(int) (85 * AdSizeHelper.getDensity()));
-					TextView text3 = new TextView(context);
-					text3.setText("Are you sure want to exit?");
-					text3.setGravity(Gravity.CENTER);
-					text3.setTypeface(Typeface.defaultFromStyle(Typeface.ITALIC));
-					text3.setTextColor(Color.GRAY);
-					text3.setTextSize(16);
-					text3.setGravity(Gravity.TOP);
-					subAlertBottom.addView(text3, lpTextBottomY);
+					TextView questionText = new TextView(context);
+					questionText.setText("Are you sure want to exit?");
+					questionText.setGravity(Gravity.CENTER);
+					questionText.setTypeface(Typeface.defaultFromStyle(Typeface.ITALIC));
+					questionText.setTextColor(Color.GRAY);
+					questionText.setTextSize(16);
+					questionText.setGravity(Gravity.TOP);
+					subAlertBottom.addView(questionText, lpTextBottomY);
 
 					addView(rl2, lp2);
 

@@ -8,17 +8,17 @@ import com.calritix.commons.util.NetworkChecker;
 final class ExitTextQuietListener implements View.OnClickListener {
     final ExitDialog owner;
     private final Context context;
-    private final String text;
+    private final String url;
 
-    ExitTextQuietListener(ExitDialog owner, Context context, String text) {
+    ExitTextQuietListener(ExitDialog owner, Context context, String url) {
         this.owner = owner;
         this.context = context;
-        this.text = text;
+        this.url = url;
     }
 
     @Override
     public final void onClick(View view) {
-        // Opens the stored text as a link, with no analytics event, unlike ExitTextListener.
-        NetworkChecker.openLink(context, text);
+        // Opens the stored link, with no analytics event, unlike ExitTextListener.
+        NetworkChecker.openLink(context, url);
     }
 }
