@@ -18,7 +18,7 @@ public final class PagedScrollView extends HorizontalScrollView {
     private LinearLayout content;
 
     private int downScrollX = 0;
-    private int targetPage = 0;
+    private int downPageX = 0;
 
     private long downTime = 0;
 
@@ -43,7 +43,7 @@ public final class PagedScrollView extends HorizontalScrollView {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         // Screen width, not measured width, so pages align only when the view spans the screen.
         pageWidth = metrics.widthPixels;
-        halfPageWidth = (int)metrics.widthPixels/2;
+        halfPageWidth = metrics.widthPixels/2;
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
@@ -73,20 +73,15 @@ public final class PagedScrollView extends HorizontalScrollView {
                 downTime = System.currentTimeMillis();
 
                 // snap to the nearest page boundary
-                int px = downScrollX;
-                int vw = pageWidth;
+                // Width 1080, scrollX 1700: lowerPage=1, pastLower=620, toUpper=460, so page 2.
+                // Ties go to the lower page.
+                int lowerPage = downScrollX/pageWidth;
+                int pastLower = downScrollX - lowerPage*pageWidth;
 
-                // Width 1080, scrollX 1700: n=1, np=620, mp=460, so page 2. Ties go to the lower
-                // page.
-                int n = px/vw;
-                int np = px - n*vw;
+                int upperPage = lowerPage + 1;
+                int toUpper = upperPage*pageWidth - downScrollX;
 
-                int m = n + 1;
-                int mp = m*vw - px;
-
-                targetPage = (np > mp)? m : n;
-                // targetPage now holds a pixel offset, not an index.
-                targetPage = targetPage * pageWidth;
+                downPageX = ((pastLower > toUpper)? upperPage : lowerPage) * pageWidth;
 
                 // Consuming DOWN is needed to receive the later MOVE and UP.
                 result = true;
@@ -101,21 +96,21 @@ public final class PagedScrollView extends HorizontalScrollView {
                 float velocity = delta * 1.0f / (System.currentTimeMillis() - downTime);
 
                 // Integer division: with half width 540, a 600 px drag gives 1.
-                int page = (int)delta / halfPageWidth;
+                int page = delta / halfPageWidth;
                 if (velocity > 1.0f) {
-                    smoothScrollToPage(targetPage + pageWidth, 0);
+                    smoothScrollToPage(downPageX + pageWidth, 0);
                 }
                 else if (velocity < -1.0f) {
-                    smoothScrollToPage(targetPage - pageWidth, 0);
+                    smoothScrollToPage(downPageX - pageWidth, 0);
                 }
                 else if (page >= 1) {
-                    smoothScrollToPage(targetPage + pageWidth, 0);
+                    smoothScrollToPage(downPageX + pageWidth, 0);
                 }
                 else if (page <= -1) {
-                    smoothScrollToPage(targetPage - pageWidth, 0);
+                    smoothScrollToPage(downPageX - pageWidth, 0);
                 }
                 else {
-                    smoothScrollToPage(targetPage, 0);
+                    smoothScrollToPage(downPageX, 0);
                 }
                 break;
             case MotionEvent.ACTION_MOVE: {
