@@ -177,8 +177,8 @@ public class MainActivity extends AndroidApplication implements
 				lastAcceleration = acceleration;
 				// Magnitude of the acceleration vector. At rest it is about 9.81 whatever the
 				// orientation.
-				acceleration = (float) Math.sqrt((double) (x * x + y * y + z
-						* z));
+				acceleration = (float) Math.sqrt(x * x + y * y + z
+						* z);
 				float delta = acceleration - lastAcceleration;
 				// Each reading keeps 90% of the old intensity and adds the change. For example, a
 				// jump from 9.8 to 26 gives a delta of 16.2, which crosses the threshold of 16.
@@ -248,9 +248,9 @@ public class MainActivity extends AndroidApplication implements
 	/**
 	 * Returns true if any network reports CONNECTED. A null array or an empty array gives false.
 	 */
-	public static boolean isNetworkConnected(Context cnx) {
+	public static boolean isNetworkConnected(Context context) {
 		boolean result = false;
-		ConnectivityManager connectivityManager = (ConnectivityManager) cnx
+		ConnectivityManager connectivityManager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo[] allNetworkInfo = connectivityManager
 				.getAllNetworkInfo();
