@@ -48,9 +48,8 @@ public final class SignInHelper implements SignInCallbacks {
     }
 
     protected final boolean isSignedIn() {
-        GameHelper helper = gameHelper;
         // False whenever no client exists.
-        return helper.apiClient != null && helper.apiClient.isConnected();
+        return gameHelper.apiClient != null && gameHelper.apiClient.isConnected();
     }
 
     protected final void beginSignIn() {
@@ -67,12 +66,11 @@ public final class SignInHelper implements SignInCallbacks {
     }
 
     protected final GoogleApiClient getApiClient() {
-        GameHelper helper = gameHelper;
-        if (helper.apiClient == null) {
+        if (gameHelper.apiClient == null) {
             // Thrown instead of returning null when no client exists.
             throw new IllegalStateException("No GoogleApiClient. Did you call setup()?");
         }
-        return helper.apiClient;
+        return gameHelper.apiClient;
     }
 
     protected final void disconnect() {
