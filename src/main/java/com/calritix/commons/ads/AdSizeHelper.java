@@ -24,7 +24,7 @@ public final class AdSizeHelper {
         screenWidth = displayMetrics.widthPixels;
         screenHeight = displayMetrics.heightPixels;
         // Screen width in density-independent pixels selects the ad size unit.
-        int widthDp = (int) (((float) screenWidth) / density);
+        int widthDp = (int) (screenWidth / density);
         // Width bands in dp: below 468 gives 320 (even below 320), 468–727 gives 468, and 728 and
         // up gives 728. For example, 1080 px at density 3.0 is 360 dp, so the unit is 320.
         if (widthDp < 320 || widthDp >= 468) {

@@ -28,7 +28,7 @@ public final class RegionInfo {
 
         }
 
-        marketInstalled = (info != null) ? true : false;
+        marketInstalled = info != null;
         Locale locale = Locale.getDefault();
         // Only the exact zh_CN locale counts; plain zh or zh_TW does not.
         chinaLocale = Locale.CHINA.equals(locale);
