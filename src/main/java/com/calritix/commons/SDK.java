@@ -57,10 +57,10 @@ public class SDK {
 	static RelativeLayout layout;
 
 	public static RelativeLayout adRequestBanner(Activity activity,
-			AdBannerType bannerType, boolean auto) {
+			AdBannerType bannerType, boolean closable) {
 		// From the UI thread the banner is built at once, so the new layout is returned; from
 		// another thread the latest one so far.
-		activity.runOnUiThread(new BannerRequestTask(activity, bannerType, auto));
+		activity.runOnUiThread(new BannerRequestTask(activity, bannerType, closable));
 		return layout;
 	}
 
