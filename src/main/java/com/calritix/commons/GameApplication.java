@@ -155,14 +155,14 @@ public class GameApplication extends Application {
 		List<AdConfig> apps = new ArrayList<AdConfig>();
 		JSONArray array = readArray("promoted_apps");
 		for (int i = 0; i < array.length(); i++) {
-			JSONObject o = array.optJSONObject(i);
-			if (o != null) {
+			JSONObject item = array.optJSONObject(i);
+			if (item != null) {
 				AdConfig app = new AdConfig();
-				app.title = o.optString("title");
-				app.description = o.optString("description");
-				app.imageUrl = o.optString("imageUrl");
-				app.packageName = o.optString("packageName");
-				app.url = o.optString("url");
+				app.title = item.optString("title");
+				app.description = item.optString("description");
+				app.imageUrl = item.optString("imageUrl");
+				app.packageName = item.optString("packageName");
+				app.url = item.optString("url");
 				apps.add(app);
 			}
 		}
@@ -171,21 +171,21 @@ public class GameApplication extends Application {
 		List<AdPicker> ads = new ArrayList<AdPicker>();
 		array = readArray("push_ads");
 		for (int i = 0; i < array.length(); i++) {
-			JSONObject o = array.optJSONObject(i);
-			if (o != null) {
+			JSONObject item = array.optJSONObject(i);
+			if (item != null) {
 				AdPicker ad = new AdPicker();
-				ad.title = o.optString("title");
-				ad.description = o.optString("description");
-				ad.iconType = o.optInt("iconType", ad.iconType);
-				ad.style = o.optInt("style", ad.style);
-				ad.linkType = o.optInt("linkType", ad.linkType);
-				ad.urls = readStrings(o.optJSONArray("urls"));
-				ad.imageUrl = o.optString("imageUrl");
-				ad.packageNames = readStrings(o.optJSONArray("packageNames"));
-				ad.apkDownload = o.optBoolean("apkDownload");
-				ad.apkName = o.optString("apkName", "push" + i);
-				ad.downloadUrl = o.optString("downloadUrl");
-				ad.notifyId = o.optInt("notifyId", i + 1);
+				ad.title = item.optString("title");
+				ad.description = item.optString("description");
+				ad.iconType = item.optInt("iconType", ad.iconType);
+				ad.style = item.optInt("style", ad.style);
+				ad.linkType = item.optInt("linkType", ad.linkType);
+				ad.urls = readStrings(item.optJSONArray("urls"));
+				ad.imageUrl = item.optString("imageUrl");
+				ad.packageNames = readStrings(item.optJSONArray("packageNames"));
+				ad.apkDownload = item.optBoolean("apkDownload");
+				ad.apkName = item.optString("apkName", "push" + i);
+				ad.downloadUrl = item.optString("downloadUrl");
+				ad.notifyId = item.optInt("notifyId", i + 1);
 				ads.add(ad);
 			}
 		}
