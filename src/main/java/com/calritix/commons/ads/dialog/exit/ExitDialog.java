@@ -450,10 +450,9 @@ public final class ExitDialog extends RelativeLayout {
 					lpTag.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 					ImageView imgTag = new ImageView(context);
 					showbar.addView(imgTag, lpTag);
-					Random r = new Random();
 					// nextInt(3) yields 0 to 2, so each badge is equally likely and the default
 					// branch is never taken.
-					switch (r.nextInt(3)) {
+					switch (new Random().nextInt(3)) {
 						case 0:
 							imgTag.setBackgroundResource(ResourceUtil.getDrawableId(context, "easygame_dialog_new"));
 							break;
@@ -503,10 +502,9 @@ public final class ExitDialog extends RelativeLayout {
 							LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 					lpText2.setMargins(0, (int) (10 * AdSizeHelper.getDensity()), 0, 0);
 					TextView taglineText = new TextView(context);
-					Random r1 = new Random();
 					// A separate draw from the badge above, so badge and tagline vary
 					// independently.
-					switch (r1.nextInt(3)) {
+					switch (new Random().nextInt(3)) {
 						case 0:
 							taglineText.setText("Come on,play with your friends!!");
 							break;
@@ -685,8 +683,7 @@ public final class ExitDialog extends RelativeLayout {
 
 					ImageView imgTag = new ImageView(context);
 					mainRoot.addView(imgTag, lpTag);
-					Random r = new Random();
-					switch (r.nextInt(3)) {
+					switch (new Random().nextInt(3)) {
 						case 0:
 							imgTag.setBackgroundResource(ResourceUtil.getDrawableId(context, "easygame_dialog_new"));
 							break;
