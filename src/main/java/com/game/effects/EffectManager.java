@@ -85,7 +85,7 @@ public final class EffectManager {
                      Actions.parallel(Actions.scaleTo(1.0f, 1.0f, 0.3f, null), Actions.moveTo(u, v + 120.0f, 1.0f, null)),
                      Actions.removeActor()));
 
-            LinkUpGame.platform.play2(13);
+            LinkUpGame.sounds.play(13);
 
             // Each rating bumps a different counter: good counts pairs cleared, perfect counts
             // hints, awesome counts shuffles.
@@ -109,7 +109,7 @@ public final class EffectManager {
             ));
 
 
-            LinkUpGame.platform.play2(13);
+            LinkUpGame.sounds.play(13);
 
             ScoreManager.getInstance().incrementHints();
 
@@ -132,7 +132,7 @@ public final class EffectManager {
                                                     Actions.removeActor()));
 
 
-            LinkUpGame.platform.play2(13);
+            LinkUpGame.sounds.play(13);
 
             ScoreManager.getInstance().incrementShuffles();
 

@@ -37,10 +37,10 @@ public final class LinkUpGame extends Game {
 	private SplashScreen loader;
 
 	private boolean started = false;
-	public static SoundBank platform;
+	public static SoundBank sounds;
 	public static boolean soundOn = false;
 	private AssetLoader soundConfig;
-	public static Callback audio = null;
+	public static Callback callback = null;
 	private String appPackage = "com.easygame.classiclink.linkup1";
 
 	/**
@@ -49,7 +49,7 @@ public final class LinkUpGame extends Game {
 	 */
 	public LinkUpGame(Callback callBack) {
 		super();
-		audio = callBack;
+		callback = callBack;
 	}
 
 	/**
@@ -84,12 +84,12 @@ public final class LinkUpGame extends Game {
 	@Override
 	public final void create() {
 		resources = new AssetLoader("data/res.cfg");
-		platform = new SoundBank("data/ogg/ogg.cfg");
+		sounds = new SoundBank("data/ogg/ogg.cfg");
 		soundConfig = new AssetLoader("data/s.cfg");
 		loader = new SplashScreen(new LoadedListener(this));
 		loader.addLoadable((Loadable) soundConfig);
 		loader.addLoadable((Loadable) resources);
-		loader.addLoadable(platform);
+		loader.addLoadable(sounds);
 		loader.setAssets(soundConfig);
 		setScreen(loader);
 

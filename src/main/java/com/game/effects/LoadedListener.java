@@ -32,6 +32,6 @@ final class LoadedListener implements FinishListener {
 		this.game.classicStarScreen = new LevelSelectScreen(null, this.game.resources, game, 3);
 		this.game.startScreen = new MainMenuScreen(game, game.resources);
 		this.game.setScreen(this.game.startScreen);
-		LinkUpGame.platform.startMusic(0, 0.5f);
+		LinkUpGame.sounds.startMusic(0, 0.5f);
 	}
 }

@@ -24,9 +24,9 @@ final class BombClickListener extends ScaleClickListener {
 
             if (this.screen.bombButton.isActive()) {
                 this.screen.bombButton.reset();
-                LinkUpGame.platform.stopSound(8);
+                LinkUpGame.sounds.stopSound(8);
             } else {
-                LinkUpGame.platform.loop2(8);
+                LinkUpGame.sounds.loop(8);
                 this.screen.bombButton.startPulse();
             }
         }

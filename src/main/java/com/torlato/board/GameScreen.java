@@ -151,10 +151,10 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
                 // matched here.
                 this.updateHintPath(true);
                 if (BoardUtils.animating) {
-                    LinkUpGame.platform.play2(3);
-                    LinkUpGame.platform.play2(5);
+                    LinkUpGame.sounds.play(3);
+                    LinkUpGame.sounds.play(5);
                 } else {
-                    LinkUpGame.platform.play2(3);
+                    LinkUpGame.sounds.play(3);
                 }
 
                 // Draw connector segments along the matched path
@@ -208,7 +208,7 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
                     int[][] grid = this.board.getGrid();
                     BoardUtils.collectSameValue(grid, this.path, touchedTile.m_row, touchedTile.m_col);
                     if (this.path.size() > 1) {
-                        LinkUpGame.platform.play2(0);
+                        LinkUpGame.sounds.play(0);
                         int count = 0;
 
                         for(int i = 0; i < this.path.size(); ++i) {
@@ -236,10 +236,10 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
                 BoardUtils.applyLevel(this.stage, this.board);
                 this.updateHintPath(true);
                 // Stops the loop that BombClickListener starts when bomb mode begins.
-                LinkUpGame.platform.stopSound(8);
+                LinkUpGame.sounds.stopSound(8);
                 this.bombButton.decrement();
             } else if (!touchedTile.equals(this.selectedTile)) {
-                LinkUpGame.platform.play2(7);
+                LinkUpGame.sounds.play(7);
                 if (this.selectedTile != null) {
                     this.selectedTile.stopAnimation();
                     this.selectedTile.finishAnimation(false);
@@ -421,7 +421,7 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
                 break;
             }
 
-            LinkUpGame.platform.play2(5);
+            LinkUpGame.sounds.play(5);
             BoardUtils.shuffleCells(this.stage, this.board.getGrid());
             BoardUtils.applyLevel(this.stage, this.board);
             BoardUtils.findFirstPair(this.board.getGrid(), this.hintPath, this.startCell, this.endCell);
@@ -483,7 +483,7 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
     public final void cancelBombMode() {
         if (this.inputEnabled && this.bombButton.isActive()) {
             this.bombButton.reset();
-            LinkUpGame.platform.stopSound(8);
+            LinkUpGame.sounds.stopSound(8);
         }
 
     }
@@ -548,7 +548,7 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
 
             BoardUtils.shuffleCells(this.stage, this.board.getGrid());
             BoardUtils.applyLevel(this.stage, this.board);
-            LinkUpGame.platform.play2(5);
+            LinkUpGame.sounds.play(5);
             this.cancelBombMode();
         }
 

@@ -18,6 +18,6 @@ final class PauseClickListener extends ScaleClickListener {
     public final void clicked(InputEvent event, float x, float y) {
         this.screen.listener.onFinish();
         this.screen.cancelBombMode();
-        LinkUpGame.platform.play2(4);
+        LinkUpGame.sounds.play(4);
     }
 }

@@ -25,7 +25,7 @@ final class RefreshClickListener extends ScaleClickListener {
 
             BoardUtils.shuffleCells(this.screen.stage, this.screen.board.getGrid());
             BoardUtils.applyLevel(this.screen.stage, this.screen.board);
-            LinkUpGame.platform.play2(5);
+            LinkUpGame.sounds.play(5);
             this.screen.cancelBombMode();
             this.screen.refreshButton.decrement();
         }

@@ -181,7 +181,7 @@ public class AdJobsTest {
 		first.activity().finish(); // the player opens the game again while its 109 is on the way
 		Device device = start(6.5);
 		assertEquals("MainMenuScreen | dialog: AdDialog", device.status());
-		Gdx.app.postRunnable(() -> LinkUpGame.audio.onFinish()); // the menu's start-up ad, asked again
+		Gdx.app.postRunnable(() -> LinkUpGame.callback.onFinish()); // the menu's start-up ad, asked again
 		device.run(3.5);
 		assertEquals("MainMenuScreen | dialog: AdDialog", device.status()); // still one
 		closeAds(device);
@@ -216,7 +216,7 @@ public class AdJobsTest {
 	@Test
 	public void messageDialogRetriesOrCancels() {
 		Device device = start(4);
-		Gdx.app.postRunnable(() -> LinkUpGame.audio.onMessage("END"));
+		Gdx.app.postRunnable(() -> LinkUpGame.callback.onMessage("END"));
 		device.run(0.3);
 		assertEquals("MainMenuScreen | dialog: Start a new endless game from level 1 instead of your saved game?",
 				device.status());
@@ -224,7 +224,7 @@ public class AdJobsTest {
 		device.click(2); // Cancel
 		assertEquals("MainMenuScreen", device.status());
 
-		Gdx.app.postRunnable(() -> LinkUpGame.audio.onMessage("CH"));
+		Gdx.app.postRunnable(() -> LinkUpGame.callback.onMessage("CH"));
 		device.run(0.3);
 		device.views();
 		device.click(1); // Retry

@@ -14,7 +14,7 @@ final class PlaySoundTask implements Runnable {
   
   @Override
 	public final void run() {
-		LinkUpGame.platform.play2(12);
+		LinkUpGame.sounds.play(12);
 	}
 
 }

@@ -20,7 +20,7 @@ final class ChallengeClickListener extends ScaleClickListener
 		// selectedMode is set before the transition so ContinueClickListener shows the panel for
 		// "CH".
 		screen.selectedMode = "CH";
-		LinkUpGame.platform.play2(4);
+		LinkUpGame.sounds.play(4);
 		// If "CH" is not finished, the level choices are shown; otherwise play starts straight at
 		// level 1.
 		if (!hasData) screen.hideMainMenu(

@@ -17,7 +17,7 @@ final class ClassicClickListener extends ScaleClickListener
 	{
 		// Passes true to hideMainMenu, as NormalClickListener does; the Challenge and Endless
 		// listeners pass false.
-		LinkUpGame.platform.play2(4);
+		LinkUpGame.sounds.play(4);
 		screen.hideMainMenu(
 			new ClassicStartRunnable(this), true);
 	}

@@ -15,8 +15,8 @@ final class ContinueClickListener extends ScaleClickListener
 	@Override
 	public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
 	{
-		LinkUpGame.platform.play2(4);
+		LinkUpGame.sounds.play(4);
 		// Shows the panel for selectedMode, which the Challenge or Endless listener sets.
-		LinkUpGame.audio.onMessage(screen.selectedMode);
+		LinkUpGame.callback.onMessage(screen.selectedMode);
 	}
 }

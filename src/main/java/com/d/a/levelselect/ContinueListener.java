@@ -17,6 +17,6 @@ final class ContinueListener extends ScaleClickListener {
 		// first.
 		screen.gameScreen.setPlaying();
 		screen.game.setScreen(screen.gameScreen);
-		LinkUpGame.platform.play2(4);
+		LinkUpGame.sounds.play(4);
 	}
 }

@@ -20,7 +20,7 @@ final class EndlessClickListener extends ScaleClickListener
 		// selectedMode is set before the transition so ContinueClickListener shows the panel for
 		// "END".
 		screen.selectedMode = "END";
-		LinkUpGame.platform.play2(4);
+		LinkUpGame.sounds.play(4);
 		// If "END" is not finished, the level choices are shown; otherwise play starts straight at
 		// level 1.
 		if (!hasData) screen.hideMainMenu(

@@ -16,6 +16,6 @@ final class FailInputRunnable implements Runnable {
 	@Override
 	public final void run() {
 		Gdx.input.setInputProcessor(this.owner.stage);
-		LinkUpGame.audio.onToggle(true);
+		LinkUpGame.callback.onToggle(true);
 	}
 }

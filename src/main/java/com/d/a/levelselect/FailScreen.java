@@ -76,7 +76,7 @@ public final class FailScreen implements Screen {
 		this.menuButton.setPosition(630.0f, (float)this.buttonY);
 		this.retryButton.clearActions();
 		this.retryButton.setPosition(-150.0f, (float)this.buttonY);
-		LinkUpGame.audio.onCancel();
+		LinkUpGame.callback.onCancel();
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public final class FailScreen implements Screen {
 		this.scoreLabel.applyValue();
 		// Sound 10 is requested on every frame, with 0.5f, until the transition starts.
 		if (!this.transitionStarted)
-			LinkUpGame.platform.playThrottled(10, 0.5f);
+			LinkUpGame.sounds.playThrottled(10, 0.5f);
 		// The flag makes this branch run once per count-up, and show() clears it again.
 		if (!this.transitionStarted && this.scoreLabel.isValueReached()) {
 			this.transitionStarted = true;

@@ -147,7 +147,7 @@ public final class GameScreen implements com.badlogic.gdx.Screen
 			ScoreManager.getInstance().reset();
 			timeScore.setValue(0, false);
 		}
-		LinkUpGame.platform.play2(2);
+		LinkUpGame.sounds.play(2);
 	}
 
 	/**
@@ -162,7 +162,7 @@ public final class GameScreen implements com.badlogic.gdx.Screen
 	{
 		// Also called from hide() on resume to hand input back to the board.
 		Gdx.input.setInputProcessor(board);
-		LinkUpGame.audio.onCancel();
+		LinkUpGame.callback.onCancel();
 	}
 
 	/**
@@ -204,7 +204,7 @@ public final class GameScreen implements com.badlogic.gdx.Screen
 						// PassRunnable shows the pass screen.
 						Gdx.input.setInputProcessor(null);
 						board.onBombCancel();
-						LinkUpGame.platform.play2(9);
+						LinkUpGame.sounds.play(9);
 						board.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(1f),
 							com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new PassRunnable(this))));
 					}
@@ -383,7 +383,7 @@ public final class GameScreen implements com.badlogic.gdx.Screen
 		timeScore.setValue(lev.getBonusCount(), false);
 		// Set after the optional reset above, so the saved bonus count survives as the score.
 		ScoreManager.getInstance().setScore(lev.getBonusCount());
-		LinkUpGame.platform.play2(2);
+		LinkUpGame.sounds.play(2);
 	}
 
 	public void setMode(String mode)
@@ -409,7 +409,7 @@ public final class GameScreen implements com.badlogic.gdx.Screen
 		else if (state == GameState.PAUSE)
 		{
 			// resume
-			LinkUpGame.audio.onCancel();
+			LinkUpGame.callback.onCancel();
 			state = GameState.GAMEING;
 			show();
 		}

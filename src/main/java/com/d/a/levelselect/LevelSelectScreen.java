@@ -171,7 +171,7 @@ public final class LevelSelectScreen
     	}
     }
     
-    LinkUpGame.audio.onCancel();
+    LinkUpGame.callback.onCancel();
   }
 
   @Override

@@ -217,7 +217,7 @@ public final class MainMenuScreen implements Screen {
 		}else{
 			gaddButton.setDisabled(true);
 		}
-		LinkUpGame.audio.onFinish();
+		LinkUpGame.callback.onFinish();
 	}
 
 	@Override
@@ -261,10 +261,10 @@ public final class MainMenuScreen implements Screen {
 		// stopped or started here, so every return to the menu re-applies the saved choice.
 		if (!GameSave.getInstance().isMusicEnabled()) {
 			musicButton.setDisabled(true);
-			LinkUpGame.platform.stopMusic(0);
+			LinkUpGame.sounds.stopMusic(0);
 		} else {
 			musicButton.setDisabled(false);
-			LinkUpGame.platform.loopMusic(0);
+			LinkUpGame.sounds.loopMusic(0);
 		}
 
 		if (!GameSave.getInstance().isSoundEnabled()) {

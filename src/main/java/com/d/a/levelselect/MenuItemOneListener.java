@@ -20,8 +20,8 @@ final class MenuItemOneListener extends ScaleClickListener {
   @Override
   public final void clicked(InputEvent event, float x, float y) {
 // 播放选择音效 
-    LinkUpGame.platform.play2(4);
-    LinkUpGame.audio.onPause2();
+    LinkUpGame.sounds.play(4);
+    LinkUpGame.callback.onPause2();
   }
   
 }

@@ -15,6 +15,6 @@ final class MenuListener extends ScaleClickListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		// This does not touch gameScreen, so it works even if setGameScreen was never called.
 		screen.game.showStartScreen();
-		LinkUpGame.platform.play2(4);
+		LinkUpGame.sounds.play(4);
 	}
 }

@@ -16,7 +16,7 @@ final class NormalClickListener extends ScaleClickListener
 	public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
 	{
 		// Same flow as ClassicClickListener, with true passed to hideMainMenu.
-		LinkUpGame.platform.play2(4);
+		LinkUpGame.sounds.play(4);
 		screen.hideMainMenu(
 			new NormalStartRunnable(this), true);
 	}

@@ -17,6 +17,6 @@ final class PauseBackListener extends ScaleClickListener {
 	@Override
 	public final void clicked(final InputEvent event, final float x, final float y) {
 		owner.game.refreshScreen();
-		LinkUpGame.platform.play2(4);
+		LinkUpGame.sounds.play(4);
 	}
 }

@@ -68,8 +68,8 @@ public final class PauseScreen implements Screen {
 	public void show() {
 		// Routes input to this stage so the three buttons can be clicked while the game is paused.
 		Gdx.input.setInputProcessor(stage);
-		LinkUpGame.audio.onToggle(false);
-		LinkUpGame.audio.onStart2();
+		LinkUpGame.callback.onToggle(false);
+		LinkUpGame.callback.onStart2();
 	}
 
 	@Override

@@ -20,7 +20,7 @@ final class PlayButtonListener extends ScaleClickListener {
   @Override
   public final void clicked(InputEvent event, float x, float y) {
   // 播放选择音效 
-    LinkUpGame.platform.play2(4);
+    LinkUpGame.sounds.play(4);
     this.screen.hideOptions(new StartGameTask(this));
   }
   

@@ -24,7 +24,7 @@ final class ProgressListener implements AnimationCallback
 		screen.board.onBombCancel();
 		screen.board.clearWarnings();
 		Gdx.input.setInputProcessor(null);
-		LinkUpGame.platform.play2(1);
+		LinkUpGame.sounds.play(1);
 		screen.board.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(1.2f),
 			com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new GameOverRunnable(this))));
 	}

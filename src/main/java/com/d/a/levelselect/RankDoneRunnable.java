@@ -15,8 +15,8 @@ final class RankDoneRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		LinkUpGame.platform.play2(11);
+		LinkUpGame.sounds.play(11);
 		Gdx.input.setInputProcessor(owner.stage);
-		LinkUpGame.audio.onToggle(true);
+		LinkUpGame.callback.onToggle(true);
 	}
 }

@@ -113,7 +113,7 @@ public final class RankScreen implements Screen {
 		menuButton.setPosition(630, rankY);
 		retryButton.clearActions();
 		retryButton.setPosition(-150, rankY);
-		LinkUpGame.audio.onCancel();
+		LinkUpGame.callback.onCancel();
 	}
 
 	@Override
@@ -126,7 +126,7 @@ public final class RankScreen implements Screen {
 	public final void render (final float delta) {
 		stage.act(delta);
 		// Sound 10 is requested on every frame until sorting starts.
-		if (!animating) LinkUpGame.platform.playThrottled(10, 0.5f);
+		if (!animating) LinkUpGame.sounds.playThrottled(10, 0.5f);
 		// saveScore gives row 3 the new result. Its completion starts sorting once, and the flag
 		// blocks rechecks after rows move.
 		if (!animating && rankLabels[3].isComplete()) {

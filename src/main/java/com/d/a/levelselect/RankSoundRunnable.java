@@ -14,6 +14,6 @@ final class RankSoundRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		LinkUpGame.platform.play2(14);
+		LinkUpGame.sounds.play(14);
 	}
 }

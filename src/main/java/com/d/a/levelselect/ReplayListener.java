@@ -16,6 +16,6 @@ final class ReplayListener extends ScaleClickListener {
 		// Restarts the stored game before switching back to it. The same null rule applies.
 		screen.gameScreen.retry();
 		screen.game.setScreen(screen.gameScreen);
-		LinkUpGame.platform.play2(4);
+		LinkUpGame.sounds.play(4);
 	}
 }

@@ -15,7 +15,7 @@ final class RetryClickListener extends ScaleClickListener
 	@Override
 	public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
 	{
-		LinkUpGame.platform.play2(4);
+		LinkUpGame.sounds.play(4);
 		// The click sound plays first; hideOptions gets a LoadSavedGameTask built from this listener.
 		screen.hideOptions(new LoadSavedGameTask(this));
 	}

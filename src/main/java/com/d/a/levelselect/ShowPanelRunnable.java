@@ -14,6 +14,6 @@ final class ShowPanelRunnable implements Runnable
 	public void run()
 	{
 		// Running it only plays sound 11; screen state is left as it is.
-		LinkUpGame.platform.play2(11);
+		LinkUpGame.sounds.play(11);
 	}
 }

@@ -20,6 +20,6 @@ final class ToggleMusicListener extends com.badlogic.gdx.scenes.scene2d.utils.Cl
 		boolean enabled = GameSave.getInstance().isMusicEnabled();
 		GameSave.getInstance().setMusicEnabled(!enabled);
 		screen.updateToggles();
-		LinkUpGame.platform.play2(4);
+		LinkUpGame.sounds.play(4);
 	}
 }

@@ -20,6 +20,6 @@ final class ToggleSoundListener extends com.badlogic.gdx.scenes.scene2d.utils.Cl
 		boolean enabled = GameSave.getInstance().isSoundEnabled();
 		GameSave.getInstance().setSoundEnabled(!enabled);
 		screen.updateToggles();
-		LinkUpGame.platform.play2(4);
+		LinkUpGame.sounds.play(4);
 	}
 }

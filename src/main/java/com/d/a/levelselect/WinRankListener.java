@@ -16,7 +16,7 @@ final class WinRankListener extends ClickListener {
 
 	@Override
 	public final void clicked(final InputEvent event, final float x, final float y) {
-		LinkUpGame.platform.play2(4);
-		LinkUpGame.audio.onResume2();
+		LinkUpGame.sounds.play(4);
+		LinkUpGame.callback.onResume2();
 	}
 }

@@ -133,7 +133,7 @@ public final class WinScreen implements Screen {
 		this.menuButton.clearActions();
 		// Menu waits below the stage, while next and retry wait past the sides.
 		this.menuButton.setPosition(menuX, -60);
-		LinkUpGame.audio.onCancel();
+		LinkUpGame.callback.onCancel();
 	}
 
 	@Override
@@ -148,7 +148,7 @@ public final class WinScreen implements Screen {
 		this.scoreLabel.applyValue();
 		this.highScoreLabel.applyValue();
 		// Sound 10 is requested on every frame until the button actions start.
-		if (!this.transitionStarted) LinkUpGame.platform.playThrottled(10, 0.5f);
+		if (!this.transitionStarted) LinkUpGame.sounds.playThrottled(10, 0.5f);
 		// The flag makes this branch run once per count-up, and show() clears it again.
 		if (!this.transitionStarted && this.scoreLabel.isValueReached()) {
 			this.transitionStarted = true;

@@ -14,6 +14,6 @@ final class WinSoundRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		LinkUpGame.platform.play2(11);
+		LinkUpGame.sounds.play(11);
 	}
 }

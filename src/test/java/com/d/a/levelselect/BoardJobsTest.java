@@ -247,7 +247,7 @@ public class BoardJobsTest {
 		GameScreen screen = resume(1, new int[][] { { 4, 5, 6, 1 }, { 3, 6, 1, 2 }, { 5, 2, 4, 3 } });
 		int[][] grid = screen.level.getGrid();
 		SoundBank.soundEnabled = true;
-		Sound[] sounds = (Sound[]) field(LinkUpGame.platform, "sounds");
+		Sound[] sounds = (Sound[]) field(LinkUpGame.sounds, "sounds");
 		int[] starts = new int[1];
 		Sound armed = sounds[8];
 		sounds[8] = (Sound) Proxy.newProxyInstance(Sound.class.getClassLoader(), new Class<?>[] { Sound.class },

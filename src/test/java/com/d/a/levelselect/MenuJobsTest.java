@@ -213,7 +213,7 @@ public class MenuJobsTest {
 		start();
 		java.lang.reflect.Field musics = SoundBank.class.getDeclaredField("musics");
 		musics.setAccessible(true);
-		com.badlogic.gdx.audio.Music music = ((com.badlogic.gdx.audio.Music[]) musics.get(LinkUpGame.platform))[0];
+		com.badlogic.gdx.audio.Music music = ((com.badlogic.gdx.audio.Music[]) musics.get(LinkUpGame.sounds))[0];
 		assertTrue(music.isPlaying());
 		tap(364, 55, 0.3);
 		tap(434, 55, 0.3);
@@ -229,7 +229,7 @@ public class MenuJobsTest {
 		assertFalse(SoundBank.soundEnabled);
 		assertFalse(SoundBank.musicEnabled);
 		tap(434, 55, 0.3);
-		music = ((com.badlogic.gdx.audio.Music[]) musics.get(LinkUpGame.platform))[0];
+		music = ((com.badlogic.gdx.audio.Music[]) musics.get(LinkUpGame.sounds))[0];
 		assertTrue(music.isPlaying());
 	}
 

@@ -58,7 +58,7 @@ public final class SoundBank extends Loadable {
 		}
 	}
 	
-	public final void play2(int id) {
+	public final void play(int id) {
 		if (soundEnabled) {
 			this.sounds[id].play(1.0f);		
 		}
@@ -92,7 +92,7 @@ public final class SoundBank extends Loadable {
 		}
 	}
 		
-	public final void loop2(int id) {
+	public final void loop(int id) {
 		if (soundEnabled) {
 			// Stopping first keeps repeated calls from stacking copies of the loop.
 			sounds[id].stop();
