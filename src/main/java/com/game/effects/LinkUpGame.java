@@ -3,6 +3,7 @@ package com.game.effects;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL20;
 import com.d.a.levelselect.FailScreen;
 import com.d.a.levelselect.GameScreen;
 import com.d.a.levelselect.LevelSelectScreen;
@@ -15,7 +16,6 @@ import com.torlato.board.Level;
 import com.game.engine.core.common.AssetLoader;
 import com.game.engine.core.common.Callback;
 import com.game.engine.core.common.GameSave;
-import com.game.engine.core.common.Loadable;
 import com.game.engine.core.common.SoundBank;
 
 /**
@@ -26,20 +26,20 @@ public final class LinkUpGame extends Game {
 
 	GameScreen gameScreen;
 	MainMenuScreen startScreen;
-	PauseScreen menuScreen;
-	FailScreen levelSelectScreen;
-	WinScreen resultScreen;
-	RankScreen shopScreen;
+	PauseScreen pauseScreen;
+	FailScreen failScreen;
+	WinScreen winScreen;
+	RankScreen rankScreen;
 	LevelSelectScreen arcadeStarScreen;
 	LevelSelectScreen classicStarScreen;
 
-	AssetLoader resources;
-	private SplashScreen loader;
+	AssetLoader assets;
+	private SplashScreen splashScreen;
 
 	private boolean started = false;
 	public static SoundBank sounds;
 	public static boolean soundOn = false;
-	private AssetLoader soundConfig;
+	private AssetLoader splashAssets;
 	public static Callback callback = null;
 	private String appPackage = "com.easygame.classiclink.linkup1";
 
@@ -83,15 +83,15 @@ public final class LinkUpGame extends Game {
 
 	@Override
 	public final void create() {
-		resources = new AssetLoader("data/res.cfg");
+		assets = new AssetLoader("data/res.cfg");
 		sounds = new SoundBank("data/ogg/ogg.cfg");
-		soundConfig = new AssetLoader("data/s.cfg");
-		loader = new SplashScreen(new LoadedListener(this));
-		loader.addLoadable((Loadable) soundConfig);
-		loader.addLoadable((Loadable) resources);
-		loader.addLoadable(sounds);
-		loader.setAssets(soundConfig);
-		setScreen(loader);
+		splashAssets = new AssetLoader("data/s.cfg");
+		splashScreen = new SplashScreen(new LoadedListener(this));
+		splashScreen.addLoadable(splashAssets);
+		splashScreen.addLoadable(assets);
+		splashScreen.addLoadable(sounds);
+		splashScreen.setAssets(splashAssets);
+		setScreen(splashScreen);
 
 		GameSave.getInstance().load(appPackage);
 
@@ -131,7 +131,7 @@ public final class LinkUpGame extends Game {
 	public final void render() {
 		// clear screen with black color
 		Gdx.gl.glClearColor(0, 0, 0, 1);
-		Gdx.gl.glClear(16384);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		// Drawing follows the clear each frame, using the last frame's delta time.
 		getScreen().render(Gdx.graphics.getDeltaTime());
 	}

@@ -21,16 +21,16 @@ final class LoadedListener implements FinishListener {
 
 	@Override
 	public void onFinish() {
-		this.game.menuScreen = new PauseScreen(game, game.resources);
-		this.game.levelSelectScreen = new FailScreen(game, game.resources);
-		this.game.resultScreen = new WinScreen(game, game.resources);
-		this.game.shopScreen = new RankScreen(game, game.resources);
+		this.game.pauseScreen = new PauseScreen(game, game.assets);
+		this.game.failScreen = new FailScreen(game, game.assets);
+		this.game.winScreen = new WinScreen(game, game.assets);
+		this.game.rankScreen = new RankScreen(game, game.assets);
 		// Built after the four screens it receives, so those must be created first.
-		this.game.gameScreen = new GameScreen(game, game.resources, game.menuScreen, game.levelSelectScreen,
-				game.resultScreen, game.shopScreen);
-		this.game.arcadeStarScreen = new LevelSelectScreen(null, this.game.resources, game, 2);
-		this.game.classicStarScreen = new LevelSelectScreen(null, this.game.resources, game, 3);
-		this.game.startScreen = new MainMenuScreen(game, game.resources);
+		this.game.gameScreen = new GameScreen(game, game.assets, game.pauseScreen, game.failScreen,
+				game.winScreen, game.rankScreen);
+		this.game.arcadeStarScreen = new LevelSelectScreen(null, this.game.assets, game, 2);
+		this.game.classicStarScreen = new LevelSelectScreen(null, this.game.assets, game, 3);
+		this.game.startScreen = new MainMenuScreen(game, game.assets);
 		this.game.setScreen(this.game.startScreen);
 		LinkUpGame.sounds.startMusic(0, 0.5f);
 	}
