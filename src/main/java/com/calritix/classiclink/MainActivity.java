@@ -186,7 +186,7 @@ public class MainActivity extends AndroidApplication implements
 				if (Math.abs(shakeIntensity) >= SHAKE_INTENSITY_TO_VIBRATE) {
 					// The cooldown starts only when a vibration happens, so shakes outside a
 					// completed level keep being evaluated.
-					if (gdxApplication.isLevelComplete()) {
+					if (gdxApplication.reshuffleOnShake()) {
 						vibrator.vibrate(VIBRATE_DURING_TIME);
 						lastShakeTime = currentTime;
 					}

@@ -201,10 +201,10 @@ public final class LinkUpGame extends Game {
 	/**
 	 * False whenever the current screen is not a game screen.
 	 */
-	public boolean isLevelComplete() {
+	public boolean reshuffleOnShake() {
 		Screen screen = getScreen();
 		if (screen instanceof GameScreen) {
-			return gameScreen.handleTimeUp();
+			return gameScreen.reshuffleOnShake();
 		}
 		return false;
 	}

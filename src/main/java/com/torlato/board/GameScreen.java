@@ -536,7 +536,7 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
      * selectedTile reference. A shake calls this from the Android sensor thread, so the work is
      * posted to the GL thread.
      */
-    public final void onTimeUp() {
+    public final void requestReshuffle() {
         Gdx.app.postRunnable(new ReshuffleRunnable(this));
     }
 

@@ -1,7 +1,7 @@
 package com.torlato.board;
 
 /**
- * Runs the shake reshuffle that onTimeUp posts to the GL thread.
+ * Runs the shake reshuffle that requestReshuffle posts to the GL thread.
  */
 final class ReshuffleRunnable implements Runnable {
     final GameScreen screen;

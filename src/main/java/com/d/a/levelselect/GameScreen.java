@@ -473,12 +473,12 @@ public final class GameScreen implements com.badlogic.gdx.Screen
 		level = null;
 	}
 
-	public boolean handleTimeUp()
+	public boolean reshuffleOnShake()
 	{
-		// Returns true only when time-up was passed to the board while playing.
+		// Returns true only when the reshuffle was passed to the board while playing.
 		if (state == GameState.GAMEING)
 		{
-			board.onTimeUp();
+			board.requestReshuffle();
 			return true;
 		}
 		return false;
