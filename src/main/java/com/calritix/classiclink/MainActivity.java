@@ -199,7 +199,7 @@ public class MainActivity extends AndroidApplication implements
 	private SignInHelper signInHelper;
 
 	@Override
-	public final void onStart2() {
+	public final void onShowFullAd() {
 		// I pass a message to the handler
 		messageHandler.sendEmptyMessage(SHOW_FULL_AD);
 	}
@@ -234,13 +234,13 @@ public class MainActivity extends AndroidApplication implements
 	}
 
 	@Override
-	public final void onResume2() {
+	public final void onRateMe() {
 		// I pass a message to the handler
 		messageHandler.sendEmptyMessage(RATE_ME);
 	}
 
 	@Override
-	public final void onPause2() {
+	public final void onShowMore() {
 		// I pass a message to the handler
 		messageHandler.sendEmptyMessage(SHOW_MORE);
 	}

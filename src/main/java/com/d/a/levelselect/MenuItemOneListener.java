@@ -21,7 +21,7 @@ final class MenuItemOneListener extends ScaleClickListener {
   public final void clicked(InputEvent event, float x, float y) {
 // 播放选择音效 
     LinkUpGame.sounds.play(4);
-    LinkUpGame.callback.onPause2();
+    LinkUpGame.callback.onShowMore();
   }
   
 }

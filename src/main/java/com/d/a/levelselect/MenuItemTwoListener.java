@@ -21,7 +21,7 @@ final class MenuItemTwoListener extends ScaleClickListener {
   public final void clicked(InputEvent event, float x, float y) {
 // 播放选择音效 
     LinkUpGame.sounds.play(4);
-    LinkUpGame.callback.onResume2();
+    LinkUpGame.callback.onRateMe();
   }
   
 }

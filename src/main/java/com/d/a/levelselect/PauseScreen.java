@@ -69,7 +69,7 @@ public final class PauseScreen implements Screen {
 		// Routes input to this stage so the three buttons can be clicked while the game is paused.
 		Gdx.input.setInputProcessor(stage);
 		LinkUpGame.callback.onToggle(false);
-		LinkUpGame.callback.onStart2();
+		LinkUpGame.callback.onShowFullAd();
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.game.effects.LinkUpGame;
 
 /**
- * Tapping the rank button plays sound 4 and asks the UI controller to go back.
+ * Tapping the rank button plays sound 4 and asks the host for its rate-me prompt.
  */
 final class WinRankListener extends ClickListener {
 	final WinScreen owner;
@@ -17,6 +17,6 @@ final class WinRankListener extends ClickListener {
 	@Override
 	public final void clicked(final InputEvent event, final float x, final float y) {
 		LinkUpGame.sounds.play(4);
-		LinkUpGame.callback.onResume2();
+		LinkUpGame.callback.onRateMe();
 	}
 }

@@ -11,9 +11,9 @@ public interface Callback {
 	 */
 	public abstract void onToggle(boolean showAds);
 	
-	public abstract void onStart2();
-	public abstract void onResume2();
-	public abstract void onPause2();
+	public abstract void onShowFullAd();
+	public abstract void onRateMe();
+	public abstract void onShowMore();
 	public abstract void onFinish();
 	public abstract void onCancel();
 }
