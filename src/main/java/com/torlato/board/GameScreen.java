@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 /**
- * Board screen on a 480x800 layout. Tiles live in the separate stage group, and only that group is
+ * Board screen on a 480x800 layout. Tiles live in the separate tiles group, and only that group is
  * checked when a touch arrives; nothing reacts to touches until inputEnabled is set.
  */
 public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
@@ -41,7 +41,7 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
     private Table warnGroup;
     AnimatedActor timeLabel;
     AnimatedActor comboLabel;
-    Level board;
+    Level level;
     BoardListener listener;
     CounterCell hintButton;
     CounterCell refreshButton;
@@ -65,27 +65,27 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
     Vector3 touchPoint = new Vector3();
     Tile selectedTile = null;
     ArrayList hintPath = new ArrayList();
-    private AssetLoader game;
+    private AssetLoader assets;
     private EffectManager effects;
-    com.badlogic.gdx.scenes.scene2d.Group stage;
+    com.badlogic.gdx.scenes.scene2d.Group tiles;
 
-    public GameScreen(AssetLoader game) {
+    public GameScreen(AssetLoader assets) {
         super(new StretchViewport(480, 800, GameView.getInstance().getCamera()));
-        this.effects = new EffectManager(game);
-        this.game = game;
-        this.stage = new com.badlogic.gdx.scenes.scene2d.Group();
+        this.effects = new EffectManager(assets);
+        this.assets = assets;
+        this.tiles = new com.badlogic.gdx.scenes.scene2d.Group();
         this.buildUi();
     }
 
     /**
-     * Scans the stage children and casts each to Tile. Callers pass the coordinates of a tile that
-     * is still on the stage. The result is null only when the stage has no children.
+     * Scans the tiles group and casts each child to Tile. Callers pass the coordinates of a tile that
+     * is still in the group. The result is null only when the group has no children.
      */
     private Tile findTile(int row, int col) {
         Tile result = null;
 
-        for(int i = 0; i < this.stage.getChildren().size; ++i) {
-            result = (Tile)this.stage.getChildren().get(i);
+        for(int i = 0; i < this.tiles.getChildren().size; ++i) {
+            result = (Tile)this.tiles.getChildren().get(i);
             if (result.m_row == row && result.m_col == col) {
                 break;
             }
@@ -102,7 +102,7 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
     private void tryMatch(Tile tileA, Tile tileB) {
         if (this.inputEnabled && tileA != null && tileB != null) {
             this.path.clear();
-            BoardUtils.findPath(this.board.getGrid(), this.path, tileA.m_row, tileA.m_col, tileB.m_row, tileB.m_col, true);
+            BoardUtils.findPath(this.level.getGrid(), this.path, tileA.m_row, tileA.m_col, tileB.m_row, tileB.m_col, true);
             this.startCell.row = tileA.m_row;
             this.startCell.column = tileA.m_col;
             this.endCell.row = tileB.m_row;
@@ -124,7 +124,7 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
                     tileA.animateTo(this.refreshButton.getX(), this.refreshButton.getY());
                 }
 
-                if (this.board.isTimeAdd()) {
+                if (this.level.isTimeAdd()) {
                     this.listener.onSelect(1);
                 }
 
@@ -139,14 +139,14 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
                 tileA.resetType(0);
                 tileB.resetType(0);
                 tileB.setVisible(false);
-                int[][] grid = this.board.getGrid();
+                int[][] grid = this.level.getGrid();
                 grid[tileA.m_row][tileA.m_col] = 0;
                 grid[tileB.m_row][tileB.m_col] = 0;
                 ++this.comboCount;
                 this.selectedTile = null;
                 this.effects.showLight(ScoreManager.getInstance().addScore(1, this.comboCount), tileA.getX(), tileA.getY());
                 this.listener.onChange(2);
-                BoardUtils.applyLevel(this.stage, this.board);
+                BoardUtils.applyLevel(this.tiles, this.level);
                 // true means a pair is only found, with a reshuffle if none is left, and never
                 // matched here.
                 this.updateHintPath(true);
@@ -205,7 +205,7 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
             if (this.bombButton.isActive()) {
                 if (touchedTile != null) {
                     this.path.clear();
-                    int[][] grid = this.board.getGrid();
+                    int[][] grid = this.level.getGrid();
                     BoardUtils.collectSameValue(grid, this.path, touchedTile.m_row, touchedTile.m_col);
                     if (this.path.size() > 1) {
                         LinkUpGame.sounds.play(0);
@@ -233,7 +233,7 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
                     this.selectedTile.finishAnimation(false);
                 }
 
-                BoardUtils.applyLevel(this.stage, this.board);
+                BoardUtils.applyLevel(this.tiles, this.level);
                 this.updateHintPath(true);
                 // Stops the loop that BombClickListener starts when bomb mode begins.
                 LinkUpGame.sounds.stopSound(8);
@@ -258,32 +258,32 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
      * share the row at buttonY.
      */
     private void buildUi() {
-        this.pauseButton = new Image(this.game.findRegion("Game", "pause"));
-        this.pauseButton.setDrawable(new TextureRegionDrawable(this.game.findRegion("Game", "pause")));
+        this.pauseButton = new Image(this.assets.findRegion("Game", "pause"));
+        this.pauseButton.setDrawable(new TextureRegionDrawable(this.assets.findRegion("Game", "pause")));
         this.pauseButton.setPosition(415.0F, 733.0F);
         this.pauseButton.setOrigin(32.0F, 32.0F);
         this.pauseButton.addListener(new PauseClickListener(this));
-        this.hintButton = new CounterCell(this.game.findRegion("Game", "find"), this.game.getFontWrapper("DjScore"), 11);
-        this.hintButton.setDrawable(new TextureRegionDrawable(this.game.findRegion("Game", "find")));
+        this.hintButton = new CounterCell(this.assets.findRegion("Game", "find"), this.assets.getFontWrapper("DjScore"), 11);
+        this.hintButton.setDrawable(new TextureRegionDrawable(this.assets.findRegion("Game", "find")));
         this.hintButton.setPosition(220.0F, this.buttonY);
         this.hintButton.setOrigin(this.hintButton.getWidth() / 2.0F, this.hintButton.getHeight() / 2.0F);
         this.hintButton.addListener(new HintClickListener(this));
-        this.bombButton = new CounterCell(this.game.findRegion("Game", "bomb"), this.game.getFontWrapper("DjScore"), 11);
+        this.bombButton = new CounterCell(this.assets.findRegion("Game", "bomb"), this.assets.getFontWrapper("DjScore"), 11);
         this.bombButton.setPosition(310.0F, this.buttonY);
         this.bombButton.setSize(66.0F, 66.0F);
         this.bombButton.setOrigin(this.bombButton.getWidth() / 2.0F, this.bombButton.getHeight() / 2.0F);
         this.bombButton.addListener(new BombClickListener(this));
-        this.refreshButton = new CounterCell(this.game.findRegion("Game", "refresh"), this.game.getFontWrapper("DjScore"), 1);
+        this.refreshButton = new CounterCell(this.assets.findRegion("Game", "refresh"), this.assets.getFontWrapper("DjScore"), 1);
         this.refreshButton.setPosition(400.0F, this.buttonY);
         this.refreshButton.setOrigin(this.refreshButton.getWidth() / 2.0F, this.refreshButton.getHeight() / 2.0F);
         this.refreshButton.addListener(new RefreshClickListener(this));
-        this.timeLabel = new AnimatedActor(this.game.findRegion("Game", "time"));
+        this.timeLabel = new AnimatedActor(this.assets.findRegion("Game", "time"));
         this.timeLabel.setPosition(75.0F, 655.0F);
         this.timeLabel.centerOrigin();
-        this.comboLabel = new AnimatedActor(this.game.findRegion("Game", "combo"));
+        this.comboLabel = new AnimatedActor(this.assets.findRegion("Game", "combo"));
         this.comboLabel.setPosition(10.0F, 110.0F);
         this.comboLabel.centerOrigin();
-        AnimatedActor haitunLabel = new AnimatedActor(this.game.findRegion("Game", "haitun"));
+        AnimatedActor haitunLabel = new AnimatedActor(this.assets.findRegion("Game", "haitun"));
         haitunLabel.setPosition(200.0F, 680.0F);
         this.addActor(this.hintButton);
         this.addActor(this.bombButton);
@@ -297,7 +297,7 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
         Image tile;
         // Slot index i-1 belongs to tile type i and uses the second name of that type's pair.
         for(i = 1; i <= 22; ++i) {
-            tile = new Image(new TextureRegionDrawable(this.game.findRegion("Game", tileImageNames[(i - 1) * 2 + 1])));
+            tile = new Image(new TextureRegionDrawable(this.assets.findRegion("Game", tileImageNames[(i - 1) * 2 + 1])));
             this.tileSlots.add(tile);
             tile.setVisible(false);
             this.addActor(tile);
@@ -305,13 +305,13 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
 
         // Four 32-pixel strips along the screen edges, grouped so that warnings show and hide
         // together.
-        this.warnTop = new Image(new TextureRegionDrawable(this.game.findRegion("Game", "warn1")));
+        this.warnTop = new Image(new TextureRegionDrawable(this.assets.findRegion("Game", "warn1")));
         this.warnTop.setBounds(0.0F, 768.0F, 480.0F, 32.0F);
-        this.warnBottom = new Image(new TextureRegionDrawable(this.game.findRegion("Game", "warn3")));
+        this.warnBottom = new Image(new TextureRegionDrawable(this.assets.findRegion("Game", "warn3")));
         this.warnBottom.setBounds(0.0F, 0.0F, 480.0F, 32.0F);
-        this.warnLeft = new Image(new TextureRegionDrawable(this.game.findRegion("Game", "warn4")));
+        this.warnLeft = new Image(new TextureRegionDrawable(this.assets.findRegion("Game", "warn4")));
         this.warnLeft.setBounds(0.0F, 0.0F, 32.0F, 800.0F);
-        this.warnRight = new Image(new TextureRegionDrawable(this.game.findRegion("Game", "warn2")));
+        this.warnRight = new Image(new TextureRegionDrawable(this.assets.findRegion("Game", "warn2")));
         this.warnRight.setBounds(448.0F, 0.0F, 32.0F, 800.0F);
         this.warnGroup = new Table();
         this.warnGroup.addActor(this.warnTop);
@@ -319,7 +319,7 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
         this.warnGroup.addActor(this.warnLeft);
         this.warnGroup.addActor(this.warnRight);
         this.warnGroup.setVisible(false);
-        this.addActor(this.stage);
+        this.addActor(this.tiles);
         this.addActor(this.warnGroup);
     }
 
@@ -328,29 +328,29 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
     }
 
     /**
-     * Turns input off until the stage action queued below reaches EnableInputRunnable. Counters
+     * Turns input off until the tiles action queued below reaches EnableInputRunnable. Counters
      * are reset from the level before the grid is optionally regenerated.
      */
-    public final void loadLevel(Level config, boolean regenerate) {
+    public final void loadLevel(Level level, boolean regenerate) {
         this.inputEnabled = false;
-        this.board = config;
+        this.level = level;
         this.selectedTile = null; // a tile of the level before
         this.hintButton.clearActions();
         this.bombButton.clearActions();
         this.refreshButton.clearActions();
-        this.hintButton.setCount(config.getFindSetting());
-        this.bombButton.setCount(config.getBombSetting());
-        this.refreshButton.setCount(config.getRefreshSetting());
+        this.hintButton.setCount(level.getFindSetting());
+        this.bombButton.setCount(level.getBombSetting());
+        this.refreshButton.setCount(level.getRefreshSetting());
         this.clearWarnings();
         if (regenerate) {
-            config.generate();
+            level.generate();
         }
 
         // Requires a rectangular grid with at least one row.
-        BoardLayout.computeLayout(config.getGrid().length, config.getGrid()[0].length);
-        int[][] grid = config.getGrid();
+        BoardLayout.computeLayout(level.getGrid().length, level.getGrid()[0].length);
+        int[][] grid = level.getGrid();
         this.timeLabel.reset();
-        this.stage.clear();
+        this.tiles.clear();
 
         Tile tile;
         Rectangle cell;
@@ -368,7 +368,7 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
                         if (type > 0) {
                             // The decrement only picks the image index, since the Tile already
                             // holds the original type: type 1 uses index 0.
-                            tile.setDrawable(new TextureRegionDrawable(this.game.findRegion("Game", tileImageNames[--type * 2])));
+                            tile.setDrawable(new TextureRegionDrawable(this.assets.findRegion("Game", tileImageNames[--type * 2])));
                         }
 
                         tile.addListener(new BoardTouchListener(this));
@@ -387,12 +387,12 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
                     tile.setPosX(cell.getX());
                     tile.setPosY(cell.getY());
                     tile.moveToStart();
-                    this.stage.addActor(tile);
+                    this.tiles.addActor(tile);
                 }
             }
         }
 
-        this.stage.addAction(Actions.sequence(Actions.delay(1.1F), Actions.run(new EnableInputRunnable(this))));
+        this.tiles.addAction(Actions.sequence(Actions.delay(1.1F), Actions.run(new EnableInputRunnable(this))));
         // Every slot is sized from cell (1,1), which assumes every cell has the same size.
         cell = BoardLayout.cellRectAt(1, 1);
 
@@ -413,18 +413,18 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
      */
     public final void updateHintPath(boolean clearPath) {
         this.hintPath.clear();
-        BoardUtils.findFirstPair(this.board.getGrid(), this.hintPath, this.startCell, this.endCell);
+        BoardUtils.findFirstPair(this.level.getGrid(), this.hintPath, this.startCell, this.endCell);
 
         // Reshuffle until a matching pair exists or the level is finished
         while(this.hintPath.isEmpty()) {
-            if (this.board.isDone()) {
+            if (this.level.isDone()) {
                 break;
             }
 
             LinkUpGame.sounds.play(5);
-            BoardUtils.shuffleCells(this.stage, this.board.getGrid());
-            BoardUtils.applyLevel(this.stage, this.board);
-            BoardUtils.findFirstPair(this.board.getGrid(), this.hintPath, this.startCell, this.endCell);
+            BoardUtils.shuffleCells(this.tiles, this.level.getGrid());
+            BoardUtils.applyLevel(this.tiles, this.level);
+            BoardUtils.findFirstPair(this.level.getGrid(), this.hintPath, this.startCell, this.endCell);
         }
 
         if (!clearPath && !this.hintPath.isEmpty()) {
@@ -436,7 +436,7 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
     }
 
     /**
-     * Both touch overloads hit-test the stage group only. The event always goes on to the
+     * Both touch overloads hit-test the tiles group only. The event always goes on to the
      * superclass, whether or not a tile was hit.
      */
     @Override
@@ -444,7 +444,7 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
         this.touchPoint.y = (float)screenY;
         this.touchPoint.x = (float)screenX;
         this.getCamera().unproject(this.touchPoint);
-        Actor hit = this.stage.hit(this.touchPoint.x, this.touchPoint.y, false);
+        Actor hit = this.tiles.hit(this.touchPoint.x, this.touchPoint.y, false);
         if (this.inputEnabled && hit != null && hit.isVisible()) {
             this.onBoardTouched(hit);
         }
@@ -457,7 +457,7 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
         this.touchPoint.x = (float)screenX;
         this.touchPoint.y = (float)screenY;
         this.getCamera().unproject(this.touchPoint);
-        Actor hit = this.stage.hit(this.touchPoint.x, this.touchPoint.y, false);
+        Actor hit = this.tiles.hit(this.touchPoint.x, this.touchPoint.y, false);
         if (this.inputEnabled && hit != null && hit.isVisible()) {
             this.onBoardTouched(hit);
         }
@@ -546,8 +546,8 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
                 this.selectedTile.stopAnimation();
             }
 
-            BoardUtils.shuffleCells(this.stage, this.board.getGrid());
-            BoardUtils.applyLevel(this.stage, this.board);
+            BoardUtils.shuffleCells(this.tiles, this.level.getGrid());
+            BoardUtils.applyLevel(this.tiles, this.level);
             LinkUpGame.sounds.play(5);
             this.cancelBombMode();
         }

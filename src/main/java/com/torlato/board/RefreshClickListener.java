@@ -23,8 +23,8 @@ final class RefreshClickListener extends ScaleClickListener {
                 this.screen.selectedTile.stopAnimation();
             }
 
-            BoardUtils.shuffleCells(this.screen.stage, this.screen.board.getGrid());
-            BoardUtils.applyLevel(this.screen.stage, this.screen.board);
+            BoardUtils.shuffleCells(this.screen.tiles, this.screen.level.getGrid());
+            BoardUtils.applyLevel(this.screen.tiles, this.screen.level);
             LinkUpGame.sounds.play(5);
             this.screen.cancelBombMode();
             this.screen.refreshButton.decrement();
