@@ -2,6 +2,7 @@ package com.torlato.board;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -34,8 +35,7 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
         // Names come in pairs, two per tile type. A board tile of type t uses index (t-1)*2 and
         // its slot image uses (t-1)*2+1, so type 3 uses "c1" and "c2". The 44 names cover types 1
         // to 22.
-        String[] names = new String[]{"a1", "a2", "b1", "b2", "c1", "c2", "d1", "d2", "e1", "e2", "f1", "f2", "g1", "g2", "h1", "h2", "i1", "i2", "j1", "j2", "k1", "k2", "l1", "l2", "m1", "m2", "n1", "n2", "o1", "o2", "p1", "p2", "q1", "q2", "r1", "r2", "s1", "s2", "t1", "t2", "u1", "u2", "v1", "v2"};
-        tileImageNames = names;
+        tileImageNames = new String[]{"a1", "a2", "b1", "b2", "c1", "c2", "d1", "d2", "e1", "e2", "f1", "f2", "g1", "g2", "h1", "h2", "i1", "i2", "j1", "j2", "k1", "k2", "l1", "l2", "m1", "m2", "n1", "n2", "o1", "o2", "p1", "p2", "q1", "q2", "r1", "r2", "s1", "s2", "t1", "t2", "u1", "u2", "v1", "v2"};
     }
 
     private Table warnGroup;
@@ -294,13 +294,13 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
         this.addActor(haitunLabel);
 
         int i;
-        Image tile;
+        Image slot;
         // Slot index i-1 belongs to tile type i and uses the second name of that type's pair.
         for(i = 1; i <= 22; ++i) {
-            tile = new Image(new TextureRegionDrawable(this.assets.findRegion("Game", tileImageNames[(i - 1) * 2 + 1])));
-            this.tileSlots.add(tile);
-            tile.setVisible(false);
-            this.addActor(tile);
+            slot = new Image(new TextureRegionDrawable(this.assets.findRegion("Game", tileImageNames[(i - 1) * 2 + 1])));
+            this.tileSlots.add(slot);
+            slot.setVisible(false);
+            this.addActor(slot);
         }
 
         // Four 32-pixel strips along the screen edges, grouped so that warnings show and hide
@@ -323,8 +323,8 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
         this.addActor(this.warnGroup);
     }
 
-    public final void setListener(BoardListener l) {
-        this.listener = l;
+    public final void setListener(BoardListener listener) {
+        this.listener = listener;
     }
 
     /**
@@ -441,8 +441,8 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
      */
     @Override
     public final boolean touchDragged(int screenX, int screenY, int button) {
-        this.touchPoint.y = (float)screenY;
-        this.touchPoint.x = (float)screenX;
+        this.touchPoint.y = screenY;
+        this.touchPoint.x = screenX;
         this.getCamera().unproject(this.touchPoint);
         Actor hit = this.tiles.hit(this.touchPoint.x, this.touchPoint.y, false);
         if (this.inputEnabled && hit != null && hit.isVisible()) {
@@ -454,8 +454,8 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
 
     @Override
     public final boolean touchDown(int screenX, int screenY, int pointer, int button) {
-        this.touchPoint.x = (float)screenX;
-        this.touchPoint.y = (float)screenY;
+        this.touchPoint.x = screenX;
+        this.touchPoint.y = screenY;
         this.getCamera().unproject(this.touchPoint);
         Actor hit = this.tiles.hit(this.touchPoint.x, this.touchPoint.y, false);
         if (this.inputEnabled && hit != null && hit.isVisible()) {
@@ -491,7 +491,7 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
     public final void flashWarnings() {
         this.timeLabel.startShake();
         this.warnGroup.setVisible(true);
-        this.warnGroup.addAction(Actions.repeat(-1, Actions.sequence(Actions.alpha(1.0F, 0.2F, null), Actions.alpha(0.0F, 0.2F, null))));
+        this.warnGroup.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.alpha(1.0F, 0.2F, null), Actions.alpha(0.0F, 0.2F, null))));
     }
 
     public final int refreshCombo() {
