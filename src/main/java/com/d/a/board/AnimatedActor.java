@@ -1,6 +1,7 @@
 package com.d.a.board;
 
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 
@@ -29,7 +30,7 @@ public final class AnimatedActor extends com.badlogic.gdx.scenes.scene2d.ui.Imag
     // reset to 1 first.
     SequenceAction growAndShrink = Actions.sequence(Actions.scaleTo(1.6F, 1.6F, 0.1F, null), Actions.scaleTo(1.0F, 1.0F, 0.2F, null));
 
-    SequenceAction sequence = (SequenceAction)Actions.action(SequenceAction.class);
+    SequenceAction sequence = Actions.action(SequenceAction.class);
     sequence.addAction(growAndShrink);
     this.addAction(sequence);
   }
@@ -48,7 +49,7 @@ public final class AnimatedActor extends com.badlogic.gdx.scenes.scene2d.ui.Imag
 
     addAction(Actions.forever(Actions.sequence(Actions.rotateTo(30.0F, 0.2F, null), Actions.rotateTo(-30.0F, 0.2F, null))));
 
-    // A repeated 0.43 s delay followed by sound 12, with a repeat count of -1.
-    this.addAction(Actions.repeat(-1, Actions.sequence(Actions.delay(0.43F), Actions.run(new PlaySoundTask(this)))));
+    // A 0.43 s delay followed by sound 12, repeated forever.
+    this.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.delay(0.43F), Actions.run(new PlaySoundTask(this)))));
   }
 }

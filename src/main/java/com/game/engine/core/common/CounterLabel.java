@@ -16,15 +16,15 @@ public final class CounterLabel extends com.badlogic.gdx.scenes.scene2d.ui.Label
         // Each call moves the counter one step toward target, then passes its text on.
         super.act(delta);
         counter.setTarget(target);
-        setText((CharSequence) counter.getText());
+        setText(counter.getText());
     }
 
-    public final void setCount(int n, boolean instant) {
+    public final void setCount(int n, boolean animated) {
         target = n;
-        counter.setActive(instant);
-        // With instant false the value jumps straight to n; with true it climbs toward n over
+        counter.setActive(animated);
+        // With animated false the value jumps straight to n; with true it climbs toward n over
         // later calls.
-        if(!instant)
+        if(!animated)
             counter.setValue(n);
     }
 

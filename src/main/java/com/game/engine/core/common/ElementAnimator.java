@@ -142,10 +142,10 @@ public final class ElementAnimator {
 	 */
 	public void popIn(Element element, float x, float y, float delay) {
 		element.setVisible(true);
-		((Tween) Tween.to(element, 1, 1.2f)
+		Tween.to(element, 1, 1.2f)
 		.target(x, y)
 		.ease(aurelienribon.tweenengine.equations.Quad.IN)
-		.start(tweens))
+		.start(tweens)
 		.setCallback(new PopCallback(this));						
 	}
 

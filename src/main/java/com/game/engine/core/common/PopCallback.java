@@ -20,12 +20,12 @@ final class PopCallback implements TweenCallback {
 	         {
 	            // The element is told it became visible and marked done, so ElementAnimator.update
 	            // can retire it on its next pass.
-	            case 8: // tween complete
+	            case TweenCallback.COMPLETE:
 	            	// The tween's getTarget() must return an Element, or this cast throws
 	            	// ClassCastException.
-	            	Element condition = (Element) ((Tween)source).getTarget();
-	            	condition.onVisibilityChanged(true);	            	
-	                condition.markDone(true);	                
+	            	Element element = (Element) ((Tween)source).getTarget();
+	            	element.onVisibilityChanged(true);	            	
+	                element.markDone(true);	                
 	                break;
 	         }
 	      }

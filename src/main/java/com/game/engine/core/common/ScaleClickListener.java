@@ -2,6 +2,7 @@ package com.game.engine.core.common;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 		public class ScaleClickListener extends ClickListener {
@@ -17,10 +18,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 						float s = 0.95f;
 						
 						// On press, clickScale goes to the event's listener actor, which then gets an
-						// action built from -1 and the 1.1 and 0.95 steps, taking 0.70 s and 0.60
-						// s.
+						// action that repeats the 1.1 and 0.95 steps forever, taking 0.70 s and
+						// 0.60 s.
 						event.getListenerActor().setScale(clickScale);
-						event.getListenerActor().addAction(Actions.repeat(-1,
+						event.getListenerActor().addAction(Actions.repeat(RepeatAction.FOREVER,
 								Actions.sequence(Actions.scaleTo(sx, sy, growTime, null),
 										Actions.scaleTo(s, s, shrinkTime, null))));
 						
