@@ -130,7 +130,7 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
 
                 tileA.stopAnimation();
                 tileB.stopAnimation();
-                if (!tileA.isDirectionKey()) {
+                if (!tileA.isBonusTile()) {
                     tileA.setVisible(false);
                 }
 

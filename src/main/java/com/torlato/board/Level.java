@@ -40,10 +40,10 @@ public final class Level {
 	private int m_findCount = 0;
 	private int m_refreshCount = 0;
 	
-	private int m_leftCount = 0;
-	private int m_upCount = 0;
-	private int m_rightCount = 0;
-	private int m_downCount = 0;
+	private int m_bombTileCount = 0;
+	private int m_findTileCount = 0;
+	private int m_refreshTileCount = 0;
+	private int m_timeTileCount = 0;
 	private int m_bonusCount = 0;
 	
 	private int m_limit = 10;
@@ -222,8 +222,8 @@ public final class Level {
 	}
 
 
-	public final void setLeftCount(int leftCount) {
-		m_leftCount = leftCount;
+	public final void setBombTileCount(int count) {
+		m_bombTileCount = count;
 	}
 
 
@@ -237,8 +237,8 @@ public final class Level {
 	}
 
 
-	public final void setUpCount(int upCount) {
-		m_upCount = upCount;
+	public final void setFindTileCount(int count) {
+		m_findTileCount = count;
 	}
 
 
@@ -247,8 +247,8 @@ public final class Level {
 	}
 
 
-	public final void setRightCount(int rightCount) {
-		m_rightCount = rightCount;
+	public final void setRefreshTileCount(int count) {
+		m_refreshTileCount = count;
 	}
 
 
@@ -257,8 +257,8 @@ public final class Level {
 	}
 
 
-	public final void setDownCount(int downCount) {
-		m_downCount = downCount;
+	public final void setTimeTileCount(int count) {
+		m_timeTileCount = count;
 	}
 
 
@@ -355,19 +355,19 @@ public final class Level {
 
 	
 	/**
-	 * Fills the cells in row-major order with, in turn: down, up, right and left arrows (two cells
-	 * per count); triples (six cells share one index); doubles (four cells); then pairs with
-	 * increasing index. Local copies keep the configured counts unchanged for later calls.
-	 * Example: a 4x4 full grid with ups=1 and doubles=1 gives 19,19, then 1 four times, then 2,2
-	 * up to 6,6.
+	 * Fills the cells in row-major order with, in turn: time, find, refresh and bomb bonus tiles
+	 * (two cells per count); triples (six cells share one index); doubles (four cells); then pairs
+	 * with increasing index. Local copies keep the configured counts unchanged for later calls.
+	 * Example: a 4x4 full grid with findTiles=1 and doubles=1 gives 19,19, then 1 four times, then
+	 * 2,2 up to 6,6.
 	 */
 	public final void generate() {
 		int doubles = m_doubleCount;
 		int triples = m_tripleCount;
-		int rights = m_rightCount;
-		int lefts = m_leftCount;
-		int downs = m_downCount;
-		int ups = m_upCount;
+		int refreshTiles = m_refreshTileCount;
+		int bombTiles = m_bombTileCount;
+		int timeTiles = m_timeTileCount;
+		int findTiles = m_findTileCount;
 		
 		m_remaining = m_rows * m_cols;
 		// When m_fullGrid is false, m_mask is read below. It must already come from clearGrids, or
@@ -385,7 +385,7 @@ public final class Level {
 			for(int j = 1; j < m_grid[0].length - 1; j++) {
 				
 				m_grid[i][j] = 0;
-				if(downs > 0) {
+				if(timeTiles > 0) {
 					if(!m_fullGrid) {
 						// Cells with a 0 mask stay 0 and do not advance the group count.
 						if(m_mask[i][j] != 0) {		
@@ -393,7 +393,7 @@ public final class Level {
 							m_remaining++;
 							m_grid[i][j] = 20;					
 							if(count >= 2) {
-								downs--;
+								timeTiles--;
 								count = 0;
 							}
 						}
@@ -404,19 +404,19 @@ public final class Level {
 						m_grid[i][j] = 20;
 						count++;
 						if(count >= 2) {
-							downs--;
+							timeTiles--;
 							count = 0;
 						}
 					}
 				}
-				else if(ups > 0) {
+				else if(findTiles > 0) {
 					if(!m_fullGrid) {
 						if(m_mask[i][j] != 0) {		
 							count++;
 							m_remaining++;
 							m_grid[i][j] = 19;					
 							if(count >= 2) {
-								ups--;
+								findTiles--;
 								count = 0;
 							}
 						}
@@ -427,19 +427,19 @@ public final class Level {
 						m_grid[i][j] = 19;
 						count++;
 						if(count >= 2) {
-							ups--;
+							findTiles--;
 							count = 0;
 						}
 					}
 				}
-				else if(rights > 0) {
+				else if(refreshTiles > 0) {
 					if(!m_fullGrid) {
 						if(m_mask[i][j] != 0) {		
 							count++;
 							m_remaining++;
 							m_grid[i][j] = 22;					
 							if(count >= 2) {
-								rights--;
+								refreshTiles--;
 								count = 0;
 							}
 						}
@@ -449,19 +449,19 @@ public final class Level {
 						m_grid[i][j] = 22;
 						count++;
 						if(count >= 2) {
-							rights--;
+							refreshTiles--;
 							count = 0;
 						}
 					}
 				}
-				else if(lefts > 0) {
+				else if(bombTiles > 0) {
 					if(!m_fullGrid) {
 						if(m_mask[i][j] != 0) {		
 							count++;
 							m_remaining++;
 							m_grid[i][j] = 21;					
 							if(count >= 2) {
-								lefts--;
+								bombTiles--;
 								count = 0;
 							}
 						}
@@ -471,7 +471,7 @@ public final class Level {
 						m_grid[i][j] = 21;
 						count++;
 						if(count >= 2) {
-							lefts--;
+							bombTiles--;
 							count = 0;
 						}
 					}
@@ -607,14 +607,14 @@ public final class Level {
 
 
 	/**
-	 * Up, down and right each get 1 or 2, and left gets 0 or 1. This takes effect at the next
+	 * Find, time and refresh each get 1 or 2, and bomb gets 0 or 1. This takes effect at the next
 	 * generate.
 	 */
-	public final void randomizeArrows() {
-		m_upCount = random.nextInt(2) + 1;
-		m_downCount = random.nextInt(2) + 1;
-		m_leftCount = random.nextInt(2);
-		m_rightCount = random.nextInt(2) + 1;
+	public final void randomizeBonusTiles() {
+		m_findTileCount = random.nextInt(2) + 1;
+		m_timeTileCount = random.nextInt(2) + 1;
+		m_bombTileCount = random.nextInt(2);
+		m_refreshTileCount = random.nextInt(2) + 1;
 	}
 
 
@@ -651,26 +651,26 @@ public final class Level {
 
 
 	/**
-	 * Values 0 to 3 set one direction to 1, so 4 to 9 change nothing. That is a 4 in 10 chance.
+	 * Values 0 to 3 set one bonus kind to 1, so 4 to 9 change nothing. That is a 4 in 10 chance.
 	 */
-	public final void fixArrows() {
+	public final void setRandomBonusTile() {
 		int type = random.nextInt(10);
 		
 		switch(type) {
 			case 0:
-				m_upCount = 1;
+				m_findTileCount = 1;
 				break;
 			
 			case 1:
-				m_downCount = 1;
+				m_timeTileCount = 1;
 				break;
 				
 			case 2:
-				m_leftCount = 1;
+				m_bombTileCount = 1;
 				break;
 				
 			case 3:
-				m_rightCount = 1;
+				m_refreshTileCount = 1;
 				break;
 		}
 		

@@ -52,26 +52,26 @@ public final class LevelManager
 	                    level.setTripleCount(Integer.parseInt((String)attributes.get("three")));
 	                }
 	                
-	                // Keys "r", "b", "f" and "t" set the right, left, up and down counts
-	                // respectively.
+	                // Keys "r", "b", "f" and "t" set the refresh, bomb, find and time bonus tile
+	                // counts respectively.
 	                if(attributes.get("r") != null)
 	                {
-	                    level.setRightCount(Integer.parseInt((String)attributes.get("r")));
+	                    level.setRefreshTileCount(Integer.parseInt((String)attributes.get("r")));
 	                }
 	                
 	                if(attributes.get("b") != null)
 	                {
-	                    level.setLeftCount(Integer.parseInt((String)attributes.get("b")));
+	                    level.setBombTileCount(Integer.parseInt((String)attributes.get("b")));
 	                }
 	                
 	                if(attributes.get("f") != null)
 	                {
-	                    level.setUpCount(Integer.parseInt((String)attributes.get("f")));
+	                    level.setFindTileCount(Integer.parseInt((String)attributes.get("f")));
 	                }
 	                
 	                if(attributes.get("t") != null)
 	                {
-	                    level.setDownCount(Integer.parseInt((String)attributes.get("t")));
+	                    level.setTimeTileCount(Integer.parseInt((String)attributes.get("t")));
 	                }
 	                
 	                if(attributes.get("s1")!= null)

@@ -83,9 +83,9 @@ public final class Tile extends com.badlogic.gdx.scenes.scene2d.ui.Image
 		}
 	}
 	
-	public final boolean isDirectionKey() {
-		// Types 19 to 22 are the arrow tiles placed by Level.generate: 19 up, 20 down, 21 left, 22
-		// right.
+	public final boolean isBonusTile() {
+		// Types 19 to 22 are the bonus tiles placed by Level.generate: 19 find, 20 time, 21 bomb,
+		// 22 refresh.
 		return m_type == 21 || m_type == 19 || m_type == 22 || m_type == 20;
 	}
 

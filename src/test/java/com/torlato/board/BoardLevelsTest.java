@@ -57,11 +57,11 @@ public class BoardLevelsTest {
 
 				for (int i = 0; i < 5; i++) {
 					if (f == 0)
-						level.randomizeArrows();
+						level.randomizeBonusTiles();
 					if (f == 2)
 						level.randomizeOrientation();
 					if (f > 0)
-						level.fixArrows();
+						level.setRandomBonusTile();
 					level.generate();
 					int[] types = new int[23];
 					for (int[] row : level.getGrid())

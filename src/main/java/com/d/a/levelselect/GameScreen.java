@@ -281,7 +281,7 @@ public final class GameScreen implements com.badlogic.gdx.Screen
 			lev = LevelManager.loadLevel(Gdx.files.internal("data/lev.xml"), String.valueOf(level));
 			if (lev != null)
 			{
-				lev.randomizeArrows();
+				lev.randomizeBonusTiles();
 				lev.setLevel(level);
 			}
 		}
@@ -290,7 +290,7 @@ public final class GameScreen implements com.badlogic.gdx.Screen
 			lev = LevelManager.loadLevel(Gdx.files.internal("data/classic.xml"), String.valueOf(level));
 			if (lev != null)
 			{
-				lev.fixArrows();
+				lev.setRandomBonusTile();
 				lev.setLevel(level);
 			}
 		}
@@ -307,7 +307,7 @@ public final class GameScreen implements com.badlogic.gdx.Screen
 			lev.setRefreshSetting(1);
 			lev.setBombSetting(1);
 			lev.randomizeOrientation();
-			lev.fixArrows();
+			lev.setRandomBonusTile();
 			if (old != null)
 			{
 				// The outgoing level is saved first. Its leftover refreshes, finds and bombs are
@@ -331,7 +331,7 @@ public final class GameScreen implements com.badlogic.gdx.Screen
 			lev.enableTimer(true);
 			lev.markFinished(true);
 			lev.setTimeAdd(true);
-			lev.fixArrows();
+			lev.setRandomBonusTile();
 			if (old != null)
 			{
 				LevelManager.saveProgress(old, mode, ScoreManager.getInstance().getScore());
