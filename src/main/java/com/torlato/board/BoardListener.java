@@ -1,11 +1,12 @@
 package com.torlato.board;
 
 /**
- * Board callbacks. onChange and onSelect pass a level number; onFinish passes nothing.
+ * Board callbacks. onTilesCleared passes the number of tiles cleared, onTimeAdded the seconds
+ * added; onPauseClicked passes nothing.
  */
 public interface BoardListener 
 {
-	void onChange(int level);
-	void onSelect(int level);
-	void onFinish();
+	void onTilesCleared(int count);
+	void onTimeAdded(int seconds);
+	void onPauseClicked();
 }

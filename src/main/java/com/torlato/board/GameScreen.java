@@ -114,7 +114,7 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
                     this.bombButton.increment();
                     tileA.animateTo(this.bombButton.getX(), this.bombButton.getY());
                 } else if (tileA.getType() == 20) {
-                    this.listener.onSelect(8);
+                    this.listener.onTimeAdded(8);
                     tileA.animateTo(this.timeLabel.getX() + 10.0F, this.timeLabel.getY());
                 } else if (tileA.getType() == 19) {
                     this.hintButton.increment();
@@ -125,7 +125,7 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
                 }
 
                 if (this.level.isTimeAdd()) {
-                    this.listener.onSelect(1);
+                    this.listener.onTimeAdded(1);
                 }
 
                 tileA.stopAnimation();
@@ -145,7 +145,7 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
                 ++this.comboCount;
                 this.selectedTile = null;
                 this.effects.showLight(ScoreManager.getInstance().addScore(1, this.comboCount), tileA.getX(), tileA.getY());
-                this.listener.onChange(2);
+                this.listener.onTilesCleared(2);
                 BoardUtils.applyLevel(this.tiles, this.level);
                 // true means a pair is only found, with a reshuffle if none is left, and never
                 // matched here.
@@ -223,7 +223,7 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
                         // Scored as pairs: clearing 4 cells adds 2 at the centre of the 480x800
                         // layout.
                         this.effects.showLight(ScoreManager.getInstance().addScore(count / 2, this.comboCount), 240.0F, 400.0F);
-                        this.listener.onChange(count);
+                        this.listener.onTilesCleared(count);
                     }
                 }
 

@@ -622,8 +622,8 @@ public final class Level {
 	 * Returns true once no cells remain, including when m_remaining goes below zero. For example,
 	 * consume(2) with 2 remaining leaves 0 and returns true.
 	 */
-	public final boolean consume(int mode) {
-		m_remaining -= mode;
+	public final boolean consume(int count) {
+		m_remaining -= count;
 		return m_remaining <= 0;
 		
 	}

@@ -16,7 +16,7 @@ final class PauseClickListener extends ScaleClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        this.screen.listener.onFinish();
+        this.screen.listener.onPauseClicked();
         this.screen.cancelBombMode();
         LinkUpGame.sounds.play(4);
     }

@@ -17,16 +17,16 @@ final class GameBoardListener implements BoardListener
 		screen = gameScreen;
 	}
 
-	public void onFinish()
+	public void onPauseClicked()
 	{
-		// A board finish opens the pause screen; levels with the finished flag are also saved.
+		// The pause button opens the pause screen; levels with the finished flag are also saved.
 		screen.pauseScreen.setGameScreen(screen);
 		screen.pauseScreen.show();
 		screen.state = GameState.PAUSE;
 		if (screen.level.isFinished()) screen.saveProgress();
 	}
 
-	public void onChange(int value)
+	public void onTilesCleared(int count)
 	{
 		// Each board change restarts the combo timer at 120 frames.
 		screen.comboProgress.setMaxFrames(120);
@@ -41,12 +41,12 @@ final class GameBoardListener implements BoardListener
 		}
 		// The score is the only value here set with true.
 		screen.timeScore.setValue(ScoreManager.getInstance().getScore(), true);
-		// When level.consume(value) returns true, the warnings are cleared.
-		if (screen.level.consume(value)) screen.board.clearWarnings();
+		// When level.consume(count) returns true, the warnings are cleared.
+		if (screen.level.consume(count)) screen.board.clearWarnings();
 	}
 
-	public void onSelect(int value)
+	public void onTimeAdded(int seconds)
 	{
-		screen.progress.advance(value);
+		screen.progress.advance(seconds);
 	}
 }

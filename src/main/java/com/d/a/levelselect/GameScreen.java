@@ -90,7 +90,7 @@ public final class GameScreen implements com.badlogic.gdx.Screen
 				"combop1"), this.assets.findRegion("Game", "combop2"));
 
 		comboProgress.layout(105, 105, 5f, 3f, 0, 0);
-		// GameBoardListener.onChange sets this same 120-frame limit again on every board change.
+		// GameBoardListener.onTilesCleared sets this same 120-frame limit again on every board change.
 		comboProgress.setMaxFrames(120);
 		comboProgress.setFrameTime(1f / 60f);
 		comboProgress.start();
