@@ -15,7 +15,7 @@ final class ComboListener implements AnimationCallback
 	{
 		// Combo timer ran out: the board's combo and its display both return to 0.
 		screen.board.resetCombo();
-		screen.comboScore.setValue(0, false);
+		screen.comboDisplay.setValue(0, false);
 	}
 
 	public void onThreshold()

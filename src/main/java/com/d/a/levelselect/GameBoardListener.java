@@ -33,14 +33,14 @@ final class GameBoardListener implements BoardListener
 		screen.comboProgress.setState(AnimationState.BEGIN);
 		if (screen.board.getComboCount() > 0)
 		{
-			screen.comboScore.setValue(screen.board.refreshCombo(), false);
+			screen.comboDisplay.setValue(screen.board.refreshCombo(), false);
 		}
 		else
 		{
-			screen.comboScore.setValue(0, false);
+			screen.comboDisplay.setValue(0, false);
 		}
 		// The score is the only value here set with true.
-		screen.timeScore.setValue(ScoreManager.getInstance().getScore(), true);
+		screen.scoreDisplay.setValue(ScoreManager.getInstance().getScore(), true);
 		// When level.consume(count) returns true, the warnings are cleared.
 		if (screen.level.consume(count)) screen.board.clearWarnings();
 	}

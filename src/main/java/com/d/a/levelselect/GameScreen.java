@@ -32,13 +32,13 @@ public final class GameScreen implements com.badlogic.gdx.Screen
 
 	ProgressAnimator comboProgress;
 
-	DigitDisplay timeScore;
+	DigitDisplay scoreDisplay;
 
-	private DigitDisplay levelScore;
+	private DigitDisplay levelDisplay;
 
 	String mode;
 
-	DigitDisplay comboScore;
+	DigitDisplay comboDisplay;
 
 	Level level;
 	private AssetLoader assets;
@@ -100,21 +100,21 @@ public final class GameScreen implements com.badlogic.gdx.Screen
 		comboProgress.setListener(new ComboListener(this));
 
 		// 分数动画
-		timeScore = this.assets.getSpriteFont("TimeScore");
-		timeScore.setPosition(232, 755);
-		timeScore.setAlignment(Alignment.CENTER);
+		scoreDisplay = this.assets.getSpriteFont("TimeScore");
+		scoreDisplay.setPosition(232, 755);
+		scoreDisplay.setAlignment(Alignment.CENTER);
 
 		// 在途中显示关卡
-		levelScore = this.assets.getSpriteFont("LevelScore");
-		levelScore.setPosition(10, 750);
-		levelScore.setAlignment(Alignment.LEFT);
-		levelScore.setPrefix(this.assets.findRegion("Game", "level"),
+		levelDisplay = this.assets.getSpriteFont("LevelScore");
+		levelDisplay.setPosition(10, 750);
+		levelDisplay.setAlignment(Alignment.LEFT);
+		levelDisplay.setPrefix(this.assets.findRegion("Game", "level"),
 			Alignment.LEFT);
 		// combo分数动画
-		comboScore = this.assets.getSpriteFont("ComboScore");
-		comboScore.setPosition(156, 113);
-		comboScore.setAlignment(Alignment.CENTER);
-		comboScore.setValue(0, false);
+		comboDisplay = this.assets.getSpriteFont("ComboScore");
+		comboDisplay.setPosition(156, 113);
+		comboDisplay.setAlignment(Alignment.CENTER);
+		comboDisplay.setValue(0, false);
 
 	}
 
@@ -145,7 +145,7 @@ public final class GameScreen implements com.badlogic.gdx.Screen
 		if (!level.isTimerEnabled())
 		{
 			ScoreManager.getInstance().reset();
-			timeScore.setValue(0, false);
+			scoreDisplay.setValue(0, false);
 		}
 		LinkUpGame.sounds.play(2);
 	}
@@ -216,7 +216,7 @@ public final class GameScreen implements com.badlogic.gdx.Screen
 				progress.update(delta);
 				comboProgress.update(delta);
 			}
-			timeScore.applyValue();
+			scoreDisplay.applyValue();
 		}
 		// Element animations run in every state, including under the overlays.
 		ElementAnimator.update(delta);
@@ -229,9 +229,9 @@ public final class GameScreen implements com.badlogic.gdx.Screen
 		board.getBatch().begin();
 		progress.draw(board.getBatch());
 		comboProgress.draw(board.getBatch());
-		timeScore.draw(board.getBatch());
-		levelScore.draw(board.getBatch());
-		comboScore.draw(board.getBatch());
+		scoreDisplay.draw(board.getBatch());
+		levelDisplay.draw(board.getBatch());
+		comboDisplay.draw(board.getBatch());
 		board.getBatch().end();
 		board.draw();
 		board.getBatch().begin();
@@ -353,7 +353,7 @@ public final class GameScreen implements com.badlogic.gdx.Screen
 			// we got a valid level back... so use it
 			this.level = lev;
 			state = GameState.GAMEING;
-			levelScore.setValue(this.level.getLevel(), false);
+			levelDisplay.setValue(this.level.getLevel(), false);
 			beginLevel();
 			game.setScreen(this);
 		}
@@ -374,13 +374,13 @@ public final class GameScreen implements com.badlogic.gdx.Screen
 		progress.setState(AnimationState.BEGIN);
 		progress.setThresholds(6);
 		comboProgress.reset();
-		timeScore.setValue(level.getBonusCount(), false);
-		levelScore.setValue(level.getLevel(), false);
+		scoreDisplay.setValue(level.getBonusCount(), false);
+		levelDisplay.setValue(level.getLevel(), false);
 		board.loadLevel(level, false);
 		// Every resumed level is marked finished, whatever its mode.
 		level.markFinished(true);
 		if (!level.isTimerEnabled()) ScoreManager.getInstance().reset();
-		timeScore.setValue(lev.getBonusCount(), false);
+		scoreDisplay.setValue(lev.getBonusCount(), false);
 		// Set after the optional reset above, so the saved bonus count survives as the score.
 		ScoreManager.getInstance().setScore(lev.getBonusCount());
 		LinkUpGame.sounds.play(2);
@@ -424,7 +424,7 @@ public final class GameScreen implements com.badlogic.gdx.Screen
 	{
 		state = GameState.GAMEING;
 		ScoreManager.getInstance().reset();
-		timeScore.setValue(0, false);
+		scoreDisplay.setValue(0, false);
 		if (level.isFinished())
 		{
 			// Clearing level makes startLevel see no old level, so nothing is saved or carried
@@ -442,7 +442,7 @@ public final class GameScreen implements com.badlogic.gdx.Screen
 	{
 		state = GameState.GAMEING;
 		ScoreManager.getInstance().reset();
-		timeScore.setValue(0, false);
+		scoreDisplay.setValue(0, false);
 		level = null;
 	}
 
@@ -452,7 +452,7 @@ public final class GameScreen implements com.badlogic.gdx.Screen
 		{
 			// Level is read before startLevel replaces it; the score display is zeroed afterwards.
 			startLevel(level.getLevel() + 1);
-			timeScore.setValue(0, false);
+			scoreDisplay.setValue(0, false);
 		}
 	}
 
