@@ -12,6 +12,6 @@ final class AwesomeScorePool extends Pool {
 
         @Override
         protected final Object newObject() {
-            return new NonHittableTile(effectManager.renderer.findRegion("Game", "awesome"));
+            return new NonHittableTile(effectManager.assets.findRegion("Game", "awesome"));
         }
 }

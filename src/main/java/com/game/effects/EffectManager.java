@@ -20,7 +20,7 @@ public final class EffectManager {
     private final static int LIGHT_EFFECT_ANIMATOR = 0;
     private final static int TIME_EFFECT_ANIMATOR = 1;
 
-    AssetLoader renderer;
+    AssetLoader assets;
     private Pool lightPool;
     private Pool timeScorePool;
     private Pool goodPool;
@@ -29,8 +29,8 @@ public final class EffectManager {
 
     private int levelOffset = 0;
 
-    public EffectManager(AssetLoader _renderer) {
-        renderer = _renderer;
+    public EffectManager(AssetLoader assets) {
+        this.assets = assets;
         // Resets the shared animator and creates two slots, matching the two index constants
         // above.
         ElementAnimator.reset();
@@ -48,33 +48,33 @@ public final class EffectManager {
     /**
      * Shows a time score number that rises from the given point.
      */
-    public final void showLight(int i, float u, float v) {
+    public final void showPoints(int points, float x, float y) {
         DigitDisplay digitDisplay = (DigitDisplay) timeScorePool.obtain();
-        digitDisplay.setPosition(u, v);
-        digitDisplay.setValue(i, false);
+        digitDisplay.setPosition(x, y);
+        digitDisplay.setValue(points, false);
 
-        // The number travels from v up to v + 120 at the same u over 1.2.
-        ElementAnimator.getInstance(TIME_EFFECT_ANIMATOR).add(digitDisplay).popIn(digitDisplay, u, 120.0f + v, 1.2f);
+        // The number travels from y up to y + 120 at the same x over 1.2.
+        ElementAnimator.getInstance(TIME_EFFECT_ANIMATOR).add(digitDisplay).popIn(digitDisplay, x, 120.0f + y, 1.2f);
     }
 
     /**
-     * Shows the "good", "perfect" or "awesome" popup for the given value.
+     * Shows the "good", "perfect" or "awesome" popup for the given combo.
      */
-    public final void showScorePopup(com.badlogic.gdx.scenes.scene2d.Stage group, int i, float u, float v) {
+    public final void showScorePopup(com.badlogic.gdx.scenes.scene2d.Stage stage, int combo, float x, float y) {
 
-        // Keeps u within 10 to 180, so 200 becomes 180 and 3 becomes 10. v is moved down by 50.
-        u = (u > 180.0f) ? 180.0f : u;
-        u = (u < 10.0f) ? 10.0f : u;
-        v = v - 50.0f;
+        // Keeps x within 10 to 180, so 200 becomes 180 and 3 becomes 10. y is moved down by 50.
+        x = (x > 180.0f) ? 180.0f : x;
+        x = (x < 10.0f) ? 10.0f : x;
+        y = y - 50.0f;
 
         NonHittableTile nonHittableTile;
 
         // Good
-        if (i == 4 - levelOffset || i == 6 - levelOffset) {
+        if (combo == 4 - levelOffset || combo == 6 - levelOffset) {
             nonHittableTile = (NonHittableTile) goodPool.obtain();
-            group.addActor(nonHittableTile);
+            stage.addActor(nonHittableTile);
 
-            nonHittableTile.setPosition(u, v);
+            nonHittableTile.setPosition(x, y);
             // Sets the origin to the tile's centre, so its actions scale and turn around the
             // middle.
             nonHittableTile.setOrigin(nonHittableTile.getWidth() / 2.0f, nonHittableTile.getHeight() / 2.0f);
@@ -82,47 +82,45 @@ public final class EffectManager {
 
             nonHittableTile.addAction(Actions.sequence
                     (Actions.parallel(Actions.alpha(1.0f, 0.3f, null), Actions.scaleTo(1.6f, 1.6f, 0.3f, null)),
-                     Actions.parallel(Actions.scaleTo(1.0f, 1.0f, 0.3f, null), Actions.moveTo(u, v + 120.0f, 1.0f, null)),
+                     Actions.parallel(Actions.scaleTo(1.0f, 1.0f, 0.3f, null), Actions.moveTo(x, y + 120.0f, 1.0f, null)),
                      Actions.removeActor()));
 
             LinkUpGame.sounds.play(13);
 
-            // Each rating bumps a different counter: good counts pairs cleared, perfect counts
-            // hints, awesome counts shuffles.
-            ScoreManager.getInstance().incrementPairsCleared();
+            // Each rating bumps its own counter.
+            ScoreManager.getInstance().incrementGoodCount();
 
             return;
         }
 
         // Perfect
-        if (i == 8 - levelOffset) {
+        if (combo == 8 - levelOffset) {
             nonHittableTile = (NonHittableTile) perfectPool.obtain();
             nonHittableTile.clearActions();
-            group.addActor(nonHittableTile);
+            stage.addActor(nonHittableTile);
 
-            nonHittableTile.setPosition(u, v);
+            nonHittableTile.setPosition(x, y);
             nonHittableTile.setOrigin(nonHittableTile.getWidth() / 2.0f, nonHittableTile.getHeight() / 2.0f);
             nonHittableTile.setScale(0.0f);
-            com.badlogic.gdx.scenes.scene2d.actions.RemoveActorAction lastAction = Actions.removeActor();
             nonHittableTile.addAction(Actions.sequence(Actions.parallel(Actions.alpha(1.0f, 1.0f, null), Actions.scaleTo(1.0f, 1.0f, 1.0f, null),
-                    Actions.rotateTo(720.0f, 1.0f, null)), Actions.delay(0.6f), lastAction
+                    Actions.rotateTo(720.0f, 1.0f, null)), Actions.delay(0.6f), Actions.removeActor()
             ));
 
 
             LinkUpGame.sounds.play(13);
 
-            ScoreManager.getInstance().incrementHints();
+            ScoreManager.getInstance().incrementPerfectCount();
 
             return;
         }
 
         // Awesome
-        if (i == 12 - levelOffset) {
+        if (combo == 12 - levelOffset) {
             nonHittableTile = (NonHittableTile) awesomePool.obtain();
             nonHittableTile.clearActions();
-            group.addActor(nonHittableTile);
+            stage.addActor(nonHittableTile);
 
-            nonHittableTile.setPosition(u, v);
+            nonHittableTile.setPosition(x, y);
             nonHittableTile.setOrigin(nonHittableTile.getWidth() / 2.0f, nonHittableTile.getHeight() / 2.0f);
             nonHittableTile.setScale(0.0f);
 
@@ -134,7 +132,7 @@ public final class EffectManager {
 
             LinkUpGame.sounds.play(13);
 
-            ScoreManager.getInstance().incrementShuffles();
+            ScoreManager.getInstance().incrementAwesomeCount();
 
             return;
         }

@@ -13,6 +13,6 @@ final class GoodScorePool extends Pool {
 
         @Override
         protected final Object newObject() {
-            return new NonHittableTile(effectManager.renderer.findRegion("Game", "good"));
+            return new NonHittableTile(effectManager.assets.findRegion("Game", "good"));
         }
 }

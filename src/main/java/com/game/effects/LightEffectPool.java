@@ -13,6 +13,6 @@ final class LightEffectPool extends Pool {
 
     @Override
     protected final Object newObject() {
-        return new RotatingSprite(effectManager.renderer.createAnimation("LightAnimation"));
+        return new RotatingSprite(effectManager.assets.createAnimation("LightAnimation"));
     }
 }

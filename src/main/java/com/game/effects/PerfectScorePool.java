@@ -13,6 +13,6 @@ final class PerfectScorePool extends Pool {
 
     @Override
     protected final Object newObject() {
-        return new NonHittableTile(effectManager.renderer.findRegion("Game", "perfect"));
+        return new NonHittableTile(effectManager.assets.findRegion("Game", "perfect"));
     }
 }

@@ -8,9 +8,9 @@ public final class ScoreManager {
 	private boolean paused = false;
 	private float elapsedTime = 0;
 	private int score = 0;
-	private int pairsCleared = 0;
-	private int hints = 0;
-	private int shuffles = 0;
+	private int goodCount = 0;
+	private int perfectCount = 0;
+	private int awesomeCount = 0;
 	private int multiplier = 1;
 
 	private ScoreManager(){};
@@ -62,28 +62,28 @@ public final class ScoreManager {
 	 */
 	public final void reset(){
 		this.score = 0;
-		this.pairsCleared = 0;
-		this.hints = 0;
-		this.shuffles = 0;
+		this.goodCount = 0;
+		this.perfectCount = 0;
+		this.awesomeCount = 0;
 	}
 
-	public final int getPairsCleared(){
-		return this.pairsCleared;
+	public final int getGoodCount(){
+		return this.goodCount;
 	}
-	public final void incrementPairsCleared(){
-		this.pairsCleared++;
+	public final void incrementGoodCount(){
+		this.goodCount++;
 	}
-	public final int getHints(){
-		return this.hints;
+	public final int getPerfectCount(){
+		return this.perfectCount;
 	}
-	public final void incrementHints(){
-		this.hints++;
+	public final void incrementPerfectCount(){
+		this.perfectCount++;
 	}
 
-	public final int getShuffles(){
-		return this.shuffles;
+	public final int getAwesomeCount(){
+		return this.awesomeCount;
 	}
-	public final void incrementShuffles(){
-		this.shuffles++;
+	public final void incrementAwesomeCount(){
+		this.awesomeCount++;
 	}
 }

@@ -12,6 +12,6 @@ final class TimeScorePool extends Pool {
 
         @Override
         protected final Object newObject() {
-            return effectManager.renderer.getSpriteFont("TimeScore");
+            return effectManager.assets.getSpriteFont("TimeScore");
         }
 }

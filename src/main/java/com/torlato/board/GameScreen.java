@@ -144,7 +144,7 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
                 grid[tileB.m_row][tileB.m_col] = 0;
                 ++this.comboCount;
                 this.selectedTile = null;
-                this.effects.showLight(ScoreManager.getInstance().addScore(1, this.comboCount), tileA.getX(), tileA.getY());
+                this.effects.showPoints(ScoreManager.getInstance().addScore(1, this.comboCount), tileA.getX(), tileA.getY());
                 this.listener.onTilesCleared(2);
                 BoardUtils.applyLevel(this.tiles, this.level);
                 // true means a pair is only found, with a reshuffle if none is left, and never
@@ -222,7 +222,7 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
 
                         // Scored as pairs: clearing 4 cells adds 2 at the centre of the 480x800
                         // layout.
-                        this.effects.showLight(ScoreManager.getInstance().addScore(count / 2, this.comboCount), 240.0F, 400.0F);
+                        this.effects.showPoints(ScoreManager.getInstance().addScore(count / 2, this.comboCount), 240.0F, 400.0F);
                         this.listener.onTilesCleared(count);
                     }
                 }

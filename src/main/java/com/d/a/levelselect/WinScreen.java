@@ -112,9 +112,9 @@ public final class WinScreen implements Screen {
 	private static int starsFor (float threshold, float score) {
 		// the score manager is queried, but only the thresholds decide the stars
 		ScoreManager.getInstance().getScore();
-		ScoreManager.getInstance().getPairsCleared();
-		ScoreManager.getInstance().getShuffles();
-		ScoreManager.getInstance().getHints();
+		ScoreManager.getInstance().getGoodCount();
+		ScoreManager.getInstance().getAwesomeCount();
+		ScoreManager.getInstance().getPerfectCount();
 		int starCount = 0;
 		if (score >= (threshold * 0.2f)) starCount ++;
 		if (score >= (threshold * 0.3f)) starCount ++;

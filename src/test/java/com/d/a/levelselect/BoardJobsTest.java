@@ -455,12 +455,12 @@ public class BoardJobsTest {
 		ScoreManager score = ScoreManager.getInstance();
 		String popUps = "";
 		for (int combo = 0; combo <= 12; combo++) {
-			int good = score.getPairsCleared(), perfect = score.getHints(), awesome = score.getShuffles();
+			int good = score.getGoodCount(), perfect = score.getPerfectCount(), awesome = score.getAwesomeCount();
 			match(screen);
 			assertEquals(combo, screen.board.getComboCount());
-			popUps += score.getPairsCleared() > good ? " good " + combo : "";
-			popUps += score.getHints() > perfect ? " perfect " + combo : "";
-			popUps += score.getShuffles() > awesome ? " awesome " + combo : "";
+			popUps += score.getGoodCount() > good ? " good " + combo : "";
+			popUps += score.getPerfectCount() > perfect ? " perfect " + combo : "";
+			popUps += score.getAwesomeCount() > awesome ? " awesome " + combo : "";
 		}
 		assertEquals(" good 4 good 6 perfect 8 awesome 12", popUps);
 		int shown = 0;
