@@ -17,7 +17,7 @@ final class ChallengeClickListener extends ScaleClickListener
 	public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
 	{
 		boolean hasData = LevelManager.getInstance().isFinished("CH");
-		// selectedMode is set before the transition so ContinueClickListener shows the panel for
+		// selectedMode is set before the transition so NewGameClickListener asks about
 		// "CH".
 		screen.selectedMode = "CH";
 		LinkUpGame.sounds.play(4);

@@ -121,7 +121,7 @@ public final class LevelSelectScreen
     this.stage.addActor(this.selectionMarker);
 
     com.badlogic.gdx.scenes.scene2d.ui.Image buttonImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.findRegion("Screen", "back"));
-    buttonImage.addListener(new PauseBackListener(this));
+    buttonImage.addListener(new LevelSelectBackListener(this));
     
     buttonImage.setPosition((480.0F - buttonImage.getWidth()) / 2.0F, 90.0F);
     buttonImage.setOrigin(buttonImage.getWidth() / 2.0F, buttonImage.getHeight() / 2.0F);
@@ -140,12 +140,12 @@ public final class LevelSelectScreen
   public final void show() {
   	// 播放动画
     this.backdrop.clearActions();
-    // Alpha is reset to 1 on every show, so the 0.4 s fade-out replays before DelayedSoundRunnable
+    // Alpha is reset to 1 on every show, so the 0.4 s fade-out replays before BackdropToBackRunnable
     // runs.
     this.backdrop.getColor().a = 1.0F;
     this.backdrop.setZIndex(100);
     this.backdrop.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0.0F, 0.4F, null),
-      com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new DelayedSoundRunnable(this))));
+      com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new BackdropToBackRunnable(this))));
 
     Gdx.input.setInputProcessor(this.stage);
 

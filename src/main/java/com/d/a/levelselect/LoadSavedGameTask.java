@@ -12,10 +12,10 @@ import com.torlato.board.LevelManager;
  */
 final class LoadSavedGameTask implements Runnable {
   
-	final RetryClickListener screen;
+	final ContinueSavedGameListener listener;
 
-  LoadSavedGameTask(RetryClickListener screen) {
-    this.screen = screen;
+  LoadSavedGameTask(ContinueSavedGameListener listener) {
+    this.listener = listener;
   }
 
   @Override
@@ -23,7 +23,7 @@ final class LoadSavedGameTask implements Runnable {
   	LevelManager.getInstance();
   	Preferences item = Gdx.app.getPreferences(GameSave.getInstance().getProfile());
   	
-  	String levelName = this.screen.screen.selectedMode;
+  	String levelName = this.listener.screen.selectedMode;
   	String mapdata = item.getString(levelName + "-map");
   	// The saved map is a comma-separated list that fills the grid row by row, starting at row 1,
   	// column 1, so row 0 and column 0 stay as a border.
@@ -74,7 +74,7 @@ final class LoadSavedGameTask implements Runnable {
  		
  		level.setOrientation(item.getInteger(levelName + "-orientation", 0));
  		
- 		this.screen.screen.game.setupLevel(this.screen.screen.selectedMode, level);
+ 		this.listener.screen.game.setupLevel(this.listener.screen.selectedMode, level);
   }
 
 }

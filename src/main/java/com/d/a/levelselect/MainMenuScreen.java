@@ -101,20 +101,20 @@ public final class MainMenuScreen implements Screen {
 		newButton = new Image(newStyle);
 		newButton.setPosition(150, 400);
 		newButton.setOrigin(newButton.getWidth() / 2, newButton.getHeight() / 2);
-		newButton.addListener(new ContinueClickListener(this));
+		newButton.addListener(new NewGameClickListener(this));
 		TextureRegionDrawable continueStyle = new TextureRegionDrawable(this.assets.findRegion("Screen",
 				"contiune"));
 		continueButton = new Image(continueStyle);
 		continueButton.setPosition(150, 300);
 		continueButton.setOrigin(continueButton.getWidth() / 2, continueButton.getHeight() / 2);
-		continueButton.addListener(new RetryClickListener(this));
+		continueButton.addListener(new ContinueSavedGameListener(this));
 		
 		TextureRegionDrawable backStyle = new TextureRegionDrawable(this.assets.findRegion("Screen",
 				"back"));
 		backButton = new Image(backStyle);
 		backButton.setPosition(150, 200);
 		backButton.setOrigin(backButton.getWidth() / 2, backButton.getHeight() / 2);
-		backButton.addListener(new PlayButtonListener(this));
+		backButton.addListener(new OptionsBackListener(this));
 
 		ImageButtonStyle gaddStyle = new ImageButtonStyle();
 		gaddStyle.up = new TextureRegionDrawable(this.assets.findRegion("Screen",
@@ -289,7 +289,7 @@ public final class MainMenuScreen implements Screen {
 		titleImage.setRotation(90);
 		titleImage.addAction(Actions.sequence(
 				Actions.delay(firstShow ? 0.4f : delay),
-				Actions.run(new ShowPanelRunnable(this)),
+				Actions.run(new TitleSoundRunnable(this)),
 				Actions.rotateTo(0, 1.6f, Interpolation.elasticOut)));
 		firstShow = false;
 	}

@@ -75,7 +75,7 @@ public final class RankScreen implements Screen {
 					  )
 					));
 		stage.addActor(rankImage);
-		rankImage.addListener(new RankBackListener (this));
+		rankImage.addListener(new RankRateMeListener (this));
 				
 		// add retry button
 		retryButton = new Image(new TextureRegionDrawable(assets.findRegion("Screen", "retry1")));

@@ -3,11 +3,11 @@ package com.d.a.levelselect;
 import com.game.engine.core.common.ScaleClickListener;
 import com.game.effects.LinkUpGame;
 
-final class RetryClickListener extends ScaleClickListener
+final class NewGameClickListener extends ScaleClickListener
 {
 	final MainMenuScreen screen;
 
-	RetryClickListener(MainMenuScreen mainmenuscreen)
+	NewGameClickListener(MainMenuScreen mainmenuscreen)
 	{
 		screen = mainmenuscreen;
 	}
@@ -16,7 +16,8 @@ final class RetryClickListener extends ScaleClickListener
 	public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
 	{
 		LinkUpGame.sounds.play(4);
-		// The click sound plays first; hideOptions gets a LoadSavedGameTask built from this listener.
-		screen.hideOptions(new LoadSavedGameTask(this));
+		// Asks the host for the new-game dialog of selectedMode, which the Challenge or Endless
+		// listener sets.
+		LinkUpGame.callback.onMessage(screen.selectedMode);
 	}
 }

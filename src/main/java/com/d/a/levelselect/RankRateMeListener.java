@@ -7,10 +7,10 @@ import com.game.effects.LinkUpGame;
 /**
  * Tapping the rank image plays sound 4 and asks the host for its rate-me prompt.
  */
-final class RankBackListener extends ClickListener {
+final class RankRateMeListener extends ClickListener {
 	final RankScreen owner;
 
-	RankBackListener(final RankScreen owner) {
+	RankRateMeListener(final RankScreen owner) {
 		this.owner = owner;
 	}
 

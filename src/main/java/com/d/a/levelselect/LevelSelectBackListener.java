@@ -7,10 +7,10 @@ import com.game.engine.core.common.ScaleClickListener;
 /**
  * Asks the game to refresh its screen and then plays sound 4. The tap position is not used.
  */
-final class PauseBackListener extends ScaleClickListener {
+final class LevelSelectBackListener extends ScaleClickListener {
 	final LevelSelectScreen owner;
 
-	PauseBackListener(final LevelSelectScreen owner) {
+	LevelSelectBackListener(final LevelSelectScreen owner) {
 		this.owner = owner;
 	}
 

@@ -5,14 +5,14 @@ import com.game.engine.core.common.ScaleClickListener;
 import com.game.effects.LinkUpGame;
 
 /**
- * Click handler for the play button. It plays select sound 4, then starts the game through the
- * menu's transition instead of at once.
+ * Click handler for the back button of the new/continue/back panel. It plays select sound 4, then
+ * brings the mode buttons back through the menu's transition instead of at once.
  */
-final class PlayButtonListener extends ScaleClickListener {
+final class OptionsBackListener extends ScaleClickListener {
 	
 	final MainMenuScreen screen;
 
-  PlayButtonListener(MainMenuScreen screen) {
+  OptionsBackListener(MainMenuScreen screen) {
   	super();
     this.screen = screen;
   }
@@ -21,7 +21,7 @@ final class PlayButtonListener extends ScaleClickListener {
   public final void clicked(InputEvent event, float x, float y) {
   // 播放选择音效 
     LinkUpGame.sounds.play(4);
-    this.screen.hideOptions(new StartGameTask(this));
+    this.screen.hideOptions(new ShowMainMenuTask(this));
   }
   
 }

@@ -2,11 +2,11 @@ package com.d.a.levelselect;
 
 import com.game.effects.LinkUpGame;
 
-final class ShowPanelRunnable implements Runnable
+final class TitleSoundRunnable implements Runnable
 {
 	final MainMenuScreen screen;
 
-	ShowPanelRunnable(MainMenuScreen mainmenuscreen)
+	TitleSoundRunnable(MainMenuScreen mainmenuscreen)
 	{
 		screen = mainmenuscreen;
 	}

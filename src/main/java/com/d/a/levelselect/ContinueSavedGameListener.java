@@ -3,11 +3,11 @@ package com.d.a.levelselect;
 import com.game.engine.core.common.ScaleClickListener;
 import com.game.effects.LinkUpGame;
 
-final class ContinueClickListener extends ScaleClickListener
+final class ContinueSavedGameListener extends ScaleClickListener
 {
 	final MainMenuScreen screen;
 
-	ContinueClickListener(MainMenuScreen mainmenuscreen)
+	ContinueSavedGameListener(MainMenuScreen mainmenuscreen)
 	{
 		screen = mainmenuscreen;
 	}
@@ -16,7 +16,7 @@ final class ContinueClickListener extends ScaleClickListener
 	public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
 	{
 		LinkUpGame.sounds.play(4);
-		// Shows the panel for selectedMode, which the Challenge or Endless listener sets.
-		LinkUpGame.callback.onMessage(screen.selectedMode);
+		// The click sound plays first; hideOptions gets a LoadSavedGameTask built from this listener.
+		screen.hideOptions(new LoadSavedGameTask(this));
 	}
 }
