@@ -50,7 +50,7 @@ public final class AssetLoader extends Loadable {
             while((line = reader.readLine()) != null) {
                 // Every preload type reads field 2, so those lines need at least three fields.
                 // Unknown types are passed over.
-                String[] elements = line.substring(0).trim().split(",");
+                String[] elements = line.trim().split(",");
                 // preload resources
                 if(elements[0].equals("TextureAtlas")) {
                     load(elements[2], com.badlogic.gdx.graphics.g2d.TextureAtlas.class);
@@ -82,7 +82,7 @@ public final class AssetLoader extends Loadable {
         // on each call, and an unknown region name makes definition null.
         if(atlasName.equals("sprite")) {
             AtlasRegion definition = (AtlasRegion)regionsByName.get(regionName);
-            com.badlogic.gdx.graphics.Texture texture = (com.badlogic.gdx.graphics.Texture)get(definition.getName(), com.badlogic.gdx.graphics.Texture.class);
+            com.badlogic.gdx.graphics.Texture texture = get(definition.getName(), com.badlogic.gdx.graphics.Texture.class);
             // The filter is set on the texture shared by every sprite cut from it.
             texture.setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
             region = new com.badlogic.gdx.graphics.g2d.Sprite(texture, definition.getX(),
@@ -120,7 +120,7 @@ public final class AssetLoader extends Loadable {
         try {
             String line;
             while((line = reader.readLine()) != null) {
-                String[] elements = line.substring(0).trim().split(",");
+                String[] elements = line.trim().split(",");
                 if(elements.length > 1) {
                     // Path is read up front, so any line with two fields or more needs a third.
                     String type = elements[0], name = elements[1], path = elements[2];
@@ -129,7 +129,7 @@ public final class AssetLoader extends Loadable {
                     if(type.equals("TextureAtlas")) {
                         // Later Animation and SpriteFont lines find atlases by name in this map,
                         // so their TextureAtlas line must come first in the file.
-                        com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = (com.badlogic.gdx.graphics.g2d.TextureAtlas)get(path, com.badlogic.gdx.graphics.g2d.TextureAtlas.class);
+                        com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = get(path, com.badlogic.gdx.graphics.g2d.TextureAtlas.class);
                         atlases.put(name, atlas);
                     } else if(type.equals("Texture") || type.equals("TextureEx")) {
                         AtlasRegion region = new AtlasRegion();
@@ -142,7 +142,7 @@ public final class AssetLoader extends Loadable {
                         region.setY(y);
                         regionsByName.put(name, region);
                     } else if(type.equals("BitmapFont")) {
-                        com.badlogic.gdx.graphics.g2d.BitmapFont font = (com.badlogic.gdx.graphics.g2d.BitmapFont)get(path, com.badlogic.gdx.graphics.g2d.BitmapFont.class);
+                        com.badlogic.gdx.graphics.g2d.BitmapFont font = get(path, com.badlogic.gdx.graphics.g2d.BitmapFont.class);
                         fonts.put(name, font); // stores reference
                     }
                     // loads animation
@@ -200,9 +200,9 @@ public final class AssetLoader extends Loadable {
                             offsetMap[i] = cursor;
                         }
                         // creates bitmap font sprite
-                        DigitDisplay sFont = new DigitDisplay(font, offsetMap, Integer.parseInt(elements[4]),
+                        DigitDisplay digits = new DigitDisplay(font, offsetMap, Integer.parseInt(elements[4]),
                             Integer.parseInt(elements[5]));
-                        spriteFonts.put(elements[1], sFont);
+                        spriteFonts.put(elements[1], digits);
                     }
                     // label font
                     else if(elements[0].equals("SpriteFontEx")) {
@@ -212,9 +212,9 @@ public final class AssetLoader extends Loadable {
                             System.out.println(elements[3]);
                         font.getTexture().setFilter(com.badlogic.gdx.graphics.Texture.TextureFilter.Linear, com.badlogic.gdx.graphics.Texture.TextureFilter.Linear);
                         // creates bitmap font sprite
-                        GlyphText sFont = new GlyphText(font, Integer.parseInt(elements[6]),
+                        GlyphText glyphs = new GlyphText(font, Integer.parseInt(elements[6]),
                             Integer.parseInt(elements[4]), elements[7]);
-                        labelFonts.put(elements[1], sFont);
+                        labelFonts.put(elements[1], glyphs);
                     }
                 }
             } // end of while

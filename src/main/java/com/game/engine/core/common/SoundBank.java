@@ -33,7 +33,7 @@ public final class SoundBank extends Loadable {
 			String rawLine;
 			
 			while ((rawLine = reader.readLine()) != null) {
-				String line = rawLine.substring(0).trim();								
+				String line = rawLine.trim();								
 				String[] tokens = line.split(",");
 				
 				// Every line needs at least three comma-separated fields; a blank or shorter line
@@ -107,19 +107,19 @@ public final class SoundBank extends Loadable {
 			String rawLine;
 			
 			while ((rawLine = reader.readLine()) != null) {
-				String line = rawLine.substring(0).trim();								
+				String line = rawLine.trim();								
 				String[] tokens = line.split(",");
 				
 				// The first field is the array index: ids must be 0-29 for sounds and 0-1 for
 				// music, and a non-integer id throws NumberFormatException.
-				int token = Integer.parseInt(tokens[0]);
+				int id = Integer.parseInt(tokens[0]);
 				String type = tokens[1];
 				String path = tokens[2];
 				
 				if (type.equals("music")) { // stream all songs
-					musics[token] = Gdx.audio.newMusic(Gdx.files.internal(path));
+					musics[id] = Gdx.audio.newMusic(Gdx.files.internal(path));
 				} else {
-					this.sounds[token] = (Sound) this.get(path, Sound.class);
+					this.sounds[id] = this.get(path, Sound.class);
 				}				
 			}
 			
