@@ -30,11 +30,11 @@ public final class DigitDisplay extends Element {
 	 * ended. With xOffset 4 and widths 10 and 8, digit 0 starts at x 4 and digit 1 at x 14.
 	 * digitWidths needs at least ten entries.
 	 */
-	public DigitDisplay(TextureRegion texture, int digitWidths[], int texWidth, int xOffset) {
+	public DigitDisplay(TextureRegion texture, int digitWidths[], int digitHeight, int xOffset) {
 		int xCursor = 0;
 		
 		for(int i = 0; i < 10; i++) {
-			digits[i] = new Sprite(texture, xCursor + xOffset, 0, digitWidths[i], texWidth);
+			digits[i] = new Sprite(texture, xCursor + xOffset, 0, digitWidths[i], digitHeight);
 			xCursor += digitWidths[i];
 		}		
 	}
@@ -61,11 +61,11 @@ public final class DigitDisplay extends Element {
 		
 		for(int i = 0; i < num.length(); i++) {
 			char c = num.charAt(i);
-			if(c < 0x30 || c > 0x39) {
+			if(c < '0' || c > '9') {
 				continue;				
 			} else {
-				digits[c - 0x30].setPosition(xPos, yPos - accum);
-				digits[c - 0x30].draw(spriteBatch);
+				digits[c - '0'].setPosition(xPos, yPos - accum);
+				digits[c - '0'].draw(spriteBatch);
 				accum += scaledWidth;
 			}
 		}
@@ -85,11 +85,11 @@ public final class DigitDisplay extends Element {
 			
 			for(int i = 0; i < num.length(); i++) {
 				char c = num.charAt(i);
-				if(c < 0x30 || c > 0x39) {
+				if(c < '0' || c > '9') {
 					continue;				
 				} else {
-					digits[c - 0x30].setPosition(xPos + accum, yPos);
-					digits[c - 0x30].draw(spriteBatch);
+					digits[c - '0'].setPosition(xPos + accum, yPos);
+					digits[c - '0'].draw(spriteBatch);
 					accum += scaledWidth;
 				}
 			}
@@ -102,16 +102,16 @@ public final class DigitDisplay extends Element {
 	}
 	
 	@Override
-	public void update(float delta) {
-		// delta is passed as the fourth value after the colour's r, g and b; ElementAccessor's
+	public void update(float alpha) {
+		// alpha is passed as the fourth value after the colour's r, g and b; ElementAccessor's
 		// alpha tween calls update with the tweened value.
 		for(int i = 0; i < this.digits.length; i++) {
 			Color color = this.digits[i].getColor();
-			this.digits[i].setColor(color.r, color.g, color.b, delta);
+			this.digits[i].setColor(color.r, color.g, color.b, alpha);
 		}
 		if(this.prefix != null) {
 			Color color = this.prefix.getColor();
-			this.prefix.setColor(color.r, color.g, color.b, delta);
+			this.prefix.setColor(color.r, color.g, color.b, alpha);
 		}
 	}
 	
@@ -150,7 +150,7 @@ public final class DigitDisplay extends Element {
 	 * [      value]
 	 * 
 	 **/
-	protected boolean visible2 = true;
+	protected boolean digitsVisible = true;
 	
 	@Override
 	public void draw(Batch spriteBatch) {		
@@ -170,7 +170,7 @@ public final class DigitDisplay extends Element {
 				yOffset = (prefix.getHeight() - digits[0].getHeight())/2.0f;
 			}
 			
-			if (visible2)
+			if (digitsVisible)
 				this.drawDigitsHorizontal(spriteBatch, this.text
 						.getText(), this.x + xOffset, this.y + yOffset);
 			
@@ -183,7 +183,7 @@ public final class DigitDisplay extends Element {
 			
 			float kerning = 2.0f;
 			
-			if (visible2)
+			if (digitsVisible)
 				this.drawDigitsVertical(spriteBatch, this.text
 					.getText(), this.x, this.y - digits[0].getWidth() - kerning);
 		
@@ -233,11 +233,11 @@ public final class DigitDisplay extends Element {
 			
 			for(int i = 0; i < num.length(); i++) {
 				char c = num.charAt(i);
-				if(c < 0x30 || c > 0x39) {
+				if(c < '0' || c > '9') {
 					continue;				
 				} else {
-					SpriteAligner.center(digits[c - 0x30], xPos2 + accum, yPos);
-					digits[c - 0x30].draw(spriteBatch);
+					SpriteAligner.center(digits[c - '0'], xPos2 + accum, yPos);
+					digits[c - '0'].draw(spriteBatch);
 					accum += scaledWidth;
 				}
 			}				
@@ -287,12 +287,12 @@ public final class DigitDisplay extends Element {
 				
 				for(int i = 0; i < num.length(); i++) {
 					char c = num.charAt(i);
-					if(c < 0x30 || c > 0x39) {
+					if(c < '0' || c > '9') {
 						continue;				
 					} else {
-						float scaledWidth = digits[c - 0x30].getRegionWidth();
-						digits[c - 0x30].setPosition(xPos + accum, yPos);
-						digits[c - 0x30].draw(spriteBatch);
+						float scaledWidth = digits[c - '0'].getRegionWidth();
+						digits[c - '0'].setPosition(xPos + accum, yPos);
+						digits[c - '0'].draw(spriteBatch);
 						accum += scaledWidth;
 					}
 				}				
@@ -334,7 +334,7 @@ public final class DigitDisplay extends Element {
 		dirty = false;
 		value = 0;
 		width = 0;
-		visible2 = true;
+		digitsVisible = true;
 	}
 
 	@Override

@@ -44,12 +44,12 @@ public final class DigitLabel extends Actor {
 		
 		for(int i = 0; i < num.length(); i++) {
 			char c = num.charAt(i);
-			if(c < 0x30 || c > 0x39) {
+			if(c < '0' || c > '9') {
 				continue;				
 			} else {
-				float scaledWidth = digits[c - 0x30].getRegionWidth();;
-				digits[c - 0x30].setPosition(xPos + accum, yPos);
-				digits[c - 0x30].draw(spriteBatch);
+				float scaledWidth = digits[c - '0'].getRegionWidth();
+				digits[c - '0'].setPosition(xPos + accum, yPos);
+				digits[c - '0'].draw(spriteBatch);
 				accum += scaledWidth;
 			}
 		}
@@ -145,12 +145,12 @@ public final class DigitLabel extends Actor {
 				
 				for(int i = 0; i < num.length(); i++) {
 					char c = num.charAt(i);
-					if(c < 0x30 || c > 0x39) {
+					if(c < '0' || c > '9') {
 						continue;				
 					} else {
-						float scaledWidth = digits[c - 0x30].getRegionWidth();
-						digits[c - 0x30].setPosition(xPos + accum, yPos);
-						digits[c - 0x30].draw(spriteBatch);
+						float scaledWidth = digits[c - '0'].getRegionWidth();
+						digits[c - '0'].setPosition(xPos + accum, yPos);
+						digits[c - '0'].draw(spriteBatch);
 						accum += scaledWidth;
 					}
 				}				
@@ -184,9 +184,9 @@ public final class DigitLabel extends Actor {
 	/**
 	 * Applies the same setScale(...) to all ten digits so every digit gets the same values.
 	 */
-	public void setDigitSize(float digitWidth, float digitHeight) {
+	public void setDigitScale(float scaleX, float scaleY) {
 		for(int i = 0; i < digits.length; i++) {
-			digits[i].setScale(digitWidth, digitHeight);
+			digits[i].setScale(scaleX, scaleY);
 		}
 	}
 	

@@ -20,7 +20,7 @@ public abstract class Element implements Pool.Poolable {
 	 * ElementAccessor's alpha tween calls this with the tweened value, not a time step; the
 	 * default ignores it.
 	 */
-	public void update(float time) {
+	public void update(float alpha) {
 		
 	}
 	

@@ -22,10 +22,10 @@ public final class GlyphText extends Actor {
 	private int glyphSize;
 	
 	/**
-	 * Cuts one glyph per character of chars from a single texture row, each asciiStartOffset wide:
+	 * Cuts one glyph per character of chars from a single texture row, each glyphWidth wide:
 	 * offset 12 and "ABC" give glyphs at x 0, 12 and 24. glyphCount is replaced by chars.length().
 	 */
-	public GlyphText(TextureRegion texture, int asciiStartOffset, int glyphHeight, String chars) {
+	public GlyphText(TextureRegion texture, int glyphWidth, int glyphHeight, String chars) {
 		this.glyphCount = chars.length();
 		
 		this.glyphs = new Sprite[glyphCount];
@@ -34,11 +34,11 @@ public final class GlyphText extends Actor {
 		// allocate the Image objects for the appropriate
 		// characters
 		for(int i = 0; i < glyphCount; i++) {
-			this.glyphs[i] =  new Sprite(texture, xPos, 0, asciiStartOffset, glyphHeight);
-			xPos += asciiStartOffset;
+			this.glyphs[i] =  new Sprite(texture, xPos, 0, glyphWidth, glyphHeight);
+			xPos += glyphWidth;
 		}			
 		
-		this.glyphSize = asciiStartOffset;
+		this.glyphSize = glyphWidth;
 		
 		this.chars = chars.toCharArray();
 	}
