@@ -152,7 +152,7 @@ public final class EffectManager {
             Rectangle center = new Rectangle(BoardLayout.cellCenterAt(from.row, from.column));
             Rectangle otherCenter = BoardLayout.cellCenterAt(to.row, to.column);
             float distance = Math.abs(center.x - otherCenter.getX());
-            rotatingSprite.setStartAngle(-90.0f);
+            rotatingSprite.setRotation(-90.0f);
 
             if (to.column < from.column) {
                 // Offset by half the distance, with the sign set by direction; a distance of 200
@@ -171,7 +171,7 @@ public final class EffectManager {
             Rectangle center = new Rectangle(BoardLayout.cellCenterAt(from.row, from.column));
             Rectangle otherCenter = BoardLayout.cellCenterAt(to.row, to.column);
             float distance = Math.abs(center.y - otherCenter.getY());
-            rotatingSprite.setStartAngle(0.0f);
+            rotatingSprite.setRotation(0.0f);
 
             if (to.row < from.row) {
                 // Offset by half the distance, with the sign set by direction, as in the row case.

@@ -9,8 +9,8 @@ final class AnimationData {
     float frameDuration;
     final AssetLoader owner;
 
-    AnimationData(AssetLoader outerClass) {
-        owner = outerClass;
+    AnimationData(AssetLoader owner) {
+        this.owner = owner;
         frameDuration = 0.0F;
     }
 }

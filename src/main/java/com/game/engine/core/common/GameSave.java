@@ -59,11 +59,11 @@ public final class GameSave {
     }
 
     /**
-     * n must be at least 1, or buffer[0] throws. Stored entries past n are ignored; a shorter list
+     * count must be at least 1, or buffer[0] throws. Stored entries past count are ignored; a shorter list
      * keeps the defaults. A non-numeric token throws NumberFormatException.
      */
-    public final void loadLevelData(String key, int n) {
-        int[] buffer = new int[n];
+    public final void loadLevelData(String key, int count) {
+        int[] buffer = new int[count];
         for(int i = 0; i < buffer.length; i += 1) {
             buffer[i] = -1; // -1 indicates unplayed
         }
@@ -87,14 +87,14 @@ public final class GameSave {
     } // end of loadLevelData()
 
     // sets score value for a particular level in a particular stage
-    public final void setLevelValue(String id, int index, int n) {
+    public final void setLevelValue(String key, int index, int value) {
         // verify index is within array bounds and that the sequence
         // is indeed different
-        int[] elements = (int[])levelScores.get(id); // retrieves array for stage
-        // id must have been loaded first, since get returns null otherwise. An unchanged score
+        int[] elements = (int[])levelScores.get(key); // retrieves array for stage
+        // key must have been loaded first, since get returns null otherwise. An unchanged score
         // whose next level is already open skips the disk write.
-        if(index < elements.length && index >= 0 && (elements[index] != n || index + 1 < elements.length && elements[index + 1] < 0)) {
-            elements[index] = n; // sets value at index to number
+        if(index < elements.length && index >= 0 && (elements[index] != value || index + 1 < elements.length && elements[index + 1] < 0)) {
+            elements[index] = value; // sets value at index
             // unlocks stage 'next' level
             if(index + 1 < elements.length) {
                 // Unlocks the next level by raising -1 to 0, never lowering a score it already
@@ -104,14 +104,14 @@ public final class GameSave {
                 }
             }
             com.badlogic.gdx.Preferences prefs = com.badlogic.gdx.Gdx.app.getPreferences(profile); // preferences storage in device
-            prefs.putString(id, toCsv(elements)); // stores/updates level data
+            prefs.putString(key, toCsv(elements)); // stores/updates level data
             prefs.flush(); // write to disk
         }
     }
 
-    public final void setSoundEnabled(boolean t) {
-        if(t != soundEnabled) {
-            soundEnabled = t; // assigns new value
+    public final void setSoundEnabled(boolean enabled) {
+        if(enabled != soundEnabled) {
+            soundEnabled = enabled; // assigns new value
             com.badlogic.gdx.Preferences prefs = com.badlogic.gdx.Gdx.app.getPreferences(profile); // preferences storage in device
             prefs.putBoolean("sound", soundEnabled); // stores/updates sound state
             prefs.flush(); // write to disk
@@ -125,9 +125,9 @@ public final class GameSave {
         return profile;
     }
 
-    public final void setMusicEnabled(boolean t) {
-        if(t != musicEnabled) {
-            musicEnabled = t; // assigns new value
+    public final void setMusicEnabled(boolean enabled) {
+        if(enabled != musicEnabled) {
+            musicEnabled = enabled; // assigns new value
             com.badlogic.gdx.Preferences prefs = com.badlogic.gdx.Gdx.app.getPreferences(profile); // preferences storage in device
             prefs.putBoolean("music", musicEnabled); // stores/updates music state
             prefs.flush(); // write to disk

@@ -32,6 +32,6 @@ public final class GameView {
 	
 	private float height = 800;
 
-	com.badlogic.gdx.InputMultiplexer batch = new com.badlogic.gdx.InputMultiplexer();
+	com.badlogic.gdx.InputMultiplexer inputs = new com.badlogic.gdx.InputMultiplexer();
 
 }

@@ -11,9 +11,9 @@ public final class NumberCounter {
     private boolean active = true, padZero = false;
     private CounterListener listener;
 
-    public NumberCounter(String t) {
+    public NumberCounter(String prefix) {
         text = "";
-        prefix = t;
+        this.prefix = prefix;
         updateText();
     }
 
@@ -32,13 +32,13 @@ public final class NumberCounter {
         return text;
     }
 
-    public final void setValue(int i) {
-        value = i;
+    public final void setValue(int value) {
+        this.value = value;
         updateText();
     }
 
-    public final void setActive(boolean t) {
-        active = t;
+    public final void setActive(boolean active) {
+        this.active = active;
     }
 
     public final int getValue() {

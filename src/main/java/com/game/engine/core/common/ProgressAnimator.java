@@ -11,7 +11,7 @@ public final class ProgressAnimator {
     private AnimationCallback listener; // callback listener
     private int maxFrames = 100, frame = 0, step = 1;
     private float lowThreshold = -1, highThreshold = -1, frameDuration = 1.0f, elapsed = 0.0f;
-    private float stepY = 0.0f, stepX = 0.0f, startY = 0.0f, endY = 0.0f, baseY, width;
+    private float stepU = 0.0f, stepX = 0.0f, startU = 0.0f, endU = 0.0f, height, width;
     private boolean forward = false, showTime = false, showMarker = false, followMarker = false;
     float progress = 0.0f;
     private AnimationState state;
@@ -28,8 +28,8 @@ public final class ProgressAnimator {
         frontSprite.setOrigin(frontSprite.getWidth() / 2, frontSprite.getHeight() / 2 - 12);
 
         // positions
-        startY  = frontSprite.getU2();
-        endY    = frontSprite.getU();
+        startU  = frontSprite.getU2();
+        endU    = frontSprite.getU();
         width   = frontSprite.getWidth(); // sprite width
     }
 
@@ -37,8 +37,8 @@ public final class ProgressAnimator {
         frame = 0;
     }
 
-    public final void setFrameTime(float f) {
-        frameDuration = f;
+    public final void setFrameTime(float seconds) {
+        frameDuration = seconds;
     }
 
     public final void layout(float xp, float yp, float xb, float yb, float xf, float yf) {
@@ -46,12 +46,12 @@ public final class ProgressAnimator {
         frontSprite.setPosition(xp + xb, yp + yb);
 
         width       = frontSprite.getWidth();
-        baseY       = frontSprite.getHeight();
+        height       = frontSprite.getHeight();
         // Per-frame increments, so frame * step spans the sprite at frame == maxFrames: width 200
         // and 100 frames gives stepX 2. The division is in float, so maxFrames of 0 gives infinite
         // steps rather than an exception.
         stepX       = frontSprite.getWidth() / maxFrames;
-        stepY       = (frontSprite.getU2() - frontSprite.getU()) / maxFrames;
+        stepU       = (frontSprite.getU2() - frontSprite.getU()) / maxFrames;
 
         // Only minutesDisplay is null-checked; secondsDisplay must be set whenever it is.
         if(minutesDisplay != null) {
@@ -61,13 +61,13 @@ public final class ProgressAnimator {
         }
     }
 
-    public final void setMaxFrames(int n) {
-        maxFrames   = n;
+    public final void setMaxFrames(int count) {
+        maxFrames   = count;
         // A new frame count also resets the bar to full.
         frame       = maxFrames;
 
         stepX       = width / maxFrames;
-        stepY       = (startY - endY) / maxFrames;
+        stepU       = (startU - endU) / maxFrames;
     }
 
     public final void draw(com.badlogic.gdx.graphics.g2d.Batch batch) {
@@ -93,11 +93,9 @@ public final class ProgressAnimator {
         this.forward = true;
     }
 
-    public final void setThresholds(float f) {
-        float value = f;
-
-        lowThreshold = value;           // lower threshold
-        highThreshold = value;
+    public final void setThresholds(float threshold) {
+        lowThreshold = threshold;           // lower threshold
+        highThreshold = threshold;
     }
 
     public final void setFrame(int index) {
@@ -171,8 +169,8 @@ public final class ProgressAnimator {
             secondsDisplay.setValue(frame % 60, false);
         }
         // Runs in every state, so the sprites always match the current frame.
-        frontSprite.setU2(endY + stepY * frame);
-        frontSprite.setSize(stepX * frame, baseY); // width scales with frame
+        frontSprite.setU2(endU + stepU * frame);
+        frontSprite.setSize(stepX * frame, height); // width scales with frame
         if(showMarker && followMarker)
             marker.setX(backSprite.getX() - (marker.getWidth() / 2) + stepX * frame); // marker follows the front sprite
     }
@@ -181,9 +179,9 @@ public final class ProgressAnimator {
      * Clamps only at maxFrames. Resetting elapsed makes the next countdown tick wait a full
      * frameDuration.
      */
-    public final void advance(int n) {
+    public final void advance(int frames) {
         elapsed = 0.0f;
-        frame += n;
+        frame += frames;
         if(frame > maxFrames) {
             frame = maxFrames;
         }

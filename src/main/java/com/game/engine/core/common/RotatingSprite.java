@@ -27,7 +27,7 @@ public final class RotatingSprite extends SpriteAnimation {
         height  = h;
     }
 
-    public final void setStartAngle(float n) {
-        rotation = n;
+    public final void setRotation(float degrees) {
+        rotation = degrees;
     }
 }
