@@ -83,9 +83,9 @@ public final class CounterCell extends com.badlogic.gdx.scenes.scene2d.ui.Image
   }
 
   @Override
-  public final void setScale(float x, float y)
+  public final void setScale(float scaleX, float scaleY)
   {
-    super.setScale(x, y);
+    super.setScale(scaleX, scaleY);
   }
 
   @Override
@@ -95,9 +95,9 @@ public final class CounterCell extends com.badlogic.gdx.scenes.scene2d.ui.Image
   }
 
   @Override
-  public final void setRotation(float scaleY)
+  public final void setRotation(float degrees)
   {
-    super.setRotation(scaleY);
+    super.setRotation(degrees);
   }
 
   public final void startPulse()

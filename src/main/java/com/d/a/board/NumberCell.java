@@ -6,7 +6,7 @@ import com.game.engine.core.common.DigitLabel;
 import com.game.engine.core.common.LabelAlignment;
 
 /**
- * Level cell that shows its number and a state image. The hidden image stays in place until the
+ * Level cell that shows its number and a state image. The locked image stays in place until the
  * cell is marked.
  */
 public final class NumberCell extends com.badlogic.gdx.scenes.scene2d.ui.Image {
@@ -15,23 +15,23 @@ public final class NumberCell extends com.badlogic.gdx.scenes.scene2d.ui.Image {
 	private int number = 0;
 	private boolean marked = false;
 	private int state = 0;
-	private Drawable hiddenImage;
-	private Drawable emptyImage;
-	private Drawable warnImage1;
-	private Drawable warnImage2;
-	private Drawable warnImage3;
+	private Drawable lockedImage;
+	private Drawable noStarImage;
+	private Drawable oneStarImage;
+	private Drawable twoStarImage;
+	private Drawable threeStarImage;
 	
-	public NumberCell(DigitLabel label, int number, Drawable image, Drawable secondImage, Drawable thirdImage, Drawable fourImage, Drawable fiveImage)
+	public NumberCell(DigitLabel label, int number, Drawable lockedImage, Drawable noStarImage, Drawable oneStarImage, Drawable twoStarImage, Drawable threeStarImage)
 	{
 		this.label = label;
 		this.number = number;
 		this.label.setValue(this.number, false);
 		this.label.setAlignment(LabelAlignment.CENTER);
-		this.hiddenImage = image;
-		this.emptyImage = secondImage;
-		this.warnImage1 = thirdImage;
-		this.warnImage2 = fourImage;
-		this.warnImage3 = fiveImage;
+		this.lockedImage = lockedImage;
+		this.noStarImage = noStarImage;
+		this.oneStarImage = oneStarImage;
+		this.twoStarImage = twoStarImage;
+		this.threeStarImage = threeStarImage;
 	}
 	
 	@Override
@@ -48,21 +48,21 @@ public final class NumberCell extends com.badlogic.gdx.scenes.scene2d.ui.Image {
 	
 	public void setState(int state) {
 		this.state = state;
-		if (this.state == 0) this.setDrawable(emptyImage);
-		else if (this.state == 1) this.setDrawable(warnImage1);
-		else if (this.state == 2) this.setDrawable(warnImage2);
-		else if (this.state == 3) this.setDrawable(warnImage3);
+		if (this.state == 0) this.setDrawable(noStarImage);
+		else if (this.state == 1) this.setDrawable(oneStarImage);
+		else if (this.state == 2) this.setDrawable(twoStarImage);
+		else if (this.state == 3) this.setDrawable(threeStarImage);
 		
-		// While the cell is unmarked, the hidden image overrides any state image, so
+		// While the cell is unmarked, the locked image overrides any star image, so
 		// setMarked(true) must come before setState. A state outside 0 to 3 keeps the previous
 		// image.
-		if (!this.marked) this.setDrawable(hiddenImage);
+		if (!this.marked) this.setDrawable(lockedImage);
 	}
 	
 	public void setMarked(boolean value) {
 		this.marked = value;
 		// Marking alone does not restore a state image. Call setState after setMarked(true).
-		if (!this.marked) this.setDrawable(hiddenImage);
+		if (!this.marked) this.setDrawable(lockedImage);
 	}
 	
 	public boolean isMarked() {
@@ -75,10 +75,10 @@ public final class NumberCell extends com.badlogic.gdx.scenes.scene2d.ui.Image {
 	
 	// 同时作用于数字标签
 	@Override
-	public void setScale(float posx, float posy) {
-		label.setScale(posx, posy);
-		label.scaleBy(posx, posy);
-		super.setScale(posx, posy);
+	public void setScale(float scaleX, float scaleY) {
+		label.setScale(scaleX, scaleY);
+		label.scaleBy(scaleX, scaleY);
+		super.setScale(scaleX, scaleY);
 	}
 	
 	@Override

@@ -37,9 +37,9 @@ public final class LevelSelectScreen
   com.badlogic.gdx.scenes.scene2d.ui.Image backdrop;
   LinkUpGame game;
 
-  public LevelSelectScreen(GameCallback callback, AssetLoader assets, LinkUpGame uiController, int columns)
+  public LevelSelectScreen(GameCallback callback, AssetLoader assets, LinkUpGame game, int columns)
   {
-    this.game = uiController;
+    this.game = game;
     this.columnCount = columns;
     buildUi(assets);
     this.assets = assets;
@@ -59,11 +59,11 @@ public final class LevelSelectScreen
     int cellIndex = 0;
     int columns = this.columnCount;
 
-    Drawable hiddenImage = new TextureRegionDrawable(assets.findRegion("Screen", "lock"));
-    Drawable emptyImage = new TextureRegionDrawable(assets.findRegion("Screen", "wuxin1"));
-    Drawable warnImage1 = new TextureRegionDrawable(assets.findRegion("Screen", "1xin1"));
-    Drawable warnImage2 = new TextureRegionDrawable(assets.findRegion("Screen", "2xin1"));
-    Drawable warnImage3 = new TextureRegionDrawable(assets.findRegion("Screen", "3xin1"));
+    Drawable lockedImage = new TextureRegionDrawable(assets.findRegion("Screen", "lock"));
+    Drawable noStarImage = new TextureRegionDrawable(assets.findRegion("Screen", "wuxin1"));
+    Drawable oneStarImage = new TextureRegionDrawable(assets.findRegion("Screen", "1xin1"));
+    Drawable twoStarImage = new TextureRegionDrawable(assets.findRegion("Screen", "2xin1"));
+    Drawable threeStarImage = new TextureRegionDrawable(assets.findRegion("Screen", "3xin1"));
 
     for (int i = 0; i < columns; i++) {
       Table column = new Table();
@@ -78,7 +78,7 @@ public final class LevelSelectScreen
           column.row();
         }
 
-        NumberCell cell = new NumberCell(assets.getFontWrapper("LvScore"), cellIndex, hiddenImage, emptyImage, warnImage1, warnImage2, warnImage3);
+        NumberCell cell = new NumberCell(assets.getFontWrapper("LvScore"), cellIndex, lockedImage, noStarImage, oneStarImage, twoStarImage, threeStarImage);
 
         this.cellList.add(cell);
         cell.setMarked(false);
@@ -120,12 +120,12 @@ public final class LevelSelectScreen
 
     this.stage.addActor(this.selectionMarker);
 
-    com.badlogic.gdx.scenes.scene2d.ui.Image buttonImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.findRegion("Screen", "back"));
-    buttonImage.addListener(new LevelSelectBackListener(this));
+    com.badlogic.gdx.scenes.scene2d.ui.Image backButton = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.findRegion("Screen", "back"));
+    backButton.addListener(new LevelSelectBackListener(this));
     
-    buttonImage.setPosition((480.0F - buttonImage.getWidth()) / 2.0F, 90.0F);
-    buttonImage.setOrigin(buttonImage.getWidth() / 2.0F, buttonImage.getHeight() / 2.0F);
-    this.stage.addActor(buttonImage);
+    backButton.setPosition((480.0F - backButton.getWidth()) / 2.0F, 90.0F);
+    backButton.setOrigin(backButton.getWidth() / 2.0F, backButton.getHeight() / 2.0F);
+    this.stage.addActor(backButton);
 
     this.backdrop = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.findRegion("sprite", "BackScreen"));
     this.backdrop.setBounds(0.0F, 0.0F, 480.0F, 800.0F);
@@ -150,15 +150,15 @@ public final class LevelSelectScreen
     Gdx.input.setInputProcessor(this.stage);
 
     // 刷新关卡显示状态
-    int[] levelDatas = GameSave.getInstance().getLevelData(this.levelDataKey);
-    if (levelDatas != null) {
+    int[] levelData = GameSave.getInstance().getLevelData(this.levelDataKey);
+    if (levelData != null) {
     	for (int i = 0; i < cellList.size(); i++) {
     		NumberCell cell = (NumberCell) cellList.get(i);
-    		if (levelDatas.length > i) {
-    			int levelSave = levelDatas[i];
-    			if (levelSave >= 0) {
+    		if (levelData.length > i) {
+    			int stars = levelData[i];
+    			if (stars >= 0) {
     				cell.setMarked(true);
-    				cell.setState(levelSave);
+    				cell.setState(stars);
     			} else {
     				cell.setMarked(false);
     				break;

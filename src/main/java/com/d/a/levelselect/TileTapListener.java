@@ -19,8 +19,8 @@ final class TileTapListener extends ScaleClickListener {
 	public final void clicked(final InputEvent event, final float x, final float y) {
 		super.clicked(event, x, y);
 		// This cast throws ClassCastException unless event.getListenerActor() yields a NumberCell.
-		final NumberCell n = (NumberCell)event.getListenerActor();
-		if (n.isMarked())
-			owner.game.startLevelAt(owner.levelName, Integer.valueOf(n.getNumber()).intValue());
+		final NumberCell cell = (NumberCell)event.getListenerActor();
+		if (cell.isMarked())
+			owner.game.startLevelAt(owner.levelName, cell.getNumber());
 	}
 }
