@@ -32,13 +32,13 @@ public final class FailScreen implements Screen {
 	private int buttonY;
 	boolean transitionStarted;
 
-	public FailScreen(final LinkUpGame g, final AssetLoader assets) {
+	public FailScreen(final LinkUpGame game, final AssetLoader assets) {
 		this.menuTargetX = 305;
 		this.retryTargetX = 60;
 		this.buttonY = 160;
 		this.transitionStarted = false;
 		this.assets = assets;
-		this.game = g;
+		this.game = game;
 		// This is a fixed 480x800 virtual stage, and every coordinate below is in these units.
 		this.stage = new Stage(new StretchViewport(480.0f, 800.0f));
 		this.scoreLabel = this.assets.getSpriteFont("BigScore");
@@ -54,11 +54,12 @@ public final class FailScreen implements Screen {
 		final Image shibaiImage = new Image(assets.findRegion("Screen", "shibai"));
 		shibaiImage.setPosition(118.0f, 260.0f);
 		this.retryButton = new Image(new TextureRegionDrawable(assets.findRegion("Screen", "retry1")));
-		this.retryButton.setPosition(305.0f, (float)this.buttonY);
+		this.retryButton.setPosition(305.0f, this.buttonY);
 		this.retryButton.setOrigin(this.retryButton.getWidth() / 2.0f, this.retryButton.getHeight() / 2.0f);
 		this.retryButton.addListener(new FailRetryListener(this));
-		(this.menuButton = new Image(new TextureRegionDrawable(assets.findRegion("Screen", "smenu1")))).setOrigin(this.menuButton.getWidth() / 2.0f, this.menuButton.getHeight() / 2.0f);
-		this.menuButton.setPosition(60.0f, (float)this.buttonY);
+		this.menuButton = new Image(new TextureRegionDrawable(assets.findRegion("Screen", "smenu1")));
+		this.menuButton.setOrigin(this.menuButton.getWidth() / 2.0f, this.menuButton.getHeight() / 2.0f);
+		this.menuButton.setPosition(60.0f, this.buttonY);
 		this.menuButton.addListener(new FailMenuListener(this));
 		this.stage.addActor(wuxinImage);
 		this.stage.addActor(this.menuButton);
@@ -73,9 +74,9 @@ public final class FailScreen implements Screen {
 		this.menuButton.clearActions();
 		// x 630 and -150 both lie outside the 480-wide stage. render later targets x 305 for menu
 		// and 60 for retry.
-		this.menuButton.setPosition(630.0f, (float)this.buttonY);
+		this.menuButton.setPosition(630.0f, this.buttonY);
 		this.retryButton.clearActions();
-		this.retryButton.setPosition(-150.0f, (float)this.buttonY);
+		this.retryButton.setPosition(-150.0f, this.buttonY);
 		LinkUpGame.callback.onCancel();
 	}
 
@@ -84,8 +85,8 @@ public final class FailScreen implements Screen {
 	}
 
 	@Override
-	public final void render(final float f) {
-		this.stage.act(f);
+	public final void render(final float delta) {
+		this.stage.act(delta);
 		this.scoreLabel.applyValue();
 		// Sound 10 is requested on every frame, with 0.5f, until the transition starts.
 		if (!this.transitionStarted)
@@ -93,10 +94,10 @@ public final class FailScreen implements Screen {
 		// The flag makes this branch run once per count-up, and show() clears it again.
 		if (!this.transitionStarted && this.scoreLabel.isValueReached()) {
 			this.transitionStarted = true;
-			this.menuButton.addAction(Actions.sequence(Actions.delay(0.2f), Actions.run(new FailSoundRunnable(this)), Actions.moveTo((float)this.menuTargetX, (float)this.buttonY, 0.5f, Interpolation.elasticOut)));
+			this.menuButton.addAction(Actions.sequence(Actions.delay(0.2f), Actions.run(new FailSoundRunnable(this)), Actions.moveTo(this.menuTargetX, this.buttonY, 0.5f, Interpolation.elasticOut)));
 			// FailInputRunnable is the last retry action, so stage input is given only at the end
 			// of that chain.
-			this.retryButton.addAction(Actions.sequence(Actions.delay(0.2f), Actions.moveTo((float)this.retryTargetX, (float)this.buttonY, 0.5f, Interpolation.elasticOut), Actions.run(new FailInputRunnable(this))));
+			this.retryButton.addAction(Actions.sequence(Actions.delay(0.2f), Actions.moveTo(this.retryTargetX, this.buttonY, 0.5f, Interpolation.elasticOut), Actions.run(new FailInputRunnable(this))));
 		}
 		// scoreLabel is not a stage actor, so it is drawn here separately, after the stage, using
 		// stage.getBatch().

@@ -20,7 +20,6 @@ public final class PauseScreen implements Screen {
 	GameScreen gameScreen;
 
 	public PauseScreen(LinkUpGame game, AssetLoader assets) {
-		Image img;
 		this.assets = assets;
 		this.game = game;
 		// The stage is a fixed 480x800, and every coordinate below assumes that size.
@@ -32,30 +31,30 @@ public final class PauseScreen implements Screen {
 		backImage.setBounds(0, 0, 480, 800);
 		stage.addActor(backImage);
 
-		img = new Image(this.assets.findRegion("Screen",
+		Image pauseImage = new Image(this.assets.findRegion("Screen",
 				"pause"));
-		img.setPosition(100, 550);
+		pauseImage.setPosition(100, 550);
 
 		// continue button
-		Image continueGroup = new Image(new TextureRegionDrawable(this.assets.findRegion("Screen", "continue1")));
-		continueGroup.setPosition(160, 435);
-		continueGroup.setOrigin(continueGroup.getWidth() / 2, continueGroup.getHeight() / 2);
-		continueGroup.addListener(new ContinueListener(this));
+		Image continueButton = new Image(new TextureRegionDrawable(this.assets.findRegion("Screen", "continue1")));
+		continueButton.setPosition(160, 435);
+		continueButton.setOrigin(continueButton.getWidth() / 2, continueButton.getHeight() / 2);
+		continueButton.addListener(new ContinueListener(this));
 		// replay button
-		Image replayGroup = new Image(new TextureRegionDrawable(this.assets.findRegion("Screen", "replay1")));
-		replayGroup.setPosition(160, 335);
-		replayGroup.setOrigin(replayGroup.getWidth() / 2, replayGroup.getHeight() / 2);
-		replayGroup.addListener(new ReplayListener(this));
+		Image replayButton = new Image(new TextureRegionDrawable(this.assets.findRegion("Screen", "replay1")));
+		replayButton.setPosition(160, 335);
+		replayButton.setOrigin(replayButton.getWidth() / 2, replayButton.getHeight() / 2);
+		replayButton.addListener(new ReplayListener(this));
 		// menu button
-		Image menuGroup = new Image(new TextureRegionDrawable(this.assets.findRegion("Screen", "menu1")));
-		menuGroup.setPosition(160, 235);
-		menuGroup.setOrigin(menuGroup.getWidth() / 2, menuGroup.getHeight() / 2);
-		menuGroup.addListener(new MenuListener(this));
+		Image menuButton = new Image(new TextureRegionDrawable(this.assets.findRegion("Screen", "menu1")));
+		menuButton.setPosition(160, 235);
+		menuButton.setOrigin(menuButton.getWidth() / 2, menuButton.getHeight() / 2);
+		menuButton.addListener(new MenuListener(this));
 
-		stage.addActor(continueGroup);
-		stage.addActor(menuGroup);
-		stage.addActor(replayGroup);
-		stage.addActor(img);
+		stage.addActor(continueButton);
+		stage.addActor(menuButton);
+		stage.addActor(replayButton);
+		stage.addActor(pauseImage);
 	}
 
 	@Override

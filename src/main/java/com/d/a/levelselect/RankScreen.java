@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.game.effects.LinkUpGame;
 import com.game.engine.core.common.AssetLoader;
@@ -40,17 +41,17 @@ public final class RankScreen implements Screen {
 	/**
 	 * All button targets share y 140. show() first parks the buttons at x 630 and -150.
 	 */
-	private int menuX = 320, retryX = 48, rankY = 140;
+	private int menuX = 320, retryX = 48, buttonY = 140;
 	Random random = new Random();
 	
 	boolean animating = false;
 
 	/** Construct screen for the given game. */
-	public RankScreen (final LinkUpGame g, final AssetLoader assets) {
+	public RankScreen (final LinkUpGame game, final AssetLoader assets) {
 		// Indexes 0 to 2 hold the saved scores, and index 3 holds the new result.
 		rankLabels = new CounterLabel[4];
 		this.assets = assets;
-		this.game = g;
+		this.game = game;
 		this.stage = new Stage(new StretchViewport(480, 800));
 		buildUi();
 	}
@@ -61,10 +62,10 @@ public final class RankScreen implements Screen {
 		scrim.setBounds(0, 0, 480, 800);
 		stage.addActor(scrim);
 		// add the leaderboard image
-		Image star = new Image(assets.findRegion("Screen", "leaderboard"));
+		Image leaderboardImage = new Image(assets.findRegion("Screen", "leaderboard"));
 		// x = (480 - getWidth()) / 2, so for example x is 140 when getWidth() is 200.
-		star.setPosition((480 - star.getWidth()) / 2, 300);
-		stage.addActor(star);
+		leaderboardImage.setPosition((480 - leaderboardImage.getWidth()) / 2, 300);
+		stage.addActor(leaderboardImage);
 		// add a rank image
 		this.rankImage = new Image(assets.findRegion("Screen", "rank"));
 		rankImage.setPosition(380, 605);
@@ -79,12 +80,12 @@ public final class RankScreen implements Screen {
 				
 		// add retry button
 		retryButton = new Image(new TextureRegionDrawable(assets.findRegion("Screen", "retry1")));
-		retryButton.setPosition(retryX, rankY);
+		retryButton.setPosition(retryX, buttonY);
 		retryButton.setOrigin(retryButton.getWidth() / 2, retryButton.getHeight() / 2);
 		retryButton.addListener(new RankRetryListener(this));
 		// add Menu button
 		menuButton = new Image(new TextureRegionDrawable(assets.findRegion("Screen", "smenu1")));
-		menuButton.setPosition(menuX, rankY);
+		menuButton.setPosition(menuX, buttonY);
 		menuButton.setOrigin(menuButton.getWidth() / 2, menuButton.getHeight() / 2);
 		menuButton.addListener(new RankMenuListener(this));
 		
@@ -97,8 +98,8 @@ public final class RankScreen implements Screen {
 			else
 				rankLabels[i] = assets.createLabel("lfont2");
 			// Rows are 90 apart going down from y 658: 658, 568, 478, 388.
-			rankLabels[i].setPosition(245, (int)(658 - i * 90));
-			rankLabels[i].setAlignment(1);
+			rankLabels[i].setPosition(245, 658 - i * 90);
+			rankLabels[i].setAlignment(Align.center);
 			rankLabels[i].setCount (0, true);
 			stage.addActor(rankLabels[i]);
 			rankLabels[i].toFront();
@@ -110,9 +111,9 @@ public final class RankScreen implements Screen {
 	public final void show () {
 		this.animating = false;
 		menuButton.clearActions();
-		menuButton.setPosition(630, rankY);
+		menuButton.setPosition(630, buttonY);
 		retryButton.clearActions();
-		retryButton.setPosition(-150, rankY);
+		retryButton.setPosition(-150, buttonY);
 		LinkUpGame.callback.onCancel();
 	}
 
@@ -211,12 +212,12 @@ public final class RankScreen implements Screen {
 		menuButton.addAction(Actions.sequence(
 							Actions.delay(0.2f),
 							Actions.run(new RankDoneRunnable (this)),
-							Actions.moveTo(menuX, rankY, 0.8f, Interpolation.elasticOut)
+							Actions.moveTo(menuX, buttonY, 0.8f, Interpolation.elasticOut)
 				));
 		// Only the menu chain carries RankDoneRunnable, so input is enabled from there alone.
 		retryButton.addAction(Actions.sequence(
 							Actions.delay(0.2f), 
-							Actions.moveTo(retryX, rankY, 0.8f, Interpolation.elasticOut)
+							Actions.moveTo(retryX, buttonY, 0.8f, Interpolation.elasticOut)
 				));		
 	}
 

@@ -119,9 +119,9 @@ public final class SplashScreen implements com.badlogic.gdx.Screen
 		{
 			// Every loadable's load() runs before the splash assets and batch are disposed and the
 			// listener is told.
-			for (Loadable lable : (ArrayList<Loadable>) loadables)
+			for (Loadable each : (ArrayList<Loadable>) loadables)
 			{
-				lable.load();
+				each.load();
 			}
 			assets.dispose();
 			batch.dispose();

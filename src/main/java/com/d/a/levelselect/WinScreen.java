@@ -41,9 +41,9 @@ public final class WinScreen implements Screen {
 	boolean transitionStarted = false;
 	private DigitDisplay highScoreLabel;
 
-	public WinScreen (final LinkUpGame g, final AssetLoader assets) {
+	public WinScreen (final LinkUpGame game, final AssetLoader assets) {
 		this.assets = assets;
-		this.game = g;
+		this.game = game;
 		this.stage = new Stage(new StretchViewport(480, 800));
 		this.scoreLabel = this.assets.getSpriteFont("BigScore");
 		scoreLabel.setPosition(230, 510);
@@ -58,8 +58,8 @@ public final class WinScreen implements Screen {
 		starImage = new Image(assets.findRegion("Screen", "wuxin"));
 		starImage.setPosition(70, 550);
 		// add a shengli image
-		Image ship = new Image(assets.findRegion("Screen", "shengli"));
-		ship.setPosition(118, 260);
+		Image victoryImage = new Image(assets.findRegion("Screen", "shengli"));
+		victoryImage.setPosition(118, 260);
 		// add a highscore image with value
 		Image highScore = new Image(assets.findRegion("Screen", "highscore"));
 		highScore.setPosition(103, 710);
@@ -92,7 +92,7 @@ public final class WinScreen implements Screen {
 		stage.addActor(menuButton);
 		stage.addActor(nextButton);
 		stage.addActor(retryButton);
-		stage.addActor(ship);
+		stage.addActor(victoryImage);
 		stage.addActor(highScore);
 		stage.addActor(rankButton);
 		// These rank button actions are added once, in the constructor. show() does not add them
@@ -143,8 +143,8 @@ public final class WinScreen implements Screen {
 
 	/** Render current state */
 	@Override
-	public final void render (final float f) {
-		this.stage.act(f);
+	public final void render (final float delta) {
+		this.stage.act(delta);
 		this.scoreLabel.applyValue();
 		this.highScoreLabel.applyValue();
 		// Sound 10 is requested on every frame until the button actions start.
