@@ -33,16 +33,16 @@ public final class BoardUtils {
 	// Returns the tile at (r, c); falls back to the last child when none matches.
 	private static Tile findCell(Group board, int r, int c) {
 		// With no children the loop never runs and null is returned.
-		Tile grid = null;
+		Tile tile = null;
 		SnapshotArray children = board.getChildren();
 		for (int i = 0; i < children.size; i++) {
-			grid = (Tile) children.get(i);
-			if ((grid.getRow() == r) && (grid.getCol() == c)) {
+			tile = (Tile) children.get(i);
+			if ((tile.getRow() == r) && (tile.getCol() == c)) {
 				break;
 			}
 		}
 
-		return grid;
+		return tile;
 	}
 
 	/**
@@ -60,9 +60,9 @@ public final class BoardUtils {
 		for (int i = 0; i < board.getChildren().size; i++) {
 			// The index is drawn from all children, so a tile may be swapped with itself or moved
 			// more than once.
-			int cell2I = rng.nextInt(cellCount);
+			int cell2Index = rng.nextInt(cellCount);
 			Tile cell1 = (Tile) board.getChildren().get(i);
-			Tile cell2 = (Tile) board.getChildren().get(cell2I);
+			Tile cell2 = (Tile) board.getChildren().get(cell2Index);
 			// cell1's position and coordinates are captured before it moves, so cell2 can then be
 			// sent to where cell1 was.
 			float cell1X = cell1.m_posX;
@@ -78,8 +78,8 @@ public final class BoardUtils {
 		}
 
 		for (int i = 0; i < board.getChildren().size; i++) {
-			Tile grid2 = (Tile) board.getChildren().get(i);
-			grid2.clearQueuedMoves();
+			Tile tile = (Tile) board.getChildren().get(i);
+			tile.clearQueuedMoves();
 		}
 	}
 
@@ -126,7 +126,7 @@ public final class BoardUtils {
 		int endRowTemp = endRow;
 		int rows = grid.length;
 		int cols = grid[0].length;
-		int r;
+		int col;
 		if (startRow == -1) {
 			startRowTemp = 1;
 		}
@@ -143,23 +143,22 @@ public final class BoardUtils {
 			maxR = endRowTemp;
 		}
 		boolean swapped = false;
-		// Here r walks columns and c walks rows.
-		for (r = 1; r < cols - 1; r++) {
+		for (col = 1; col < cols - 1; col++) {
 			Tile seen = null;
-			int c = minR;
-			while (c <= maxR) {
-				if ((grid[c][r] != 0) && (seen != null)) {
-					Tile cell = findCell(board, c, r);
+			int row = minR;
+			while (row <= maxR) {
+				if ((grid[row][col] != 0) && (seen != null)) {
+					Tile cell = findCell(board, row, col);
 					swapCells(cell, seen, grid);
 					swapped = true;
-				} else if ((grid[c][r] == 0) && (seen == null)) {
-					seen = findCell(board, c, r);
+				} else if ((grid[row][col] == 0) && (seen == null)) {
+					seen = findCell(board, row, col);
 				}
-				c++;
+				row++;
 			}
 			// Any swap repeats the same column, so it ends with no empty cell before a tile.
 			if (swapped) {
-				r--;
+				col--;
 				swapped = false;
 			}
 		}
@@ -273,20 +272,17 @@ public final class BoardUtils {
 	}
 
 	/**
-	 * Same as markReachableRow but along column colIndex. Here rows is the grid and grid receives
-	 * the marks.
+	 * Same as markReachableRow but along column col.
 	 */
-	private static void markReachableColumn(int[][] rows, int[] grid, int rowIndex, int colIndex) {
-		int row = rowIndex;
-		int col = colIndex;
-		int xMax = rows.length;
-		grid[row] = 1;
-		for (int i = row + 1; i < xMax && rows[i][col] == 0; i++) {
-			grid[i] = 1;
+	private static void markReachableColumn(int[][] grid, int[] visited, int row, int col) {
+		int rows = grid.length;
+		visited[row] = 1;
+		for (int i = row + 1; i < rows && grid[i][col] == 0; i++) {
+			visited[i] = 1;
 		}
 
-		for (int i = row - 1; i >= 0 && rows[i][col] == 0; i--) {
-			grid[i] = 1;
+		for (int i = row - 1; i >= 0 && grid[i][col] == 0; i--) {
+			visited[i] = 1;
 		}
 	}
 
@@ -606,40 +602,40 @@ public final class BoardUtils {
 		int endRowTemp = endRow;
 		int rows = grid.length;
 		int cols = grid[0].length;
-		int r;
+		int col;
 		if (startRowTemp == -1) {
 			startRowTemp = rows - 2;
 		}
 		if (endRowTemp == -1) {
 			endRowTemp = 1;
 		}
-		int minR;
-		int maxR;
+		int fromRow;
+		int toRow;
 		if (startRowTemp > endRowTemp) {
-			minR = startRowTemp;
-			maxR = endRowTemp;
+			fromRow = startRowTemp;
+			toRow = endRowTemp;
 
 		} else {
-			minR = endRowTemp;
-			maxR = startRowTemp;
+			fromRow = endRowTemp;
+			toRow = startRowTemp;
 		}
 
 		boolean swapped = false;
-		for (r = cols - 2; r > 0; r--) {
+		for (col = cols - 2; col > 0; col--) {
 			Tile seen = null;
-			int c = minR;
-			while (c >= maxR) {
-				if ((grid[c][r] != 0) && (seen != null)) {
-					Tile cell = findCell(board, c, r);
+			int row = fromRow;
+			while (row >= toRow) {
+				if ((grid[row][col] != 0) && (seen != null)) {
+					Tile cell = findCell(board, row, col);
 					swapCells(seen, cell, grid);
 					swapped = true;
-				} else if ((grid[c][r] == 0) && (seen == null)) {
-					seen = findCell(board, c, r);
+				} else if ((grid[row][col] == 0) && (seen == null)) {
+					seen = findCell(board, row, col);
 				}
-				c--;
+				row--;
 			}
 			if (swapped) {
-				r++;
+				col++;
 				swapped = false;
 			}
 		}
