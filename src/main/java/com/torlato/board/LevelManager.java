@@ -12,7 +12,7 @@ import com.game.engine.core.common.GameSave;
  */
 public final class LevelManager
 {
-	boolean m_finished = false;
+	boolean finished = false;
 	
 	private static LevelManager instance;
 	
@@ -31,11 +31,11 @@ public final class LevelManager
 		try 
 		{
 			Element root = reader.parse(file);
-			com.badlogic.gdx.utils.Array<Element> progress = root.getChildrenByName("level");
+			com.badlogic.gdx.utils.Array<Element> levels = root.getChildrenByName("level");
 		
-			for(Element r : progress) 	
+			for(Element levelElement : levels) 	
 			{			
-			    ObjectMap attributes = r.getAttributes(); 
+			    ObjectMap attributes = levelElement.getAttributes(); 
 			    if(attributes.get("id").equals(id))
 			    {
 			        Level level = new Level();
@@ -106,12 +106,12 @@ public final class LevelManager
 	                    	
 	                	//load grids
 	                	int row = 0;
-	                	com.badlogic.gdx.utils.Array<Element> rows = r.getChildrenByName("row");
+	                	com.badlogic.gdx.utils.Array<Element> rows = levelElement.getChildrenByName("row");
 		            	// Entries are read from last to first, so the last listed row becomes mask
 		            	// row 1.
-		            	for(int ii = rows.size - 1; ii >= 0; ii--)
+		            	for(int i = rows.size - 1; i >= 0; i--)
 		            	{
-		            		Element entry = rows.get(ii);
+		            		Element entry = rows.get(i);
 		            		level.loadMaskRow(entry.getText(), row++);
 		            	}
 	            	}
@@ -145,48 +145,48 @@ public final class LevelManager
 	
 	
 	/**
-	 * Keys are the level string plus a suffix, such as "5-score". getGrid must be non-null, so
+	 * Keys are the mode plus a suffix, such as "END-score". getGrid must be non-null, so
 	 * call generate or allocateGrid first. All values are written by the single flush at the end.
 	 */
-	public static void saveProgress(Level data, String level, int score)
+	public static void saveProgress(Level level, String mode, int score)
     {
         Preferences prefs = com.badlogic.gdx.Gdx.app.getPreferences(GameSave.getInstance().getProfile());
        
-        prefs.putBoolean(level + "-finish", false);
-        prefs.putInteger(level + "-score", score);
-        prefs.putInteger(level + "-row", data.getRows());
-        prefs.putInteger(level + "-col", data.getCols());
+        prefs.putBoolean(mode + "-finish", false);
+        prefs.putInteger(mode + "-score", score);
+        prefs.putInteger(mode + "-row", level.getRows());
+        prefs.putInteger(mode + "-col", level.getCols());
        
-        prefs.putInteger(level + "-level", data.getLevel());
-        prefs.putInteger(level + "-time", data.getTime());
-        prefs.putInteger(level + "-timelast", data.getTimeLast());
-        prefs.putBoolean(level + "-timeadd", data.isTimeAdd());
-        prefs.putInteger(level + "-bomb", data.getBombCount());
-        prefs.putInteger(level + "-find", data.getFindCount());
-        prefs.putInteger(level + "-refesh", data.getRefreshCount());
-        prefs.putInteger(level + "-orientation", data.getOrientation());
+        prefs.putInteger(mode + "-level", level.getLevel());
+        prefs.putInteger(mode + "-time", level.getTime());
+        prefs.putInteger(mode + "-timelast", level.getTimeLast());
+        prefs.putBoolean(mode + "-timeadd", level.isTimeAdd());
+        prefs.putInteger(mode + "-bomb", level.getBombCount());
+        prefs.putInteger(mode + "-find", level.getFindCount());
+        prefs.putInteger(mode + "-refesh", level.getRefreshCount());
+        prefs.putInteger(mode + "-orientation", level.getOrientation());
        
         // Interior cells are written row by row, each followed by a comma. A 2x2 grid gives text
         // such as "1,1,2,2,".
         String mapStr = "";
-        for(int ii = 1; ii < data.getGrid().length - 1; ii++)
+        for(int row = 1; row < level.getGrid().length - 1; row++)
         {
-            for(int jj = 1; jj < data.getGrid()[0].length - 1; jj++)
+            for(int col = 1; col < level.getGrid()[0].length - 1; col++)
             {
-                mapStr += (data.getGrid()[ii][jj] + ",");
+                mapStr += (level.getGrid()[row][col] + ",");
             }
         }
        
-        prefs.putString(level + "-map", mapStr);
+        prefs.putString(mode + "-map", mapStr);
         prefs.flush();
     }
 	
 	
-	public final boolean isFinished(String level) {
+	public final boolean isFinished(String mode) {
 		
-		// The default is true, so a level with no saved "-finish" key counts as finished.
+		// The default is true, so a mode with no saved "-finish" key counts as finished.
 		// saveProgress writes false.
-		m_finished = com.badlogic.gdx.Gdx.app.getPreferences(GameSave.getInstance().getProfile()).getBoolean(level + "-finish", true);
-		return m_finished;
+		finished = com.badlogic.gdx.Gdx.app.getPreferences(GameSave.getInstance().getProfile()).getBoolean(mode + "-finish", true);
+		return finished;
 	}
 }
