@@ -116,101 +116,101 @@ public final class Cell {
      * and unset ones leave them alone. References are shared, not duplicated. A null argument
      * changes nothing. Actor, table, bounds, index, column and row are never copied.
      */
-    final void merge(Cell cettaCell) {
-        if (cettaCell == null) {
+    final void merge(Cell other) {
+        if (other == null) {
             return;
         }
 
-        if (cettaCell.padTop != null) {
-            this.padTop = cettaCell.padTop;
+        if (other.padTop != null) {
+            this.padTop = other.padTop;
         }
 
-        if (cettaCell.padLeft != null) {
-            this.padLeft = cettaCell.padLeft;
+        if (other.padLeft != null) {
+            this.padLeft = other.padLeft;
         }
 
-        if (cettaCell.padBottom != null) {
-            this.padBottom = cettaCell.padBottom;
+        if (other.padBottom != null) {
+            this.padBottom = other.padBottom;
         }
 
-        if (cettaCell.padRight != null) {
-            this.padRight = cettaCell.padRight;
+        if (other.padRight != null) {
+            this.padRight = other.padRight;
         }
 
-        if (cettaCell.fixedSize != null) {
-            this.fixedSize = cettaCell.fixedSize;
+        if (other.fixedSize != null) {
+            this.fixedSize = other.fixedSize;
         }
 
-        if (cettaCell.spanX != null) {
-            this.spanX = cettaCell.spanX;
+        if (other.spanX != null) {
+            this.spanX = other.spanX;
         }
 
-        if (cettaCell.alignX != null) {
-            this.alignX = cettaCell.alignX;
+        if (other.alignX != null) {
+            this.alignX = other.alignX;
         }
 
-        if (cettaCell.alignY != null) {
-            this.alignY = cettaCell.alignY;
+        if (other.alignY != null) {
+            this.alignY = other.alignY;
         }
 
-        if (cettaCell.growX != null) {
-            this.growX = cettaCell.growX;
+        if (other.growX != null) {
+            this.growX = other.growX;
         }
 
-        if (cettaCell.growY != null) {
-            this.growY = cettaCell.growY;
+        if (other.growY != null) {
+            this.growY = other.growY;
         }
 
-        if (cettaCell.minWidthValue != null) {
-            this.minWidthValue = cettaCell.minWidthValue;
+        if (other.minWidthValue != null) {
+            this.minWidthValue = other.minWidthValue;
         }
 
-        if (cettaCell.minHeightValue != null) {
-            this.minHeightValue = cettaCell.minHeightValue;
+        if (other.minHeightValue != null) {
+            this.minHeightValue = other.minHeightValue;
         }
 
-        if (cettaCell.maxWidthValue != null) {
-            this.maxWidthValue = cettaCell.maxWidthValue;
+        if (other.maxWidthValue != null) {
+            this.maxWidthValue = other.maxWidthValue;
         }
 
-        if (cettaCell.maxHeightValue != null) {
-            this.maxHeightValue = cettaCell.maxHeightValue;
+        if (other.maxHeightValue != null) {
+            this.maxHeightValue = other.maxHeightValue;
         }
 
-        if (cettaCell.spaceX != null) {
-            this.spaceX = cettaCell.spaceX;
+        if (other.spaceX != null) {
+            this.spaceX = other.spaceX;
         }
 
-        if (cettaCell.spaceY != null) {
-            this.spaceY = cettaCell.spaceY;
+        if (other.spaceY != null) {
+            this.spaceY = other.spaceY;
         }
 
-        if (cettaCell.colspan != null) {
-            this.colspan = cettaCell.colspan;
+        if (other.colspan != null) {
+            this.colspan = other.colspan;
         }
 
-        if (cettaCell.rowspan != null) {
-            this.rowspan = cettaCell.rowspan;
+        if (other.rowspan != null) {
+            this.rowspan = other.rowspan;
         }
 
-        if (cettaCell.align != null) {
-            this.align = cettaCell.align;
+        if (other.align != null) {
+            this.align = other.align;
         }
 
-        if (cettaCell.fillX != null) {
-            this.fillX = cettaCell.fillX;
+        if (other.fillX != null) {
+            this.fillX = other.fillX;
         }
 
-        if (cettaCell.expand != null) {
-            this.expand = cettaCell.expand;
+        if (other.expand != null) {
+            this.expand = other.expand;
         }
 
-        if (cettaCell.fillY != null) {
-            this.fillY = cettaCell.fillY;
+        if (other.fillY != null) {
+            this.fillY = other.fillY;
         }
 
-        if (cettaCell.wrap != null) {
-            this.wrap = cettaCell.wrap;
+        if (other.wrap != null) {
+            this.wrap = other.wrap;
         }
     }
 

@@ -21,24 +21,18 @@ public abstract class CellProperty {
      * helpers return getValue(cell).
      */
     public final float getDefaultValueFor(Object element) {
-        LayoutEngine layoutEngine = LayoutEngine.instance;
-        float defaultValue = this.getDefaultValue();
-        return defaultValue;
+        return this.getDefaultValue();
     }
 
     public final float getCellValue(Cell cell) {
-        LayoutEngine layoutEngine = LayoutEngine.instance;
         return this.getValue(cell);
     }
 
     public final float getDefaultValueOf(Object element) {
-        LayoutEngine layoutEngine = LayoutEngine.instance;
-        float defaultValue = getDefaultValue();
-        return defaultValue;
+        return getDefaultValue();
     }
 
     public final float getCellValueOrDefault(Cell cell) {
-        LayoutEngine layoutEngine = LayoutEngine.instance;
         return this.getValue(cell);
     }
 }
