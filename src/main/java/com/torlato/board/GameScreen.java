@@ -51,7 +51,7 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
     private Image warnBottom;
     private Image warnLeft;
     private Image warnRight;
-    private ArrayList path = new ArrayList();
+    private ArrayList<GridPosition> path = new ArrayList<GridPosition>();
     private ArrayList tileSlots = new ArrayList();
     private float buttonY = 88.0F;
     /**
@@ -64,7 +64,7 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
     public GridPosition endCell = new GridPosition();
     Vector3 touchPoint = new Vector3();
     Tile selectedTile = null;
-    ArrayList hintPath = new ArrayList();
+    ArrayList<GridPosition> hintPath = new ArrayList<GridPosition>();
     private AssetLoader assets;
     private EffectManager effects;
     com.badlogic.gdx.scenes.scene2d.Group tiles;
@@ -159,11 +159,11 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
 
                 // Draw connector segments along the matched path
                 if (this.path.size() >= 2) {
-                    GridPosition prev = (GridPosition)this.path.get(0);
+                    GridPosition prev = this.path.get(0);
                     GridPosition after = null;
 
                     for(int i = 1; i < this.path.size(); ++i) {
-                        GridPosition next = (GridPosition)this.path.get(i);
+                        GridPosition next = this.path.get(i);
                         if (prev.row != next.row && prev.column != next.column) {
                             this.effects.drawConnector(prev, after);
                             next = after;
@@ -175,7 +175,7 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
                         after = next;
                     }
 
-                    GridPosition last = (GridPosition)this.path.get(this.path.size() - 1);
+                    GridPosition last = this.path.get(this.path.size() - 1);
                     // Draws the final leg, unless the loop already ended on the last point.
                     if (!prev.equals(last)) {
                         this.effects.drawConnector(prev, last);
@@ -212,7 +212,7 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
                         int count = 0;
 
                         for(int i = 0; i < this.path.size(); ++i) {
-                            cell = (GridPosition)this.path.get(i);
+                            cell = this.path.get(i);
                             tile = this.findTile(cell.row, cell.column);
                             tile.resetType(0);
                             tile.addAction(Actions.parallel(Actions.rotateTo(720.0F, 1.0F, null), Actions.scaleTo(0.0F, 0.0F, 1.0F, null)));

@@ -35,69 +35,69 @@ public final class LevelManager
 		
 			for(Element levelElement : levels) 	
 			{			
-			    ObjectMap attributes = levelElement.getAttributes(); 
+			    ObjectMap<String, String> attributes = levelElement.getAttributes(); 
 			    if(attributes.get("id").equals(id))
 			    {
 			        Level level = new Level();
-	                level.setRows(Integer.parseInt((String)attributes.get("row")));
-	                level.setCols(Integer.parseInt((String)attributes.get("col")));
-	                level.setOrientation((String)attributes.get("orientation"));
+	                level.setRows(Integer.parseInt(attributes.get("row")));
+	                level.setCols(Integer.parseInt(attributes.get("col")));
+	                level.setOrientation(attributes.get("orientation"));
 	                
-	                level.setDoubleCount(Integer.parseInt((String)attributes.get("double")));
+	                level.setDoubleCount(Integer.parseInt(attributes.get("double")));
 	                
 	                // Optional keys leave Level's defaults in place, so thresholds stay 0 when
 	                // absent.
 	                if(attributes.get("three") != null)
 	                {
-	                    level.setTripleCount(Integer.parseInt((String)attributes.get("three")));
+	                    level.setTripleCount(Integer.parseInt(attributes.get("three")));
 	                }
 	                
 	                // Keys "r", "b", "f" and "t" set the refresh, bomb, find and time bonus tile
 	                // counts respectively.
 	                if(attributes.get("r") != null)
 	                {
-	                    level.setRefreshTileCount(Integer.parseInt((String)attributes.get("r")));
+	                    level.setRefreshTileCount(Integer.parseInt(attributes.get("r")));
 	                }
 	                
 	                if(attributes.get("b") != null)
 	                {
-	                    level.setBombTileCount(Integer.parseInt((String)attributes.get("b")));
+	                    level.setBombTileCount(Integer.parseInt(attributes.get("b")));
 	                }
 	                
 	                if(attributes.get("f") != null)
 	                {
-	                    level.setFindTileCount(Integer.parseInt((String)attributes.get("f")));
+	                    level.setFindTileCount(Integer.parseInt(attributes.get("f")));
 	                }
 	                
 	                if(attributes.get("t") != null)
 	                {
-	                    level.setTimeTileCount(Integer.parseInt((String)attributes.get("t")));
+	                    level.setTimeTileCount(Integer.parseInt(attributes.get("t")));
 	                }
 	                
 	                if(attributes.get("s1")!= null)
 	                {
-	                	level.setThreshold1(Integer.parseInt((String)attributes.get("s1")));
+	                	level.setThreshold1(Integer.parseInt(attributes.get("s1")));
 	                }
 	                if(attributes.get("s2")!= null)
 	                {
-	                	level.setThreshold2(Integer.parseInt((String)attributes.get("s2")));
+	                	level.setThreshold2(Integer.parseInt(attributes.get("s2")));
 	                }
 	                if(attributes.get("s3")!= null)
 	                {
-	                	level.setThreshold3(Integer.parseInt((String)attributes.get("s3")));
+	                	level.setThreshold3(Integer.parseInt(attributes.get("s3")));
 	                }
 	             
 	                
-	                level.setTime(Integer.parseInt((String)attributes.get("time")));
+	                level.setTime(Integer.parseInt(attributes.get("time")));
 	                     
-	                level.setRefreshSetting(Integer.parseInt((String)attributes.get("refresh")));
-	                level.setBombSetting(Integer.parseInt((String)attributes.get("bomb")));
-	                level.setFindSetting(Integer.parseInt((String)attributes.get("find")));
+	                level.setRefreshSetting(Integer.parseInt(attributes.get("refresh")));
+	                level.setBombSetting(Integer.parseInt(attributes.get("bomb")));
+	                level.setFindSetting(Integer.parseInt(attributes.get("find")));
                 
 
 	            	// Only "auto" equal to "0" loads a mask. Any other value, or no "auto" key,
 	            	// keeps the full grid.
-	            	if(attributes.get("auto") != null && ((String)attributes.get("auto")).equals("0"))
+	            	if(attributes.get("auto") != null && attributes.get("auto").equals("0"))
 	            	{
 	                    level.clearFullGrid(false);
 	                	// Must run after rows and columns are set and before loadMaskRow, because

@@ -6,7 +6,7 @@ public final class BoardLayout
 {
   private static Rectangle cellRect = new Rectangle();
   private static float baseX = 0.0F;
-  private static float y1 = 0.0F;
+  private static float baseY = 0.0F;
   
   /**
    * 偏移位置
@@ -63,7 +63,7 @@ public final class BoardLayout
     // This centres the board. With c=10, r=8 and w=46, offsetX = (480 - 460) / 2 = 10 and offsetY
     // = (800 - 368) / 2 = 216.
     offsetX = baseX + (width - c * widthRect) / 2.0F;
-    offsetY = y1 + (800.0F - r * widthRect) / 2.0F;
+    offsetY = baseY + (800.0F - r * widthRect) / 2.0F;
   }
   
   /**
