@@ -1,7 +1,7 @@
 package com.game.effects;
 
 import com.badlogic.gdx.utils.Pool;
-import com.torlato.board.NonHittableTile;
+import com.torlato.board.NonHittableImage;
 
 final class AwesomeScorePool extends Pool {
     final EffectManager effectManager;
@@ -12,6 +12,6 @@ final class AwesomeScorePool extends Pool {
 
         @Override
         protected final Object newObject() {
-            return new NonHittableTile(effectManager.assets.findRegion("Game", "awesome"));
+            return new NonHittableImage(effectManager.assets.findRegion("Game", "awesome"));
         }
 }

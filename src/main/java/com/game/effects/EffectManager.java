@@ -7,7 +7,7 @@ import com.game.engine.core.common.AssetLoader;
 import com.game.engine.core.common.DigitDisplay;
 import com.game.engine.core.common.ElementAnimator;
 import com.game.engine.core.common.RotatingSprite;
-import com.torlato.board.NonHittableTile;
+import com.torlato.board.NonHittableImage;
 import com.d.a.board.BoardLayout;
 import com.d.a.board.GridPosition;
 
@@ -67,20 +67,20 @@ public final class EffectManager {
         x = (x < 10.0f) ? 10.0f : x;
         y = y - 50.0f;
 
-        NonHittableTile nonHittableTile;
+        NonHittableImage popup;
 
         // Good
         if (combo == 4 - levelOffset || combo == 6 - levelOffset) {
-            nonHittableTile = (NonHittableTile) goodPool.obtain();
-            stage.addActor(nonHittableTile);
+            popup = (NonHittableImage) goodPool.obtain();
+            stage.addActor(popup);
 
-            nonHittableTile.setPosition(x, y);
+            popup.setPosition(x, y);
             // Sets the origin to the tile's centre, so its actions scale and turn around the
             // middle.
-            nonHittableTile.setOrigin(nonHittableTile.getWidth() / 2.0f, nonHittableTile.getHeight() / 2.0f);
-            nonHittableTile.setScale(0.0f);
+            popup.setOrigin(popup.getWidth() / 2.0f, popup.getHeight() / 2.0f);
+            popup.setScale(0.0f);
 
-            nonHittableTile.addAction(Actions.sequence
+            popup.addAction(Actions.sequence
                     (Actions.parallel(Actions.alpha(1.0f, 0.3f, null), Actions.scaleTo(1.6f, 1.6f, 0.3f, null)),
                      Actions.parallel(Actions.scaleTo(1.0f, 1.0f, 0.3f, null), Actions.moveTo(x, y + 120.0f, 1.0f, null)),
                      Actions.removeActor()));
@@ -95,14 +95,14 @@ public final class EffectManager {
 
         // Perfect
         if (combo == 8 - levelOffset) {
-            nonHittableTile = (NonHittableTile) perfectPool.obtain();
-            nonHittableTile.clearActions();
-            stage.addActor(nonHittableTile);
+            popup = (NonHittableImage) perfectPool.obtain();
+            popup.clearActions();
+            stage.addActor(popup);
 
-            nonHittableTile.setPosition(x, y);
-            nonHittableTile.setOrigin(nonHittableTile.getWidth() / 2.0f, nonHittableTile.getHeight() / 2.0f);
-            nonHittableTile.setScale(0.0f);
-            nonHittableTile.addAction(Actions.sequence(Actions.parallel(Actions.alpha(1.0f, 1.0f, null), Actions.scaleTo(1.0f, 1.0f, 1.0f, null),
+            popup.setPosition(x, y);
+            popup.setOrigin(popup.getWidth() / 2.0f, popup.getHeight() / 2.0f);
+            popup.setScale(0.0f);
+            popup.addAction(Actions.sequence(Actions.parallel(Actions.alpha(1.0f, 1.0f, null), Actions.scaleTo(1.0f, 1.0f, 1.0f, null),
                     Actions.rotateTo(720.0f, 1.0f, null)), Actions.delay(0.6f), Actions.removeActor()
             ));
 
@@ -116,15 +116,15 @@ public final class EffectManager {
 
         // Awesome
         if (combo == 12 - levelOffset) {
-            nonHittableTile = (NonHittableTile) awesomePool.obtain();
-            nonHittableTile.clearActions();
-            stage.addActor(nonHittableTile);
+            popup = (NonHittableImage) awesomePool.obtain();
+            popup.clearActions();
+            stage.addActor(popup);
 
-            nonHittableTile.setPosition(x, y);
-            nonHittableTile.setOrigin(nonHittableTile.getWidth() / 2.0f, nonHittableTile.getHeight() / 2.0f);
-            nonHittableTile.setScale(0.0f);
+            popup.setPosition(x, y);
+            popup.setOrigin(popup.getWidth() / 2.0f, popup.getHeight() / 2.0f);
+            popup.setScale(0.0f);
 
-            nonHittableTile.addAction(Actions.sequence(Actions.parallel(Actions.alpha(1.0f, 1.0f, null), Actions.scaleTo(1.0f, 1.0f, 1.0f, null),
+            popup.addAction(Actions.sequence(Actions.parallel(Actions.alpha(1.0f, 1.0f, null), Actions.scaleTo(1.0f, 1.0f, 1.0f, null),
                                                     Actions.rotateTo(720.0f, 1.0f, null)),
                                                     Actions.delay(0.6f),
                                                     Actions.removeActor()));

@@ -1,7 +1,7 @@
 package com.game.effects;
 
 import com.badlogic.gdx.utils.Pool;
-import com.torlato.board.NonHittableTile;
+import com.torlato.board.NonHittableImage;
 
 final class GoodScorePool extends Pool {
 
@@ -13,6 +13,6 @@ final class GoodScorePool extends Pool {
 
         @Override
         protected final Object newObject() {
-            return new NonHittableTile(effectManager.assets.findRegion("Game", "good"));
+            return new NonHittableImage(effectManager.assets.findRegion("Game", "good"));
         }
 }

@@ -29,7 +29,7 @@ import com.game.engine.core.common.GameSave;
 import com.game.engine.core.common.RotatingSprite;
 import com.game.engine.core.common.SoundBank;
 import com.torlato.board.Level;
-import com.torlato.board.NonHittableTile;
+import com.torlato.board.NonHittableImage;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -465,7 +465,7 @@ public class BoardJobsTest {
 		assertEquals(" good 4 good 6 perfect 8 awesome 12", popUps);
 		int shown = 0;
 		for (Actor actor : screen.board.getActors())
-			shown += actor instanceof NonHittableTile ? 1 : 0;
+			shown += actor instanceof NonHittableImage ? 1 : 0;
 		assertTrue(shown > 0);
 	}
 

@@ -7,8 +7,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 /**
  * hit(x, y, touchable) always returns null, so stage lookups never return this actor.
  */
-public final class NonHittableTile extends Image {
-    public NonHittableTile(TextureRegion region) {
+public final class NonHittableImage extends Image {
+    public NonHittableImage(TextureRegion region) {
         super(region);
     }
 
