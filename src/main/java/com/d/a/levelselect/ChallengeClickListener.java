@@ -8,9 +8,9 @@ final class ChallengeClickListener extends ScaleClickListener
 {
 	final MainMenuScreen screen;
 
-	ChallengeClickListener(MainMenuScreen mainmenuscreen)
+	ChallengeClickListener(MainMenuScreen screen)
 	{
-		screen = mainmenuscreen;
+		this.screen = screen;
 	}
 
 	@Override

@@ -4,9 +4,9 @@ final class ChallengeShowRunnable implements Runnable
 {
 	final ChallengeClickListener owner;
 
-	ChallengeShowRunnable(ChallengeClickListener challengeclicklistener)
+	ChallengeShowRunnable(ChallengeClickListener owner)
 	{
-		owner = challengeclicklistener;
+		this.owner = owner;
 	}
 
 	public void run()

@@ -4,9 +4,9 @@ final class ChallengeStartRunnable implements Runnable
 {
 	final ChallengeClickListener owner;
 
-	ChallengeStartRunnable(ChallengeClickListener challengeclicklistener)
+	ChallengeStartRunnable(ChallengeClickListener owner)
 	{
-		owner = challengeclicklistener;
+		this.owner = owner;
 	}
 
 	public void run()

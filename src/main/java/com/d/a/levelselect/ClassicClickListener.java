@@ -7,9 +7,9 @@ final class ClassicClickListener extends ScaleClickListener
 {
 	final MainMenuScreen screen;
 
-	ClassicClickListener(MainMenuScreen mainmenuscreen)
+	ClassicClickListener(MainMenuScreen screen)
 	{
-		screen = mainmenuscreen;
+		this.screen = screen;
 	}
 
 	@Override

@@ -4,9 +4,9 @@ final class ClassicStartRunnable implements Runnable
 {
 	final ClassicClickListener owner;
 
-	ClassicStartRunnable(ClassicClickListener classicclicklistener)
+	ClassicStartRunnable(ClassicClickListener owner)
 	{
-		owner = classicclicklistener;
+		this.owner = owner;
 	}
 
 	public void run()

@@ -7,9 +7,9 @@ final class ContinueSavedGameListener extends ScaleClickListener
 {
 	final MainMenuScreen screen;
 
-	ContinueSavedGameListener(MainMenuScreen mainmenuscreen)
+	ContinueSavedGameListener(MainMenuScreen screen)
 	{
-		screen = mainmenuscreen;
+		this.screen = screen;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ final class EndlessClickListener extends ScaleClickListener
 {
 	final MainMenuScreen screen;
 
-	EndlessClickListener(MainMenuScreen mainmenuscreen)
+	EndlessClickListener(MainMenuScreen screen)
 	{
-		screen = mainmenuscreen;
+		this.screen = screen;
 	}
 
 	@Override

@@ -4,9 +4,9 @@ final class EndlessShowRunnable implements Runnable
 {
 	final EndlessClickListener owner;
 
-	EndlessShowRunnable(EndlessClickListener endlessclicklistener)
+	EndlessShowRunnable(EndlessClickListener owner)
 	{
-		owner = endlessclicklistener;
+		this.owner = owner;
 	}
 
 	public void run()

@@ -4,9 +4,9 @@ final class EndlessStartRunnable implements Runnable
 {
 	final EndlessClickListener owner;
 
-	EndlessStartRunnable(EndlessClickListener endlessclicklistener)
+	EndlessStartRunnable(EndlessClickListener owner)
 	{
-		owner = endlessclicklistener;
+		this.owner = owner;
 	}
 
 	public void run()

@@ -11,9 +11,9 @@ final class GameOverRunnable implements Runnable
 {
 	final ProgressListener owner;
 
-	GameOverRunnable(ProgressListener progresslistener)
+	GameOverRunnable(ProgressListener owner)
 	{
-		owner = progresslistener;
+		this.owner = owner;
 	}
 
 	public void run()

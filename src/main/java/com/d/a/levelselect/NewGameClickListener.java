@@ -7,9 +7,9 @@ final class NewGameClickListener extends ScaleClickListener
 {
 	final MainMenuScreen screen;
 
-	NewGameClickListener(MainMenuScreen mainmenuscreen)
+	NewGameClickListener(MainMenuScreen screen)
 	{
-		screen = mainmenuscreen;
+		this.screen = screen;
 	}
 
 	@Override

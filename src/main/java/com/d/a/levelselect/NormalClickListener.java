@@ -7,9 +7,9 @@ final class NormalClickListener extends ScaleClickListener
 {
 	final MainMenuScreen screen;
 
-	NormalClickListener(MainMenuScreen mainmenuscreen)
+	NormalClickListener(MainMenuScreen screen)
 	{
-		screen = mainmenuscreen;
+		this.screen = screen;
 	}
 
 	@Override

@@ -4,9 +4,9 @@ final class NormalStartRunnable implements Runnable
 {
 	final NormalClickListener owner;
 
-	NormalStartRunnable(NormalClickListener normalclicklistener)
+	NormalStartRunnable(NormalClickListener owner)
 	{
-		owner = normalclicklistener;
+		this.owner = owner;
 	}
 
 	public void run()

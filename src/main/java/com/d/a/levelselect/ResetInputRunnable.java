@@ -6,9 +6,9 @@ final class ResetInputRunnable implements Runnable
 {
 	final MainMenuScreen screen;
 
-	ResetInputRunnable(MainMenuScreen mainmenuscreen)
+	ResetInputRunnable(MainMenuScreen screen)
 	{
-		screen = mainmenuscreen;
+		this.screen = screen;
 	}
 
 	public void run()

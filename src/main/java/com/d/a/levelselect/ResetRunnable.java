@@ -4,9 +4,9 @@ final class ResetRunnable implements Runnable
 {
 	final MainMenuScreen screen;
 
-	ResetRunnable(MainMenuScreen mainmenuscreen)
+	ResetRunnable(MainMenuScreen screen)
 	{
-		screen = mainmenuscreen;
+		this.screen = screen;
 	}
 
 	public void run()

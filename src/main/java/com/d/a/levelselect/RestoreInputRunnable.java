@@ -6,9 +6,9 @@ final class RestoreInputRunnable implements Runnable
 {
 	final MainMenuScreen screen;
 
-	RestoreInputRunnable(MainMenuScreen mainmenuscreen)
+	RestoreInputRunnable(MainMenuScreen screen)
 	{
-		screen = mainmenuscreen;
+		this.screen = screen;
 	}
 
 	public void run()

@@ -6,9 +6,9 @@ final class TitleSoundRunnable implements Runnable
 {
 	final MainMenuScreen screen;
 
-	TitleSoundRunnable(MainMenuScreen mainmenuscreen)
+	TitleSoundRunnable(MainMenuScreen screen)
 	{
-		screen = mainmenuscreen;
+		this.screen = screen;
 	}
 
 	public void run()

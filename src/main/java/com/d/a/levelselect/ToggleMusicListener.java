@@ -7,9 +7,9 @@ final class ToggleMusicListener extends com.badlogic.gdx.scenes.scene2d.utils.Cl
 {
 	final MainMenuScreen screen;
 
-	ToggleMusicListener(MainMenuScreen mainmenuscreen)
+	ToggleMusicListener(MainMenuScreen screen)
 	{
-		screen = mainmenuscreen;
+		this.screen = screen;
 	}
 
 	@Override

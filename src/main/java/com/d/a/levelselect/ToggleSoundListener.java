@@ -7,9 +7,9 @@ final class ToggleSoundListener extends com.badlogic.gdx.scenes.scene2d.utils.Cl
 {
 	final MainMenuScreen screen;
 
-	ToggleSoundListener(MainMenuScreen mainmenuscreen)
+	ToggleSoundListener(MainMenuScreen screen)
 	{
-		screen = mainmenuscreen;
+		this.screen = screen;
 	}
 
 	@Override
