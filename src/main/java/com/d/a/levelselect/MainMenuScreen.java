@@ -26,7 +26,7 @@ public final class MainMenuScreen implements Screen {
 	 * s delay instead of the one passed in.
 	 */
 	static boolean firstShow = true;
-	static float blinkDuration = 0.8f;
+	static float fadeDuration = 0.8f;
 	Image backgroundImage;
 	BoundedGroup musicButton;
 	Image endlessButton;
@@ -200,15 +200,15 @@ public final class MainMenuScreen implements Screen {
 		backgroundImage.setZIndex(100);
 		AlphaAction fadeOut = Actions.action(AlphaAction.class);
 		fadeOut.setAlpha(0);
-		fadeOut.setDuration(blinkDuration);
+		fadeOut.setDuration(fadeDuration);
 		fadeOut.setInterpolation(Interpolation.fade);
 		backgroundImage.addAction(
 				Actions.sequence(fadeOut,
 						Actions.run(new ResetRunnable(this))));
 		// Only the first show() call uses 0.8 s and every later one uses 0.6 s. The field is static,
 		// so this holds across instances too.
-		if (blinkDuration == 0.8f) {
-			blinkDuration = 0.6f;
+		if (fadeDuration == 0.8f) {
+			fadeDuration = 0.6f;
 		}
 
 		// gaddButton's flag follows LinkUpGame.soundOn on every showing.

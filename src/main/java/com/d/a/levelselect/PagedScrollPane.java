@@ -130,9 +130,9 @@ public final class PagedScrollPane extends com.badlogic.gdx.scenes.scene2d.ui.Sc
 
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	@Override
-	public void setWidth(float delta)
+	public void setWidth(float width)
 	{
-		super.setWidth(delta);
+		super.setWidth(width);
 		if (content != null)
 		{
 			// Every cell of content gets the new width.
@@ -140,7 +140,7 @@ public final class PagedScrollPane extends com.badlogic.gdx.scenes.scene2d.ui.Sc
 			Iterator<Cell> i = it.iterator();
 			while (i.hasNext())
 			{
-				i.next().width(delta);
+				i.next().width(width);
 			}
 			content.invalidate();
 		}

@@ -140,7 +140,7 @@ public final class ElementAnimator {
 	 * The tween runs on this layer's manager with a PopCallback that marks the element done;
 	 * update() then drops it from pending if it was added.
 	 */
-	public void popIn(Element element, float x, float y, float delay) {
+	public void popIn(Element element, float x, float y, float duration) {
 		element.setVisible(true);
 		Tween.to(element, 1, 1.2f)
 		.target(x, y)
