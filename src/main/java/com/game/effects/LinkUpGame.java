@@ -38,7 +38,7 @@ public final class LinkUpGame extends Game {
 
 	private boolean started = false;
 	public static SoundBank sounds;
-	public static boolean soundOn = false;
+	public static boolean moreGamesDisabled = false;
 	private AssetLoader splashAssets;
 	public static Callback callback = null;
 	private String appPackage = "com.easygame.classiclink.linkup1";

@@ -211,8 +211,8 @@ public final class MainMenuScreen implements Screen {
 			fadeDuration = 0.6f;
 		}
 
-		// gaddButton's flag follows LinkUpGame.soundOn on every showing.
-		if(!LinkUpGame.soundOn){
+		// gaddButton's flag follows LinkUpGame.moreGamesDisabled on every showing.
+		if(!LinkUpGame.moreGamesDisabled){
 			gaddButton.setDisabled(false);
 		}else{
 			gaddButton.setDisabled(true);
