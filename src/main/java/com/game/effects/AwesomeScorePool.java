@@ -12,6 +12,6 @@ final class AwesomeScorePool extends Pool {
 
         @Override
         protected final Object newObject() {
-            return new NonHittableImage(effectManager.assets.findRegion("Game", "awesome"));
+            return new NonHittableImage(effectManager.assets.createSprite("Game", "awesome"));
         }
 }

@@ -13,6 +13,6 @@ final class GoodScorePool extends Pool {
 
         @Override
         protected final Object newObject() {
-            return new NonHittableImage(effectManager.assets.findRegion("Game", "good"));
+            return new NonHittableImage(effectManager.assets.createSprite("Game", "good"));
         }
 }

@@ -13,6 +13,6 @@ final class PerfectScorePool extends Pool {
 
     @Override
     protected final Object newObject() {
-        return new NonHittableImage(effectManager.assets.findRegion("Game", "perfect"));
+        return new NonHittableImage(effectManager.assets.createSprite("Game", "perfect"));
     }
 }

@@ -258,32 +258,32 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
      * share the row at buttonY.
      */
     private void buildUi() {
-        this.pauseButton = new Image(this.assets.findRegion("Game", "pause"));
-        this.pauseButton.setDrawable(new TextureRegionDrawable(this.assets.findRegion("Game", "pause")));
+        this.pauseButton = new Image(this.assets.createSprite("Game", "pause"));
+        this.pauseButton.setDrawable(new TextureRegionDrawable(this.assets.createSprite("Game", "pause")));
         this.pauseButton.setPosition(415.0F, 733.0F);
         this.pauseButton.setOrigin(32.0F, 32.0F);
         this.pauseButton.addListener(new PauseClickListener(this));
-        this.hintButton = new CounterCell(this.assets.findRegion("Game", "find"), this.assets.getFontWrapper("DjScore"), 11);
-        this.hintButton.setDrawable(new TextureRegionDrawable(this.assets.findRegion("Game", "find")));
+        this.hintButton = new CounterCell(this.assets.createSprite("Game", "find"), this.assets.getFontWrapper("DjScore"), 11);
+        this.hintButton.setDrawable(new TextureRegionDrawable(this.assets.createSprite("Game", "find")));
         this.hintButton.setPosition(220.0F, this.buttonY);
         this.hintButton.setOrigin(this.hintButton.getWidth() / 2.0F, this.hintButton.getHeight() / 2.0F);
         this.hintButton.addListener(new HintClickListener(this));
-        this.bombButton = new CounterCell(this.assets.findRegion("Game", "bomb"), this.assets.getFontWrapper("DjScore"), 11);
+        this.bombButton = new CounterCell(this.assets.createSprite("Game", "bomb"), this.assets.getFontWrapper("DjScore"), 11);
         this.bombButton.setPosition(310.0F, this.buttonY);
         this.bombButton.setSize(66.0F, 66.0F);
         this.bombButton.setOrigin(this.bombButton.getWidth() / 2.0F, this.bombButton.getHeight() / 2.0F);
         this.bombButton.addListener(new BombClickListener(this));
-        this.refreshButton = new CounterCell(this.assets.findRegion("Game", "refresh"), this.assets.getFontWrapper("DjScore"), 1);
+        this.refreshButton = new CounterCell(this.assets.createSprite("Game", "refresh"), this.assets.getFontWrapper("DjScore"), 1);
         this.refreshButton.setPosition(400.0F, this.buttonY);
         this.refreshButton.setOrigin(this.refreshButton.getWidth() / 2.0F, this.refreshButton.getHeight() / 2.0F);
         this.refreshButton.addListener(new RefreshClickListener(this));
-        this.timeLabel = new AnimatedActor(this.assets.findRegion("Game", "time"));
+        this.timeLabel = new AnimatedActor(this.assets.createSprite("Game", "time"));
         this.timeLabel.setPosition(75.0F, 655.0F);
         this.timeLabel.centerOrigin();
-        this.comboLabel = new AnimatedActor(this.assets.findRegion("Game", "combo"));
+        this.comboLabel = new AnimatedActor(this.assets.createSprite("Game", "combo"));
         this.comboLabel.setPosition(10.0F, 110.0F);
         this.comboLabel.centerOrigin();
-        AnimatedActor haitunLabel = new AnimatedActor(this.assets.findRegion("Game", "haitun"));
+        AnimatedActor haitunLabel = new AnimatedActor(this.assets.createSprite("Game", "haitun"));
         haitunLabel.setPosition(200.0F, 680.0F);
         this.addActor(this.hintButton);
         this.addActor(this.bombButton);
@@ -297,7 +297,7 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
         Image slot;
         // Slot index i-1 belongs to tile type i and uses the second name of that type's pair.
         for(i = 1; i <= 22; ++i) {
-            slot = new Image(new TextureRegionDrawable(this.assets.findRegion("Game", tileImageNames[(i - 1) * 2 + 1])));
+            slot = new Image(new TextureRegionDrawable(this.assets.createSprite("Game", tileImageNames[(i - 1) * 2 + 1])));
             this.tileSlots.add(slot);
             slot.setVisible(false);
             this.addActor(slot);
@@ -305,13 +305,13 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
 
         // Four 32-pixel strips along the screen edges, grouped so that warnings show and hide
         // together.
-        this.warnTop = new Image(new TextureRegionDrawable(this.assets.findRegion("Game", "warn1")));
+        this.warnTop = new Image(new TextureRegionDrawable(this.assets.createSprite("Game", "warn1")));
         this.warnTop.setBounds(0.0F, 768.0F, 480.0F, 32.0F);
-        this.warnBottom = new Image(new TextureRegionDrawable(this.assets.findRegion("Game", "warn3")));
+        this.warnBottom = new Image(new TextureRegionDrawable(this.assets.createSprite("Game", "warn3")));
         this.warnBottom.setBounds(0.0F, 0.0F, 480.0F, 32.0F);
-        this.warnLeft = new Image(new TextureRegionDrawable(this.assets.findRegion("Game", "warn4")));
+        this.warnLeft = new Image(new TextureRegionDrawable(this.assets.createSprite("Game", "warn4")));
         this.warnLeft.setBounds(0.0F, 0.0F, 32.0F, 800.0F);
-        this.warnRight = new Image(new TextureRegionDrawable(this.assets.findRegion("Game", "warn2")));
+        this.warnRight = new Image(new TextureRegionDrawable(this.assets.createSprite("Game", "warn2")));
         this.warnRight.setBounds(448.0F, 0.0F, 32.0F, 800.0F);
         this.warnGroup = new Table();
         this.warnGroup.addActor(this.warnTop);
@@ -368,7 +368,7 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
                         if (type > 0) {
                             // The decrement only picks the image index, since the Tile already
                             // holds the original type: type 1 uses index 0.
-                            tile.setDrawable(new TextureRegionDrawable(this.assets.findRegion("Game", tileImageNames[--type * 2])));
+                            tile.setDrawable(new TextureRegionDrawable(this.assets.createSprite("Game", tileImageNames[--type * 2])));
                         }
 
                         tile.addListener(new BoardTouchListener(this));

@@ -46,18 +46,18 @@ public final class FailScreen implements Screen {
 		// setScore overwrites this value: it sets 0 first and then the final score.
 		this.scoreLabel.setValue(111111, true);
 		this.scoreLabel.setAlignment(Alignment.CENTER);
-		final Image scrim = new Image(this.assets.findRegion("sprite", "BackBlack"));
+		final Image scrim = new Image(this.assets.createSprite("sprite", "BackBlack"));
 		scrim.setBounds(0.0f, 0.0f, 480.0f, 800.0f);
 		this.stage.addActor(scrim);
-		final Image wuxinImage = new Image(assets.findRegion("Screen", "wuxin"));
+		final Image wuxinImage = new Image(assets.createSprite("Screen", "wuxin"));
 		wuxinImage.setPosition(70.0f, 550.0f);
-		final Image shibaiImage = new Image(assets.findRegion("Screen", "shibai"));
+		final Image shibaiImage = new Image(assets.createSprite("Screen", "shibai"));
 		shibaiImage.setPosition(118.0f, 260.0f);
-		this.retryButton = new Image(new TextureRegionDrawable(assets.findRegion("Screen", "retry1")));
+		this.retryButton = new Image(new TextureRegionDrawable(assets.createSprite("Screen", "retry1")));
 		this.retryButton.setPosition(305.0f, this.buttonY);
 		this.retryButton.setOrigin(this.retryButton.getWidth() / 2.0f, this.retryButton.getHeight() / 2.0f);
 		this.retryButton.addListener(new FailRetryListener(this));
-		this.menuButton = new Image(new TextureRegionDrawable(assets.findRegion("Screen", "smenu1")));
+		this.menuButton = new Image(new TextureRegionDrawable(assets.createSprite("Screen", "smenu1")));
 		this.menuButton.setOrigin(this.menuButton.getWidth() / 2.0f, this.menuButton.getHeight() / 2.0f);
 		this.menuButton.setPosition(60.0f, this.buttonY);
 		this.menuButton.addListener(new FailMenuListener(this));

@@ -68,14 +68,14 @@ public final class GameScreen implements com.badlogic.gdx.Screen
 		batch.setProjectionMatrix(GameView.getInstance().getCamera().combined);
 		// layout stage
 		background =
-			new com.badlogic.gdx.scenes.scene2d.ui.Image(this.assets.findRegion("sprite", "GameBack"));
+			new com.badlogic.gdx.scenes.scene2d.ui.Image(this.assets.createSprite("sprite", "GameBack"));
 		background.setPosition(0, 0);
 
 		board.setListener(new GameBoardListener(this));
 
 		progress =
-			new ProgressAnimator(this.assets.findRegion("Game",
-				"progress1"), this.assets.findRegion("Game", "progress2"));
+			new ProgressAnimator(this.assets.createSprite("Game",
+				"progress1"), this.assets.createSprite("Game", "progress2"));
 		progress.layout(100, 660, 4f, 5f, 0, 0);
 		// beginLevel and resumeLevel replace this 100 with level.getTime() before play.
 		progress.setMaxFrames(100);
@@ -86,8 +86,8 @@ public final class GameScreen implements com.badlogic.gdx.Screen
 		progress.setListener(new ProgressListener(this));
 
 		comboProgress =
-			new ProgressAnimator(this.assets.findRegion("Game",
-				"combop1"), this.assets.findRegion("Game", "combop2"));
+			new ProgressAnimator(this.assets.createSprite("Game",
+				"combop1"), this.assets.createSprite("Game", "combop2"));
 
 		comboProgress.layout(105, 105, 5f, 3f, 0, 0);
 		// GameBoardListener.onTilesCleared sets this same 120-frame limit again on every board change.
@@ -108,7 +108,7 @@ public final class GameScreen implements com.badlogic.gdx.Screen
 		levelDisplay = this.assets.getSpriteFont("LevelScore");
 		levelDisplay.setPosition(10, 750);
 		levelDisplay.setAlignment(Alignment.LEFT);
-		levelDisplay.setPrefix(this.assets.findRegion("Game", "level"),
+		levelDisplay.setPrefix(this.assets.createSprite("Game", "level"),
 			Alignment.LEFT);
 		// combo分数动画
 		comboDisplay = this.assets.getSpriteFont("ComboScore");

@@ -49,7 +49,7 @@ public final class LevelSelectScreen
   {
     Table backLayer = new Table();
     backLayer.setBounds(0.0F, 0.0F, 480.0F, 800.0F);
-    TextureRegionDrawable bgImage = new TextureRegionDrawable(assets.findRegion("sprite", "BeginBack"));
+    TextureRegionDrawable bgImage = new TextureRegionDrawable(assets.createSprite("sprite", "BeginBack"));
     backLayer.setBackground(bgImage);
 
     scrollPane = new PagedScrollPane(new ColumnSelectCallback(this));
@@ -59,11 +59,11 @@ public final class LevelSelectScreen
     int cellIndex = 0;
     int columns = this.columnCount;
 
-    Drawable lockedImage = new TextureRegionDrawable(assets.findRegion("Screen", "lock"));
-    Drawable noStarImage = new TextureRegionDrawable(assets.findRegion("Screen", "wuxin1"));
-    Drawable oneStarImage = new TextureRegionDrawable(assets.findRegion("Screen", "1xin1"));
-    Drawable twoStarImage = new TextureRegionDrawable(assets.findRegion("Screen", "2xin1"));
-    Drawable threeStarImage = new TextureRegionDrawable(assets.findRegion("Screen", "3xin1"));
+    Drawable lockedImage = new TextureRegionDrawable(assets.createSprite("Screen", "lock"));
+    Drawable noStarImage = new TextureRegionDrawable(assets.createSprite("Screen", "wuxin1"));
+    Drawable oneStarImage = new TextureRegionDrawable(assets.createSprite("Screen", "1xin1"));
+    Drawable twoStarImage = new TextureRegionDrawable(assets.createSprite("Screen", "2xin1"));
+    Drawable threeStarImage = new TextureRegionDrawable(assets.createSprite("Screen", "3xin1"));
 
     for (int i = 0; i < columns; i++) {
       Table column = new Table();
@@ -97,12 +97,12 @@ public final class LevelSelectScreen
     this.stage.addActor(backLayer);
     this.stage.addActor(this.scrollPane);
 
-    Sprite dotTexture = assets.findRegion("Screen", "yuan2");
+    Sprite dotTexture = assets.createSprite("Screen", "yuan2");
     // This centres the row of dots: their total width plus 20 px gaps, subtracted from 480 and
     // halved. With 3 dots 20 px wide: (480 - 40 - 60) / 2 = 190.
     int startX = (int)(480.0F - (columns - 1) * 20 - dotTexture.getWidth() * columns) / 2;
 
-    this.selectionMarker = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.findRegion("Screen", "yuan1"));
+    this.selectionMarker = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.createSprite("Screen", "yuan1"));
 
     for (int i = 0; i < columns; i++) {
       com.badlogic.gdx.scenes.scene2d.ui.Image dot = new com.badlogic.gdx.scenes.scene2d.ui.Image(dotTexture);
@@ -120,14 +120,14 @@ public final class LevelSelectScreen
 
     this.stage.addActor(this.selectionMarker);
 
-    com.badlogic.gdx.scenes.scene2d.ui.Image backButton = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.findRegion("Screen", "back"));
+    com.badlogic.gdx.scenes.scene2d.ui.Image backButton = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.createSprite("Screen", "back"));
     backButton.addListener(new LevelSelectBackListener(this));
     
     backButton.setPosition((480.0F - backButton.getWidth()) / 2.0F, 90.0F);
     backButton.setOrigin(backButton.getWidth() / 2.0F, backButton.getHeight() / 2.0F);
     this.stage.addActor(backButton);
 
-    this.backdrop = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.findRegion("sprite", "BackScreen"));
+    this.backdrop = new com.badlogic.gdx.scenes.scene2d.ui.Image(assets.createSprite("sprite", "BackScreen"));
     this.backdrop.setBounds(0.0F, 0.0F, 480.0F, 800.0F);
     // The backdrop is added last so it covers everything. show() fades it away each time the screen
     // is shown.

@@ -53,19 +53,19 @@ public final class MainMenuScreen implements Screen {
 		this.game = game;
 		stage = new Stage(new StretchViewport(480, 800));
 
-		Image backImage = new Image(this.assets.findRegion("sprite",
+		Image backImage = new Image(this.assets.createSprite("sprite",
 						"BeginBack"));
 		backImage.setBounds(0, 0, 480, 800);
 		stage.addActor(backImage);
 
-		titleImage = new Image(this.assets.findRegion("Screen",
+		titleImage = new Image(this.assets.createSprite("Screen",
 				"biaoti"));
 		titleImage.setPosition((480 - titleImage.getWidth()) / 2, 550);
 		// origin far below the title, so rotating it swings it in from the side
 		titleImage.setOrigin(titleImage.getWidth() / 2, -304);
 		titleImage.rotateBy(90);
 
-		TextureRegionDrawable classicStyle = new TextureRegionDrawable(this.assets.findRegion("Screen",
+		TextureRegionDrawable classicStyle = new TextureRegionDrawable(this.assets.createSprite("Screen",
 				"classic1"));
 		classicButton = new Image(classicStyle);
 		classicButton.setPosition(150, 335);
@@ -73,7 +73,7 @@ public final class MainMenuScreen implements Screen {
 		classicButton.addListener(new ClassicClickListener(this));
 
 
-		TextureRegionDrawable arcadeStyle = new TextureRegionDrawable(this.assets.findRegion("Screen",
+		TextureRegionDrawable arcadeStyle = new TextureRegionDrawable(this.assets.createSprite("Screen",
 				"arcade1"));
 		arcadeButton = new Image(arcadeStyle);
 		arcadeButton.setPosition(150, 435);
@@ -81,7 +81,7 @@ public final class MainMenuScreen implements Screen {
 		arcadeButton.addListener(new NormalClickListener(this));
 
 
-		TextureRegionDrawable challengeStyle = new TextureRegionDrawable(this.assets.findRegion("Screen",
+		TextureRegionDrawable challengeStyle = new TextureRegionDrawable(this.assets.createSprite("Screen",
 				"challenge1"));
 		challengeButton = new Image(challengeStyle);
 		challengeButton.setPosition(150, 235);
@@ -89,27 +89,27 @@ public final class MainMenuScreen implements Screen {
 		challengeButton.addListener(new ChallengeClickListener(this));
 
 
-		TextureRegionDrawable endlessStyle = new TextureRegionDrawable(this.assets.findRegion("Screen",
+		TextureRegionDrawable endlessStyle = new TextureRegionDrawable(this.assets.createSprite("Screen",
 				"endless1"));
 		endlessButton = new Image(endlessStyle);
 		endlessButton.setPosition(150, 135);
 		endlessButton.setOrigin(endlessButton.getWidth() / 2, endlessButton.getHeight() / 2);
 		endlessButton.addListener(new EndlessClickListener(this));
 
-		TextureRegionDrawable newStyle = new TextureRegionDrawable(this.assets.findRegion("Screen",
+		TextureRegionDrawable newStyle = new TextureRegionDrawable(this.assets.createSprite("Screen",
 						"new"));
 		newButton = new Image(newStyle);
 		newButton.setPosition(150, 400);
 		newButton.setOrigin(newButton.getWidth() / 2, newButton.getHeight() / 2);
 		newButton.addListener(new NewGameClickListener(this));
-		TextureRegionDrawable continueStyle = new TextureRegionDrawable(this.assets.findRegion("Screen",
+		TextureRegionDrawable continueStyle = new TextureRegionDrawable(this.assets.createSprite("Screen",
 				"contiune"));
 		continueButton = new Image(continueStyle);
 		continueButton.setPosition(150, 300);
 		continueButton.setOrigin(continueButton.getWidth() / 2, continueButton.getHeight() / 2);
 		continueButton.addListener(new ContinueSavedGameListener(this));
 		
-		TextureRegionDrawable backStyle = new TextureRegionDrawable(this.assets.findRegion("Screen",
+		TextureRegionDrawable backStyle = new TextureRegionDrawable(this.assets.createSprite("Screen",
 				"back"));
 		backButton = new Image(backStyle);
 		backButton.setPosition(150, 200);
@@ -117,9 +117,9 @@ public final class MainMenuScreen implements Screen {
 		backButton.addListener(new OptionsBackListener(this));
 
 		ImageButtonStyle gaddStyle = new ImageButtonStyle();
-		gaddStyle.up = new TextureRegionDrawable(this.assets.findRegion("Screen",
+		gaddStyle.up = new TextureRegionDrawable(this.assets.createSprite("Screen",
 						"gadd"));
-		gaddStyle.disabled = new TextureRegionDrawable(this.assets.findRegion("Screen",
+		gaddStyle.disabled = new TextureRegionDrawable(this.assets.createSprite("Screen",
 				"gadd2"));
 		
 		gaddButton = new ImageButton(gaddStyle);
@@ -129,7 +129,7 @@ public final class MainMenuScreen implements Screen {
 
 		
 
-		rankButton = new Image(this.assets.findRegion("Screen",
+		rankButton = new Image(this.assets.createSprite("Screen",
 						"rank"));
 		rankButton.setPosition(10, 133);
 		rankButton.setOrigin(rankButton.getWidth() / 2, rankButton.getHeight() / 2);
@@ -137,9 +137,9 @@ public final class MainMenuScreen implements Screen {
 		
 		
 		ImageButtonStyle soundStyle = new ImageButtonStyle();
-		soundStyle.imageUp = new TextureRegionDrawable(this.assets.findRegion("Screen",
+		soundStyle.imageUp = new TextureRegionDrawable(this.assets.createSprite("Screen",
 						"soundon"));
-		soundStyle.imageDisabled = new TextureRegionDrawable(this.assets.findRegion("Screen",
+		soundStyle.imageDisabled = new TextureRegionDrawable(this.assets.createSprite("Screen",
 						"soundoff"));
 		soundButton = new BoundedGroup(soundStyle);
 		// 480 - 70 - 70 = 340, which is one 70 step left of the music button at 410. 800 - 80 =
@@ -151,9 +151,9 @@ public final class MainMenuScreen implements Screen {
 		soundButton.addListener(new ToggleSoundListener(this));
 
 		ImageButtonStyle musicStyle = new ImageButtonStyle();
-		musicStyle.imageUp = new TextureRegionDrawable(this.assets.findRegion("Screen",
+		musicStyle.imageUp = new TextureRegionDrawable(this.assets.createSprite("Screen",
 						"musicon"));
-		musicStyle.imageDisabled = new TextureRegionDrawable(this.assets.findRegion("Screen",
+		musicStyle.imageDisabled = new TextureRegionDrawable(this.assets.createSprite("Screen",
 						"musicoff"));
 		musicButton = new BoundedGroup(musicStyle);
 		musicButton.setPosition(480 - 70, 800 - 80);
@@ -161,7 +161,7 @@ public final class MainMenuScreen implements Screen {
 		musicButton.setOrigin(49 / 2, 49 / 2);
 		musicButton.addListener(new ToggleMusicListener(this));
 
-		backgroundImage = new Image(this.assets.findRegion("sprite",
+		backgroundImage = new Image(this.assets.createSprite("sprite",
 						"BackScreen"));
 		backgroundImage.setBounds(0, 0, 480, 800);
 

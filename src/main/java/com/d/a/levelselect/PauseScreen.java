@@ -26,27 +26,27 @@ public final class PauseScreen implements Screen {
 		stage = new Stage(new StretchViewport(480, 800));
 
 		Image backImage = new Image(
-				this.assets.findRegion("sprite",
+				this.assets.createSprite("sprite",
 						"BackBlack"));
 		backImage.setBounds(0, 0, 480, 800);
 		stage.addActor(backImage);
 
-		Image pauseImage = new Image(this.assets.findRegion("Screen",
+		Image pauseImage = new Image(this.assets.createSprite("Screen",
 				"pause"));
 		pauseImage.setPosition(100, 550);
 
 		// continue button
-		Image continueButton = new Image(new TextureRegionDrawable(this.assets.findRegion("Screen", "continue1")));
+		Image continueButton = new Image(new TextureRegionDrawable(this.assets.createSprite("Screen", "continue1")));
 		continueButton.setPosition(160, 435);
 		continueButton.setOrigin(continueButton.getWidth() / 2, continueButton.getHeight() / 2);
 		continueButton.addListener(new ContinueListener(this));
 		// replay button
-		Image replayButton = new Image(new TextureRegionDrawable(this.assets.findRegion("Screen", "replay1")));
+		Image replayButton = new Image(new TextureRegionDrawable(this.assets.createSprite("Screen", "replay1")));
 		replayButton.setPosition(160, 335);
 		replayButton.setOrigin(replayButton.getWidth() / 2, replayButton.getHeight() / 2);
 		replayButton.addListener(new ReplayListener(this));
 		// menu button
-		Image menuButton = new Image(new TextureRegionDrawable(this.assets.findRegion("Screen", "menu1")));
+		Image menuButton = new Image(new TextureRegionDrawable(this.assets.createSprite("Screen", "menu1")));
 		menuButton.setPosition(160, 235);
 		menuButton.setOrigin(menuButton.getWidth() / 2, menuButton.getHeight() / 2);
 		menuButton.addListener(new MenuListener(this));

@@ -58,16 +58,16 @@ public final class RankScreen implements Screen {
 
 	private void buildUi () {
 		// add a background
-		Image scrim = new Image(assets.findRegion("sprite", "BackBlack"));
+		Image scrim = new Image(assets.createSprite("sprite", "BackBlack"));
 		scrim.setBounds(0, 0, 480, 800);
 		stage.addActor(scrim);
 		// add the leaderboard image
-		Image leaderboardImage = new Image(assets.findRegion("Screen", "leaderboard"));
+		Image leaderboardImage = new Image(assets.createSprite("Screen", "leaderboard"));
 		// x = (480 - getWidth()) / 2, so for example x is 140 when getWidth() is 200.
 		leaderboardImage.setPosition((480 - leaderboardImage.getWidth()) / 2, 300);
 		stage.addActor(leaderboardImage);
 		// add a rank image
-		this.rankImage = new Image(assets.findRegion("Screen", "rank"));
+		this.rankImage = new Image(assets.createSprite("Screen", "rank"));
 		rankImage.setPosition(380, 605);
 		rankImage.addAction(Actions.forever(
 					  Actions.sequence(
@@ -79,12 +79,12 @@ public final class RankScreen implements Screen {
 		rankImage.addListener(new RankRateMeListener (this));
 				
 		// add retry button
-		retryButton = new Image(new TextureRegionDrawable(assets.findRegion("Screen", "retry1")));
+		retryButton = new Image(new TextureRegionDrawable(assets.createSprite("Screen", "retry1")));
 		retryButton.setPosition(retryX, buttonY);
 		retryButton.setOrigin(retryButton.getWidth() / 2, retryButton.getHeight() / 2);
 		retryButton.addListener(new RankRetryListener(this));
 		// add Menu button
-		menuButton = new Image(new TextureRegionDrawable(assets.findRegion("Screen", "smenu1")));
+		menuButton = new Image(new TextureRegionDrawable(assets.createSprite("Screen", "smenu1")));
 		menuButton.setPosition(menuX, buttonY);
 		menuButton.setOrigin(menuButton.getWidth() / 2, menuButton.getHeight() / 2);
 		menuButton.addListener(new RankMenuListener(this));

@@ -101,7 +101,7 @@ public final class SplashScreen implements com.badlogic.gdx.Screen
 			assets.update();
 			assets.load();
 			logo =
-				new com.badlogic.gdx.scenes.scene2d.ui.Image(this.assets.findRegion("Splash", "haitun"));
+				new com.badlogic.gdx.scenes.scene2d.ui.Image(this.assets.createSprite("Splash", "haitun"));
 			// x is (480 - logo.getWidth()) / 2; a getWidth() of 200 gives 140.
 			logo.setPosition((480f - logo.getWidth()) / 2f, 400f);
 		}

@@ -51,17 +51,17 @@ public final class WinScreen implements Screen {
 		scoreLabel.setValue (111111, true);
 		scoreLabel.setAlignment(Alignment.CENTER);
 		// add a background
-		Image scrim = new Image(assets.findRegion("sprite", "BackBlack"));
+		Image scrim = new Image(assets.createSprite("sprite", "BackBlack"));
 		scrim.setBounds(0, 0, 480, 800);
 		stage.addActor(scrim);
 		// add star image
-		starImage = new Image(assets.findRegion("Screen", "wuxin"));
+		starImage = new Image(assets.createSprite("Screen", "wuxin"));
 		starImage.setPosition(70, 550);
 		// add a shengli image
-		Image victoryImage = new Image(assets.findRegion("Screen", "shengli"));
+		Image victoryImage = new Image(assets.createSprite("Screen", "shengli"));
 		victoryImage.setPosition(118, 260);
 		// add a highscore image with value
-		Image highScore = new Image(assets.findRegion("Screen", "highscore"));
+		Image highScore = new Image(assets.createSprite("Screen", "highscore"));
 		highScore.setPosition(103, 710);
 		this.highScoreLabel = this.assets.getSpriteFont("highfont");
 		// saveResult replaces this value only for XX and JD.
@@ -69,21 +69,21 @@ public final class WinScreen implements Screen {
 		highScoreLabel.setPosition(220, 715);
 		highScoreLabel.setAlignment(Alignment.CENTER);
 		// add a rank button
-		Image rankButton = new Image(assets.findRegion("Screen", "rank"));
+		Image rankButton = new Image(assets.createSprite("Screen", "rank"));
 		rankButton.setPosition(345, 702);
 		rankButton.addListener(new WinRankListener(this));
 		// add retry button
-		retryButton = new Image(new TextureRegionDrawable(assets.findRegion("Screen", "retry1")));
+		retryButton = new Image(new TextureRegionDrawable(assets.createSprite("Screen", "retry1")));
 		retryButton.setPosition(retryX, buttonY);
 		retryButton.setOrigin(retryButton.getWidth() / 2, retryButton.getHeight() / 2);
 		retryButton.addListener(new WinRetryListener(this));
 		// add Menu button
-		menuButton = new Image(new TextureRegionDrawable(assets.findRegion("Screen", "smenu1")));
+		menuButton = new Image(new TextureRegionDrawable(assets.createSprite("Screen", "smenu1")));
 		menuButton.setPosition(menuX, buttonY);
 		menuButton.setOrigin(menuButton.getWidth() / 2, menuButton.getHeight() / 2);
 		menuButton.addListener(new WinMenuListener(this));
 		// add next level button
-		nextButton = new Image(new TextureRegionDrawable(assets.findRegion("Screen", "next1")));
+		nextButton = new Image(new TextureRegionDrawable(assets.createSprite("Screen", "next1")));
 		nextButton.setPosition(nextX, buttonY);
 		nextButton.setOrigin(nextButton.getWidth() / 2, nextButton.getHeight() / 2);
 		nextButton.addListener(new WinNextListener(this));
@@ -209,16 +209,16 @@ public final class WinScreen implements Screen {
 		// A value outside 0 to 3 matches no case and leaves the star image unchanged.
 		switch (stars) {
 		case 0:
-			starImage.setDrawable(new TextureRegionDrawable(assets.findRegion("Screen", "wuxin")));
+			starImage.setDrawable(new TextureRegionDrawable(assets.createSprite("Screen", "wuxin")));
 			break;
 		case 1:
-			starImage.setDrawable(new TextureRegionDrawable(assets.findRegion("Screen", "1xin")));
+			starImage.setDrawable(new TextureRegionDrawable(assets.createSprite("Screen", "1xin")));
 			break;
 		case 2:
-			starImage.setDrawable(new TextureRegionDrawable(assets.findRegion("Screen", "2xin")));
+			starImage.setDrawable(new TextureRegionDrawable(assets.createSprite("Screen", "2xin")));
 			break;
 		case 3:
-			starImage.setDrawable(new TextureRegionDrawable(assets.findRegion("Screen", "3xin")));
+			starImage.setDrawable(new TextureRegionDrawable(assets.createSprite("Screen", "3xin")));
 			break;
 		}
 	}

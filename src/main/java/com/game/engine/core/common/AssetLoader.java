@@ -76,7 +76,7 @@ public final class AssetLoader extends Loadable {
         }
     }
 
-    public final com.badlogic.gdx.graphics.g2d.Sprite findRegion(String atlasName, String regionName) {
+    public final com.badlogic.gdx.graphics.g2d.Sprite createSprite(String atlasName, String regionName) {
         com.badlogic.gdx.graphics.g2d.Sprite region;
         // "sprite" is a reserved atlas name. It cuts a new Sprite from a Texture line's rectangle
         // on each call, and an unknown region name makes definition null.
