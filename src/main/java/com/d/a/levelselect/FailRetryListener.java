@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.game.engine.core.common.ScaleClickListener;
 
 /**
- * Restarts the stored game screen and switches to it. setListener must have run first.
+ * Restarts the stored game screen and switches to it. setGameScreen must have run first.
  */
 final class FailRetryListener extends ScaleClickListener {
 	final FailScreen owner;
@@ -15,7 +15,7 @@ final class FailRetryListener extends ScaleClickListener {
 
 	@Override
 	public final void clicked(final InputEvent event, final float x, final float y) {
-		this.owner.listener.retry();
-		this.owner.game.setScreen(this.owner.listener);
+		this.owner.gameScreen.retry();
+		this.owner.game.setScreen(this.owner.gameScreen);
 	}
 }

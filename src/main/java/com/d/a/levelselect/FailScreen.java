@@ -18,7 +18,7 @@ import com.game.engine.core.common.DigitDisplay;
  */
 public final class FailScreen implements Screen {
 
-	GameScreen listener;
+	GameScreen gameScreen;
 
 	LinkUpGame game;
 
@@ -117,8 +117,8 @@ public final class FailScreen implements Screen {
 	/**
 	 * Retry calls retry() on this screen, so it must be set before retry can be tapped.
 	 */
-	public final void setListener(final GameScreen listener) {
-		this.listener = listener;
+	public final void setGameScreen(final GameScreen gameScreen) {
+		this.gameScreen = gameScreen;
 	}
 
 	@Override

@@ -23,7 +23,7 @@ final class GameOverRunnable implements Runnable
 		{
 			owner.screen.state = GameState.GAME_OVER;
 			owner.screen.failScreen.setScore(ScoreManager.getInstance().getScore());
-			owner.screen.failScreen.setListener(owner.screen);
+			owner.screen.failScreen.setGameScreen(owner.screen);
 			owner.screen.failScreen.show();
 		}
 		else
@@ -41,7 +41,7 @@ final class GameOverRunnable implements Runnable
 			owner.screen.state = GameState.GAME_LEADERBOARD;
 			owner.screen.rankScreen.saveScore(
 				owner.screen.mode, ScoreManager.getInstance().getScore());
-			owner.screen.rankScreen.setListener(owner.screen);
+			owner.screen.rankScreen.setGameScreen(owner.screen);
 			owner.screen.rankScreen.show();
 		}
 	}

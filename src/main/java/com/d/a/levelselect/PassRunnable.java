@@ -22,7 +22,7 @@ final class PassRunnable implements Runnable
 		screen.winScreen.saveResult(screen.mode,
 			screen.level, ScoreManager.getInstance().getScore(),
 			screen.progress.getFrame());
-		screen.winScreen.setListener(screen);
+		screen.winScreen.setGameScreen(screen);
 		screen.winScreen.show();
 	}
 }

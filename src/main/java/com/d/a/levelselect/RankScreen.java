@@ -21,7 +21,7 @@ import java.util.Random;
 public final class RankScreen implements Screen {
 
 	/** Screen that retry returns to */
-	GameScreen listener;
+	GameScreen gameScreen;
 
 	/** Game engine */
 	LinkUpGame game;
@@ -139,8 +139,8 @@ public final class RankScreen implements Screen {
 	}
 	
 	/** Sets the game screen that retry returns to. */
-	public final void setListener (final GameScreen listener) {
-		this.listener = listener;
+	public final void setGameScreen (final GameScreen gameScreen) {
+		this.gameScreen = gameScreen;
 	}
 
 	/**

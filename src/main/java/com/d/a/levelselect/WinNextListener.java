@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.game.engine.core.common.ScaleClickListener;
 
 /**
- * Moves the stored game screen to its next level and switches to it. setListener must have run
+ * Moves the stored game screen to its next level and switches to it. setGameScreen must have run
  * first.
  */
 final class WinNextListener extends ScaleClickListener {
@@ -16,7 +16,7 @@ final class WinNextListener extends ScaleClickListener {
 
 	@Override
 	public final void clicked(final InputEvent event, final float x, final float y) {
-		this.owner.listener.nextLevel();
-		this.owner.game.setScreen(this.owner.listener);
+		this.owner.gameScreen.nextLevel();
+		this.owner.game.setScreen(this.owner.gameScreen);
 	}
 }

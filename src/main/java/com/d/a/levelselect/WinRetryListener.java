@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.game.engine.core.common.ScaleClickListener;
 
 /**
- * Restarts the stored game screen and switches to it. setListener must have run before any tap.
+ * Restarts the stored game screen and switches to it. setGameScreen must have run before any tap.
  */
 final class WinRetryListener extends ScaleClickListener {
 	final WinScreen owner;
@@ -15,7 +15,7 @@ final class WinRetryListener extends ScaleClickListener {
 
 	@Override
 	public final void clicked(final InputEvent event, final float x, final float y) {
-		this.owner.listener.retry();
-		this.owner.game.setScreen(this.owner.listener);
+		this.owner.gameScreen.retry();
+		this.owner.game.setScreen(this.owner.gameScreen);
 	}
 }

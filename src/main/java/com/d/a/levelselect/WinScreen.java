@@ -21,7 +21,7 @@ import com.game.engine.core.common.GameSave;
  */
 public final class WinScreen implements Screen {
 
-	GameScreen listener;
+	GameScreen gameScreen;
 
 	LinkUpGame game;
 
@@ -167,8 +167,8 @@ public final class WinScreen implements Screen {
 	}
 
 	/** Sets the game screen that retry and next return to. */
-	public final void setListener (final GameScreen listener) {
-		this.listener = listener;
+	public final void setGameScreen (final GameScreen gameScreen) {
+		this.gameScreen = gameScreen;
 	}
 
 	/**
