@@ -58,9 +58,7 @@ public final class ElementAnimator {
 						iterator.remove();
 						
 						if (element.getCallback() != null) {
-							ElementCallback cb = element.getCallback();
-							int state = element.state;
-							cb.onDone(element, state);
+							element.getCallback().onDone(element, element.state);
 						}	
 						
 						// return to the pool if we got one

@@ -53,10 +53,9 @@ public final class GlyphText extends Actor {
 	   if(this.alignment == TextJustify.LEFT) {
 		   // Only LEFT has a branch; it draws the entries of children in list order.
 		   for(int i = 0; i < this.children.size(); i++){
-			   Object o = this.children.get(i);
 			   // children is an untyped list; any entry that is not a Sprite throws
 			   // ClassCastException here.
-			   Sprite glyph = (Sprite) o;
+			   Sprite glyph = (Sprite) this.children.get(i);
 
 			   glyph.draw(spriteBatch);
 		   }		   
