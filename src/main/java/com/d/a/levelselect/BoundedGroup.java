@@ -5,9 +5,9 @@ import com.badlogic.gdx.scenes.scene2d.Event;
 
 public final class BoundedGroup extends com.badlogic.gdx.scenes.scene2d.ui.ImageButton
 {
-	public BoundedGroup(com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle g)
+	public BoundedGroup(com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle style)
 	{
-		super(g);
+		super(style);
 	}
 
 	public Actor hit(float x, float y, boolean touchable)

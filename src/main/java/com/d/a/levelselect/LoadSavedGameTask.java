@@ -21,16 +21,16 @@ final class LoadSavedGameTask implements Runnable {
   @Override
   public final void run() {
   	LevelManager.getInstance();
-  	Preferences item = Gdx.app.getPreferences(GameSave.getInstance().getProfile());
+  	Preferences prefs = Gdx.app.getPreferences(GameSave.getInstance().getProfile());
   	
   	String levelName = this.listener.screen.selectedMode;
-  	String mapdata = item.getString(levelName + "-map");
+  	String mapdata = prefs.getString(levelName + "-map");
   	// The saved map is a comma-separated list that fills the grid row by row, starting at row 1,
   	// column 1, so row 0 and column 0 stay as a border.
   	String[] values = mapdata.split(",");
   	Level level = new Level();
-  	level.setRows(item.getInteger(levelName + "-row", 0));
-  	level.setCols(item.getInteger(levelName + "-col", 0));
+  	level.setRows(prefs.getInteger(levelName + "-row", 0));
+  	level.setCols(prefs.getInteger(levelName + "-col", 0));
  		int count = 0;
  		int row = 1;
  		int col = 1;
@@ -53,26 +53,26 @@ final class LoadSavedGameTask implements Runnable {
  			col++;
  		}
  		level.setRemaining(count);
- 		ScoreManager.getInstance().setScore(item.getInteger(levelName + "-score", 0));
+ 		ScoreManager.getInstance().setScore(prefs.getInteger(levelName + "-score", 0));
  		
  		// 记录游戏关卡
- 		level.setLevel(item.getInteger(levelName + "-level", 1));
+ 		level.setLevel(prefs.getInteger(levelName + "-level", 1));
  		
  		// 记录游戏时间
-  	level.setTime(item.getInteger(levelName + "-time", 1));
+  	level.setTime(prefs.getInteger(levelName + "-time", 1));
  		
  		// 上一次游戏的时间
- 		level.setTimeLast(item.getInteger(levelName + "-timelast", 1));
+ 		level.setTimeLast(prefs.getInteger(levelName + "-timelast", 1));
  		
  		// 加载游戏使用道具信息
- 		level.setBombSetting(item.getInteger(levelName + "-bomb", 0));
- 		level.setFindSetting(item.getInteger(levelName + "-find", 0));
- 		level.setBonusCount(item.getInteger(levelName + "-score", 0));
- 		level.setRefreshSetting(item.getInteger(levelName + "-refesh", 0));
+ 		level.setBombSetting(prefs.getInteger(levelName + "-bomb", 0));
+ 		level.setFindSetting(prefs.getInteger(levelName + "-find", 0));
+ 		level.setBonusCount(prefs.getInteger(levelName + "-score", 0));
+ 		level.setRefreshSetting(prefs.getInteger(levelName + "-refesh", 0));
  		
- 		level.setTimeAdd(item.getBoolean(levelName + "-timeadd", false));
+ 		level.setTimeAdd(prefs.getBoolean(levelName + "-timeadd", false));
  		
- 		level.setOrientation(item.getInteger(levelName + "-orientation", 0));
+ 		level.setOrientation(prefs.getInteger(levelName + "-orientation", 0));
  		
  		this.listener.screen.game.setupLevel(this.listener.screen.selectedMode, level);
   }

@@ -191,9 +191,9 @@ public final class RankScreen implements Screen {
 	 */
 	public final void sortRows () {
 		for (int i = 3 ; i > 0 ; i --) {
-			int r = rankLabels[i].getTarget();
-			int l = rankLabels[i-1].getTarget();
-			if (r > l) {
+			int below = rankLabels[i].getTarget();
+			int above = rankLabels[i-1].getTarget();
+			if (below > above) {
 				// swap the two rows and animate them into each other's place
 				CounterLabel tmp = rankLabels[i];
 				rankLabels[i] = rankLabels[i-1];

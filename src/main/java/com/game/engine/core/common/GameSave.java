@@ -53,9 +53,6 @@ public final class GameSave {
         // sets sound bank configuration
         SoundBank.musicEnabled      = musicEnabled;
         SoundBank.soundEnabled      = soundEnabled;
-
-        // retrieve settings for profile
-        prefs                       = com.badlogic.gdx.Gdx.app.getPreferences(this.profile);
     }
 
     /**
