@@ -408,10 +408,10 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
 
     /**
      * Stores the first matchable pair in startCell and endCell. With no pair it reshuffles until
-     * one exists or the level is done. With clearPath false the found pair is matched at once,
+     * one exists or the level is done. With findOnly false the found pair is matched at once,
      * which is how a hint is spent.
      */
-    public final void updateHintPath(boolean clearPath) {
+    public final void updateHintPath(boolean findOnly) {
         this.hintPath.clear();
         BoardUtils.findFirstPair(this.level.getGrid(), this.hintPath, this.startCell, this.endCell);
 
@@ -427,7 +427,7 @@ public final class GameScreen extends com.badlogic.gdx.scenes.scene2d.Stage {
             BoardUtils.findFirstPair(this.level.getGrid(), this.hintPath, this.startCell, this.endCell);
         }
 
-        if (!clearPath && !this.hintPath.isEmpty()) {
+        if (!findOnly && !this.hintPath.isEmpty()) {
             Tile tileA = this.findTile(this.startCell.row, this.startCell.column);
             Tile tileB = this.findTile(this.endCell.row, this.endCell.column);
             this.tryMatch(tileA, tileB);

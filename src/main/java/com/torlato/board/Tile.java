@@ -145,12 +145,12 @@ public final class Tile extends com.badlogic.gdx.scenes.scene2d.ui.Image
 		}
 	}
 	
-	public final void playEffect(ArrayList actors) {
+	public final void playEffect(ArrayList slots) {
 		m_animating = true;
 		
-		// Types are 1-based, so type 1 uses actors.get(0). A type of 0, or one above
-		// actors.size(), throws IndexOutOfBoundsException.
-		m_effect = (com.badlogic.gdx.scenes.scene2d.ui.Image) actors.get(m_type - 1);
+		// Types are 1-based, so type 1 uses slots.get(0). A type of 0, or one above
+		// slots.size(), throws IndexOutOfBoundsException.
+		m_effect = (com.badlogic.gdx.scenes.scene2d.ui.Image) slots.get(m_type - 1);
 		m_effect.clearActions();
 		m_effect.setScale(1f);
 		m_effect.setVisible(true);
