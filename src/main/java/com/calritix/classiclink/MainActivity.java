@@ -184,8 +184,8 @@ public class MainActivity extends AndroidApplication implements
 				// jump from 9.8 to 26 gives a delta of 16.2, which crosses the threshold of 16.
 				shakeIntensity = shakeIntensity * 0.9f + delta;
 				if (Math.abs(shakeIntensity) >= SHAKE_INTENSITY_TO_VIBRATE) {
-					// The cooldown starts only when a vibration happens, so shakes outside a
-					// completed level keep being evaluated.
+					// The cooldown starts only when a vibration happens, so shakes that
+					// reshuffle nothing (no level in play) keep being evaluated.
 					if (gdxApplication.reshuffleOnShake()) {
 						vibrator.vibrate(VIBRATE_DURING_TIME);
 						lastShakeTime = currentTime;
